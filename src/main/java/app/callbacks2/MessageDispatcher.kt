@@ -1,0 +1,234 @@
+package app.callbacks2
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Message
+
+import androidx.fragment.app.FragmentManager
+
+import com.app.foodmandu.apiInterface.RequestParams
+import com.app.foodmandu.feature.http.GuestLoginHttpService
+import com.app.foodmandu.feature.http.MatchListCallback
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter
+import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.event.LoginEvent
+import com.app.foodmandu.mvpArch.database.SavedAddressDbManager
+import com.app.foodmandu.mvpArch.feature.account.AccountFragment
+import com.app.foodmandu.mvpArch.feature.account.AccountLogOutAction1
+import com.app.foodmandu.mvpArch.feature.account.AccountLogOutAction2
+import com.app.foodmandu.mvpArch.feature.account.AccountPresenter
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragment
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
+import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
+import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.signUp.SignUpFragment
+import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileFragment
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
+import com.app.foodmandu.mvpArch.feature.webView.WebViewFragment
+import com.app.foodmandu.network.FoodManduRestClient
+import com.app.foodmandu.network.FoodManduRestClientGetV1Callback
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.Prefs
+import com.synevik.library.core.SyneVik
+
+import app.appinfo.ActionDispatcher
+import peltatia.DelayedTask
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Casts target to the type its kind expects. A kind paired with the wrong target therefore throws
+ * ClassCastException when the message arrives, not at construction.
+ */
+class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
+
+    /**
+     * Ignores name and context and always uses kind 1.
+     */
+    constructor(target: OrderHistoryDetailPresenter, name: String, context: Context) : this(target, 1)
+
+    override fun handleMessage(message: Message): Boolean {
+        // Only kind 5 assigns this, and it stays null when restaurantId is null.
+        var valueOf: Int? = null
+        when (this.kind) {
+            0 -> {
+                val target = this.target as SignUpFragment
+                val supportFragmentManager: FragmentManager? = target.supportFragmentManager
+                if (supportFragmentManager != null) {
+                    supportFragmentManager.V()
+                }
+            }
+            1 -> {
+                val target2 = this.target as OrderHistoryDetailPresenter
+                // always fails with a NullPointerException
+                throw NullPointerException()
+            }
+            2 -> {
+                // Logout first clears the session, the stored address selection, location state
+                // and saved addresses. Only then does it post LoginEvent and request the guest
+                // login.
+                LocationPreference.isLocationSelected = false
+                Util.clearUserSession()
+                val target3 = this.target as AccountFragment
+                val fragmentContext: Context = target3.requireContext()
+                val sharedPreferences: SharedPreferences = fragmentContext.getSharedPreferences("application", 0)
+                val edit: SharedPreferences.Editor = sharedPreferences.edit()
+                // Resets the stored address index and id to 0. apply() writes to disk
+                // asynchronously.
+                edit.putInt("ADDRESS_ID_POSITION", 0)
+                edit.putInt("ADDRESS_ID", 0)
+                edit.apply()
+                LocationPreference.location = null
+                // -1 means no address position. Coordinates reset to the string "0", not null.
+                LocationPreference.addressPosition = -1
+                LocationPreference.latitude = "0"
+                LocationPreference.longitude = "0"
+                LocationPreference.address = null
+                LocationPreference.useCurrentLocation = true
+                LocationPreference.deliveryLatitude = "0"
+                LocationPreference.deliveryLongitude = "0"
+                LocationPreference.isLocationSelected = false
+                Prefs.putString("prefs_user_current_address", null)
+                Prefs.putString("prefs_user_last_address", null)
+                SavedAddressDbManager.clearAll()
+                EventBus.b().f(LoginEvent())
+                val targeta = GuestLoginHttpService()
+                val context = target3.context
+                targeta.isFromLogout = !targeta.isFromLogout
+                targeta.context = context
+                targeta.requestLogin()
+                targeta.listener = target3
+                // Chat logout runs only when that library has been initialized.
+                if (SyneVik.isInitialized()) {
+                    SyneVik.logout(AccountLogOutAction1())
+                }
+                target3.updateLoginView(false)
+                // The follow-up logout action is queued only when a presenter exists.
+                val presenter = target3.presenter as AccountPresenter?
+                if (presenter != null) {
+                    val activity = target3.requireActivity()
+                    presenter.c(ActionDispatcher(presenter, 10, activity, AccountLogOutAction2()))
+                }
+            }
+            3 -> {
+                val target4 = this.target as UpdateProfileFragment
+                val activity: Activity? = target4.activity
+                if (activity != null) {
+                    activity.onBackPressed()
+                }
+            }
+            4 -> {
+                val target5 = this.target as CartCheckoutFragment
+                target5.h4()
+            }
+            5 -> {
+                // Only a "Yes" reply acts. A null or non-String obj throws at the cast.
+                if ((message.obj as String).equals("Yes")) {
+                    val target6 = this.target as CartFragment
+                    val shoppingCart = ShoppingCart.findByRestaurantId(target6.restaurantId)
+                    // With no cart for this restaurant, finish when no carts remain at all,
+                    // otherwise go back.
+                    if (shoppingCart == null) {
+                        if (ShoppingCart.getTotalCarts() == 0) {
+                            (target6.activity as CartActivity).finish()
+                        } else {
+                            (target6.activity as CartActivity).onBackPressed()
+                        }
+                    } else {
+                        Util.showProgressDialog(target6.activity as CartActivity)
+                        val presenter = target6.presenter as CartFragmentPresenter?
+                        if (target6.restaurantId != null) {
+                            // restaurantId must be numeric text, since parseInt throws
+                            // NumberFormatException otherwise.
+                            valueOf = Integer.valueOf(Integer.parseInt(target6.restaurantId))
+                        }
+                        // With a server cart, sends the cart id as text (cart id 42 becomes "42").
+                        // Otherwise sends the restaurant id.
+                        presenter!!.c(ActionDispatcher(presenter, 15, valueOf, if (Util.useServerCart()) "" + ShoppingCart.findByRestaurantId(target6.restaurantId).getShoppingCartId() else target6.restaurantId))
+                    }
+                }
+            }
+            6 -> {
+                (this.target as VendorTypeCheckerActivity).finish()
+            }
+            7 -> {
+                val target7 = this.target as VoucherVaultActivity
+                target7.loadVouchers(target7.currentType, target7.currentStatus)
+            }
+            8 -> {
+                val target8 = this.target as WebViewFragment
+                val activity2: Activity? = target8.activity
+                if (activity2 != null) {
+                    activity2.finish()
+                }
+            }
+            9 -> {
+                val supportFragmentManager2: FragmentManager? = (this.target as ChangePasswordFragment).fragmentManager
+                if (supportFragmentManager2 != null) {
+                    supportFragmentManager2.V()
+                }
+            }
+            10 -> {
+                // Only what == 1 triggers the confirm click, and binding or button may be null.
+                if (message.what == 1) {
+                    val target9a = this.target as CartDeliverToFragment
+                    val deliverToCartDetailKTO = target9a.binding
+                    if (deliverToCartDetailKTO != null) {
+                        val locationFragment = deliverToCartDetailKTO.confirmButton
+                        if (locationFragment != null) {
+                            locationFragment.performClick()
+                        }
+                    }
+                }
+                // Unlike the other kinds, returns true so the Handler does not process the message
+                // further.
+                return true
+            }
+            11 -> {
+                val instance = FoodManduRestClient.asyncHttpClient
+                val target10 = this.target as MatchListCallback
+                // what 1 fetches the match list. 2 schedules DelayedTask(target, 4) after 500 ms.
+                // 4 requests an access token only for logged-in users with the Google login flag.
+                // Other values do nothing.
+                val what = message.what
+                if (what == 1) {
+                    val str = "https://app.example/webapi/api/WC2018/GetTodaysMatchList"
+                    val arrayList = RequestParams()
+                    instance.get(target10, arrayList, str)
+                } else {
+                    if (what != 2) {
+                        if (what == 4) {
+                            var b2 = Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false)
+                            if (b2) {
+                                // Passes an empty varargs array.
+                                FoodManduRestClient.GetAccessTokenTask(null, FoodManduRestClientGetV1Callback(target10)).execute(*arrayOfNulls<Void>(0))
+                            }
+                        }
+                    } else {
+                        // Handler() binds to the current thread's Looper, which exists here
+                        // because this runs inside a Handler.
+                        Handler().postDelayed(DelayedTask(target10, 4), 500)
+                    }
+                }
+            }
+            12 -> {
+                val target11 = this.target as OrderHistoryFragmentNew
+                val activity3: Activity? = target11.activity
+                if (activity3 != null) {
+                    activity3.onBackPressed()
+                }
+            }
+            else -> (this.target as RestaurantDetailActivityK).finish()
+        }
+        // false lets the owning Handler also run its own handleMessage.
+        return false
+    }
+}

@@ -1,0 +1,505 @@
+package app.reactive;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.ConfigurationKt$createDefaultTracer$tracer$1;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+
+import com.app.foodmandu.apiInterface.PrivomexApiInterface;
+import com.app.foodmandu.feature.shared.base.BasePresenter;
+import com.app.foodmandu.feature.shared.base.BaseRepository;
+import com.app.foodmandu.feature.shared.repository.CartRepository;
+import com.app.foodmandu.feature.shared.repository.LocationSelectionRepository;
+import com.app.foodmandu.feature.shared.repository.StoreSearchRepository;
+import com.app.foodmandu.feature.shared.repository.UniversalSearchRepository;
+import com.app.foodmandu.model.RestaurantSearchDTO;
+import com.app.foodmandu.model.ServingRestaurant;
+import com.app.foodmandu.model.response.GeneralSuccessResponse;
+import com.app.foodmandu.model.response.voucherListResponse.VoucherListResponse;
+import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem;
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter;
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView;
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter;
+import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView;
+import com.app.foodmandu.mvpArch.feature.repository.OrderHistoryRepository;
+import com.app.foodmandu.mvpArch.feature.repository.VoucherVaultRepository;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuPresenter;
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuView;
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchPresenter;
+import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchView;
+import com.app.foodmandu.util.extensions.ExtensionsKt;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+import app.appinfo.ResponseTask;
+import R.AppInfoHandler;
+import R.CartViewCallback;
+import R.ConsumerWrapper;
+import app.data.rx.EmitterErrorHandler;
+import app.data.rx.EmitterResultHandler;
+import app.data.rx.FunctionConsumer;
+import app.data.rx.OrderBookmarkHandler;
+import app.data.rx.ResponseEmitterHandler;
+import app.data.rx.UserAddressLoader;
+import app.privomex.dispatch.CaseDispatcher;
+import app.forwarders.CartViewCallbackBinding;
+import app.forwarders.ForwardingListener;
+import app.push.notifications.PushNotificationTask;
+import app.requests.CartSingleFunction;
+import app.requests.MappingFunction;
+import app.storemenu.ViewMapperBinding;
+import app.storemenu.ViewMapperHandler;
+import app.storesearch.ConsumerAdapter;
+import app.storesearch.SearchViewCallback;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import retrofit2.Response;
+
+/**
+ * One object serves three callback interfaces, and kind decides which branch of subscribe or run
+ * executes. What the five Object fields hold depends on the constructor used and on kind, so every
+ * branch casts them to the types its own constructor stored.
+ */
+public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresenter.ViewAction, CallbackToFutureAdapter.Resolver {
+    // selects which request or view action this instance performs
+    public final int kind;
+    /**
+     * position, text, token, target and holder carry no fixed meaning. Each switch branch below
+     * reads them in its own order, so a field set up for one kind cannot be reused for another.
+     */
+    public final Object position;
+    public final Object text;
+    public final Object token;
+    public final Object target;
+    public final Object holder;
+
+    /**
+     * kind is always 8 here. attachCompleter casts the fields exactly as this constructor assigns
+     * them, so only instances built here may be handed to CallbackToFutureAdapter.
+     */
+    public RxTaskSubscriber(SerialExecutor serialExecutor, ConfigurationKt$createDefaultTracer$tracer$1 liveData, String string, Function0 function0, MutableLiveData mutableLiveData) {
+        this.kind = 8;
+        this.target = serialExecutor;
+        this.token = liveData;
+        this.text = string;
+        this.position = function0;
+        this.holder = mutableLiveData;
+    }
+
+    /**
+     * text must be a String and position an Integer. token and holder are stored untyped, and each
+     * subscribe branch casts them to what it needs.
+     */
+    public RxTaskSubscriber(Object object, String string, Integer n, Object object2, Object object3,
+                            int n2) {
+        this.kind = n2;
+        this.target = object;
+        this.text = string;
+        this.position = n;
+        this.token = object2;
+        this.holder = object3;
+    }
+
+    /**
+     * For subscribe. holder is the CompositeDisposable that receives each request's observer.
+     * position is cast to an Integer or a String depending on kind, so the caller must pass the
+     * type that kind expects.
+     */
+    public RxTaskSubscriber(BaseRepository object, String string, String object2, Object object3, CompositeDisposable object4, int n) {
+        this.kind = n;
+        this.target = object;
+        this.text = string;
+        this.token = object2;
+        this.position = object3;
+        this.holder = object4;
+    }
+
+    /**
+     * For run. All four values are Integers, and target must be the presenter type that matches
+     * kind.
+     */
+    public RxTaskSubscriber(BasePresenter basePresenter, Integer n, Integer n2, Integer n3, Integer n4, int n5) {
+        this.kind = n5;
+        this.target = basePresenter;
+        this.position = n;
+        this.text = n2;
+        this.token = n3;
+        this.holder = n4;
+    }
+
+    /**
+     * attachCompleter ignores kind. Calling it on an instance from any other constructor fails
+     * with a ClassCastException on the first cast.
+     */
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        ResponseTask runnable;
+        Object object = this.target;
+        // The completer goes into the task, so the future resolves only when that task completes
+        // it. This method returns before the task runs.
+        runnable = new ResponseTask((ConfigurationKt$createDefaultTracer$tracer$1) this.token, (String) this.text, (Function0) this.position, (MutableLiveData) this.holder, completer, 3);
+        ((SerialExecutor) object).execute(runnable);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public void run(MvpView mvpView) {
+
+        // Kinds 4, 5 and 6 have their own branches. Every other kind falls to the cart-fragment
+        // branch, which casts both the view and target.
+        switch (this.kind) {
+            case 4: {
+                StoreMenuView v = (StoreMenuView) mvpView;
+                StoreMenuPresenter p = (StoreMenuPresenter) this.target;
+                SingleCreate source = p.createSourceSingle();
+                // The fields are reordered on their way to CartSingleFunction: position goes
+                // first, then text, then token. holder is not part of the request and only reaches
+                // the success handler.
+                Integer n = (Integer) this.text,
+                        n2 = (Integer) this.token,
+                        n3 = (Integer) this.position;
+                CartSingleFunction cartSingleFunction =
+                        new CartSingleFunction(p, n3, n, n2, 2);
+                SingleMapper mappingFunction = new SingleMapper(cartSingleFunction, 5);
+                SingleFlatMap singleFlatMap = new SingleFlatMap(source, mappingFunction);
+                Single request = ExtensionsKt.applySchedulers(singleFlatMap);
+                if (request != null) {
+                    Integer n4 = (Integer) this.holder;
+                    ViewMapperHandler viewMapperHandler =
+                            new
+                                    ViewMapperHandler(v, n4, 0);
+                    SingleMapper mappingFunction1 = new SingleMapper(viewMapperHandler, 6);
+                    ViewMapperBinding viewMapperBinding = new ViewMapperBinding(v, 2);
+                    SingleMapper mappingFunction2 = new SingleMapper(viewMapperBinding, 7);
+                    ConsumerSingleObserver consumer = new
+                            ConsumerSingleObserver(mappingFunction1, mappingFunction2);
+                    // The same observer instance goes to the request and then to the presenter's
+                    // disposables. Without a container, this method keeps no reference to it.
+                    request.b(consumer);
+                    CompositeDisposable disposables = p.compositeDisposable;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+            case 5: {
+                StoreSearchView v = (StoreSearchView) mvpView;
+                // With no network the branch does nothing at all, so no loading indicator appears
+                // and no request is built.
+                if (v.isNetworkAvailable()) {
+                    v.showLoading();
+                    StoreSearchPresenter p = (StoreSearchPresenter) this.target;
+                    SingleCreate source = p.createSourceSingle();
+                    String s = (String) this.text;
+                    // holder, position and token are read here in a different order than in the
+                    // other run branches. PushNotificationTask receives position, then token, then
+                    // holder.
+                    Integer n = (Integer) this.holder,
+                            n2 = (Integer) this.position,
+                            n3 = (Integer) this.token;
+                    PushNotificationTask task = new
+                            PushNotificationTask(p, s, n2, n3, n, 2);
+                    ConsumerAdapter consumerAdapter = new ConsumerAdapter(task, 4);
+                    SingleFlatMap flatMap = new SingleFlatMap(source, consumerAdapter);
+                    Single request = ExtensionsKt.applySchedulers(flatMap);
+                    if (request != null) {
+                        SearchViewCallback searchViewCallback = new SearchViewCallback(v,
+                                10);
+                        ConsumerAdapter mappingFunction = new
+                                ConsumerAdapter(searchViewCallback, 5);
+                        SearchViewCallback searchViewCallback1 = new SearchViewCallback(v,
+                                11);
+                        ConsumerAdapter mappingFunction2 = new
+                                ConsumerAdapter(searchViewCallback1, 6);
+                        ConsumerSingleObserver consumer = new
+                                ConsumerSingleObserver(mappingFunction, mappingFunction2);
+                        request.b(consumer);
+                        CompositeDisposable disposables = p.compositeDisposable;
+                        if (disposables != null) {
+                            disposables.b(consumer);
+                        }
+                    }
+                }
+                return;
+            }
+            case 6: {
+                // Progress is shown before the request is built. If applySchedulers yields null,
+                // nothing in this branch hides it again.
+                CartCheckoutView v = (CartCheckoutView) mvpView;
+                v.showProgress();
+                CartCheckoutPresenter p = (CartCheckoutPresenter) this.target;
+                SingleCreate source = p.createSourceSingle();
+                Integer n = (Integer) this.text,
+                        n2 = (Integer) this.token,
+                        n3 = (Integer) this.position;
+                CartSingleFunction cartSingleFunction =
+                        new CartSingleFunction(p, n3, n, n2, 5);
+                ConsumerWrapper wrapper = new ConsumerWrapper(cartSingleFunction, 8);
+                SingleFlatMap singleFlatMap = new SingleFlatMap(source, wrapper);
+                Single request = ExtensionsKt.applySchedulers(singleFlatMap);
+                if (request != null) {
+                    Integer n4 = (Integer) this.holder;
+                    AppInfoHandler appInfoHandler = new
+                            AppInfoHandler(v, n4, 2);
+                    ConsumerWrapper wrapper1 = new ConsumerWrapper(appInfoHandler, 9);
+                    CartViewCallback cartViewCallback = new CartViewCallback(v, 21);
+                    ConsumerWrapper wrapper2 = new ConsumerWrapper(cartViewCallback, 10);
+                    ConsumerSingleObserver consumer = new
+                            ConsumerSingleObserver(wrapper1, wrapper2);
+                    request.b(consumer);
+                    CompositeDisposable disposables = p.compositeDisposable;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+            default: {
+
+                // Unlike case 5, this branch shows progress without checking the network first.
+                CartFragmentView v = (CartFragmentView) mvpView;
+                v.showProgress();
+                CartFragmentPresenter p = (CartFragmentPresenter) this.target;
+                SingleCreate source = p.createSourceSingle();
+                Integer n = (Integer) this.text,
+                        n2 = (Integer) this.token,
+                        n3 = (Integer) this.position;
+                CartSingleFunction cartSingleFunction =
+                        new CartSingleFunction(p, n3, n, n2, 6);
+                ForwardingListener listener = new ForwardingListener(cartSingleFunction, 3);
+                SingleFlatMap singleFlatMap = new SingleFlatMap(source, listener);
+                Single request = ExtensionsKt.applySchedulers(singleFlatMap);
+                if (request != null) {
+                    Integer n4 = (Integer) this.holder;
+                    AppInfoHandler appInfoHandler = new
+                            AppInfoHandler(v, n4, 7);
+                    ForwardingListener listener1 = new ForwardingListener(appInfoHandler, 4);
+                    CartViewCallbackBinding cartViewCallbackBinding = new
+                            CartViewCallbackBinding(v, 7);
+                    ForwardingListener listener2 = new ForwardingListener(cartViewCallbackBinding,
+                            5);
+                    ConsumerSingleObserver consumer = new
+                            ConsumerSingleObserver(listener1, listener2);
+                    request.b(consumer);
+                    CompositeDisposable disposables = p.compositeDisposable;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void subscribe(SingleEmitter singleEmitter) {
+
+        // Each case wraps one API call. The emitter is signalled only from the success and error
+        // handlers that are built when the scheduled request is non-null, so when it is null the
+        // emitter is never completed by this method.
+        switch (this.kind) {
+            case 0: {
+                Single single;
+                CartRepository r = (CartRepository) this.target;
+                PrivomexApiInterface api = r.apiInterface;
+                Integer n = (Integer) this.position;
+                String string = (String) this.token;
+                // A null apiInterface gives applySchedulers a null source instead of failing here.
+                if (api != null) {
+                    single = api.deleteCarts((String) this.text, string);
+                } else {
+                    single = null;
+                }
+                Single request = ExtensionsKt.applySchedulers(single);
+                if (request != null) {
+                    // The success handler gets position and token along with the emitter and
+                    // repository, so it can act on the same values the delete call used.
+                    CartSingleFunction cartSingleFunction =
+                            new CartSingleFunction(n, string, singleEmitter, r);
+                    MappingFunction mappingFunction = new MappingFunction(cartSingleFunction,
+                            6);
+                    // In ConsumerSingleObserver, the second consumer receives errors. Wrapping the
+                    // emitter there forwards request failures to the subscriber of the outer
+                    // Single.
+                    ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 0);
+                    MappingFunction mappingFunction2 = new MappingFunction(errorForwarder,
+                            7);
+                    ConsumerSingleObserver consumer = new
+                            ConsumerSingleObserver(mappingFunction, mappingFunction2);
+                    request.b(consumer);
+                    // Registration is optional. A null holder still sends the request, but the
+                    // observer goes into no container.
+                    CompositeDisposable disposables = (CompositeDisposable) this.holder;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Single<Response<ServingRestaurant>> single;
+                LocationSelectionRepository r = (LocationSelectionRepository) this.target;
+                PrivomexApiInterface api = r.apiInterface;
+                String string = (String) this.token,
+                        string2 = (String) this.position;
+                if (api != null) {
+                    // The arguments are text, token, position, and all three must be Strings for
+                    // this kind.
+                    single = api.getServingRestaurantCount((String) this.text, string, string2);
+                } else {
+                    single = null;
+                }
+                Single request = ExtensionsKt.applySchedulers(single);
+                if (request != null) {
+                    CaseDispatcher caseDispatcher = new CaseDispatcher(singleEmitter, r, 15);
+                    MappingFunction mappingFunction = new MappingFunction(caseDispatcher,
+                            23);
+                    ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 9);
+                    MappingFunction mappingFunction2 = new MappingFunction(errorForwarder,
+                            24);
+                    ConsumerSingleObserver consumer = new
+                            ConsumerSingleObserver(mappingFunction, mappingFunction2);
+                    request.b(consumer);
+                    CompositeDisposable disposables = (CompositeDisposable) this.holder;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                Single<Response<List<StoreAutoSuggestItem>>> single;
+                StoreSearchRepository r = (StoreSearchRepository) this.target;
+                PrivomexApiInterface api = r.apiInterface;
+                Integer n = (Integer) this.position;
+                String string = (String) this.token;
+                if (api != null) {
+                    // position is an Integer here, unlike kind 1 where it is a String.
+                    single = api.getAutoSuggestData((String) this.text, n, string);
+                } else {
+                    single = null;
+                }
+                Single request = ExtensionsKt.applySchedulers(single);
+                if (request != null) {
+                    StoreSearchResponseHandler perform = new StoreSearchResponseHandler(singleEmitter, r, 1);
+                    IndexedCallback indexedCallback = new IndexedCallback(perform, 24);
+                    ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 24);
+                    IndexedCallback indexedCallback2 = new IndexedCallback(errorForwarder, 25);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(indexedCallback,
+                            indexedCallback2);
+                    request.b(consumer);
+                    CompositeDisposable disposables = (CompositeDisposable) this.holder;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                UniversalSearchRepository r = (UniversalSearchRepository) this.target;
+                PrivomexApiInterface api = r.apiInterface;
+                Single<Response<List<RestaurantSearchDTO>>> single;
+                Integer n = (Integer) this.position;
+                String string = (String) this.token;
+                String order = (String) this.text;
+                if (api != null) {
+                    // The last argument is fixed at 20 for every call, and only text, token and
+                    // position vary.
+                    single = api.getUniversalSearchFood(order, string, n, 20);
+                } else {
+                    single = null;
+                }
+                Single request = ExtensionsKt.applySchedulers(single);
+                if (request != null) {
+                    UniversalSearchResponseHandler perform = new UniversalSearchResponseHandler(singleEmitter, r, 0);
+                    IndexedCallback indexedCallback = new IndexedCallback(perform, 26);
+                    ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 25);
+                    IndexedCallback indexedCallback2 = new IndexedCallback(errorForwarder, 27);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(indexedCallback,
+                            indexedCallback2);
+                    request.b(consumer);
+                    CompositeDisposable disposables = (CompositeDisposable) this.holder;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+            case 9: {
+                Single<Response<GeneralSuccessResponse>> single;
+                OrderHistoryRepository r = (OrderHistoryRepository) this.target;
+                PrivomexApiInterface api = r.apiInterface;
+                // The call takes text, token, position in that order, while the locals are
+                // declared as position, text, token. Swapping the names would swap the request
+                // arguments.
+                String string = (String) this.position,
+                        order = (String) this.text,
+                        string2 = (String) this.token;
+                if (api != null) {
+                    single = api.doOrderBookmark(order, string2, string);
+                } else {
+                    single = null;
+                }
+                Single request = ExtensionsKt.applySchedulers(single);
+                if (request != null) {
+                    OrderBookmarkHandler bookmarkHandler = new OrderBookmarkHandler(singleEmitter, r, 1);
+                    UserAddressLoader addressLoader = new UserAddressLoader(bookmarkHandler, 26);
+                    EmitterResultHandler resultHandler = new EmitterResultHandler(singleEmitter, 22);
+                    UserAddressLoader addressLoader1 = new UserAddressLoader(resultHandler, 27);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(addressLoader,
+                            addressLoader1);
+                    request.b(consumer);
+                    CompositeDisposable disposables = (CompositeDisposable) this.holder;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+                return;
+            }
+            // Every kind other than 0 to 3 and 9 lands here, including 8. target must therefore be
+            // a VoucherVaultRepository, or the first cast fails.
+            default: {
+                Single<Response<List<VoucherListResponse>>> single;
+                VoucherVaultRepository r = (VoucherVaultRepository) this.target;
+                PrivomexApiInterface api = r.apiInterface;
+                Integer n = (Integer) this.position,
+                        n2 = (Integer) this.token;
+                if (api != null) {
+                    // The four middle parameters are always null, so only text and the two
+                    // Integers from position and token vary between calls.
+                    single = api.getVoucherVaultList((String) this.text, null, null, null, null,
+                            n, n2);
+                } else {
+                    single = null;
+                }
+                Single request = ExtensionsKt.applySchedulers(single);
+                if (request != null) {
+                    ResponseEmitterHandler responseHandler = new ResponseEmitterHandler(singleEmitter, r, 0);
+                    FunctionConsumer functionConsumer = new FunctionConsumer(responseHandler, 28);
+                    EmitterErrorHandler errorHandler = new EmitterErrorHandler(singleEmitter, 7);
+                    FunctionConsumer functionConsumer2 = new FunctionConsumer(errorHandler, 29);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(functionConsumer,
+                            functionConsumer2);
+                    request.b(consumer);
+                    CompositeDisposable disposables = (CompositeDisposable) this.holder;
+                    if (disposables != null) {
+                        disposables.b(consumer);
+                    }
+                }
+            }
+        }
+    }
+}

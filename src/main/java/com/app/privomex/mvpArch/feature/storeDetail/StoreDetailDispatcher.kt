@@ -1,0 +1,285 @@
+package com.app.foodmandu.mvpArch.feature.storeDetail
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.view.View
+import com.app.foodmandu.model.NotificationResponse
+import com.app.foodmandu.model.UserNotificationDTO
+import com.app.foodmandu.model.listener.OnClickListener
+import com.app.foodmandu.mvpArch.feature.login.fragment.LoginFragment
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressHomePageCallback
+import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.NotificationView
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.generalNotification.GeneralNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.offersNotification.OffersNotificationView
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationPresenter
+import com.app.foodmandu.mvpArch.feature.notification.orderNotification.OrderNotificationView
+import com.app.foodmandu.mvpArch.feature.universalSearch.universalSearch.UniversalSearchPresenter
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.synevik.library.R
+import com.synevik.library.repository.remote.messages.model.KbOutModel
+import com.synevik.library.ui.models.messages.MessagePart
+import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
+import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
+import com.synevik.library.utils.extensions.a
+import com.synevik.library.utils.extensions.d
+import com.synevik.library.utils.extensions.h
+import com.synevik.library.utils.theme_controller.HcColorDelegate
+import com.synevik.library.utils.views.messages.HcArticlePartView
+import com.synevik.library.utils.views.messages.HcVideoPartView
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+
+/**
+ * Routes every call by branch to one behaviour. target is cast to the type that branch expects, so
+ * a wrong pairing throws ClassCastException when invoked, not when built.
+ */
+class StoreDetailDispatcher(
+  val target: Any?,
+  val branch: Int
+) : Function1<Any?, Any?> {
+
+  /**
+   * Always builds branch 11, which forwards a NotificationResponse to the given view.
+   */
+  constructor(integer: Int?, view: NotificationView) : this(view, 11)
+
+  @OptIn(InternalSerializationApi::class)
+  override fun invoke(p1: Any?): Any? {
+    val q = p1
+    // Each branch casts p1 to its own expected type. Any branch number not listed, such as 29 or a
+    // negative value, falls through to the serializer case at the end.
+    when (branch) {
+      // When shoppingCartInteractor is null, no request is made and null is returned.
+      0 -> return (target as StoreDetailRevampPresenter).run {
+        shoppingCartInteractor?.run {
+          repository.getStoreReviews(q as String, disposables)
+        }
+      }
+      1 -> return (target as UniversalSearchPresenter).run {
+        dataInteractor.run {
+          getStoresMenu(q as String, disposables)
+        }
+      }
+      2 -> return (target as com.app.foodmandu.model.listener.OnClickListener).onClicked()
+      3 -> return (target as MessagePart.Image).let {
+        it.a == (q as MessagePart.File).a.g
+      }
+      4 -> return (target as HcChatsListFragment).let {
+        // Only the value 140 triggers the call. Any other Int is ignored.
+        if (q as Int == 140) it.e?.a()
+        Unit
+      }
+      5 -> return (target as HcKbCategoryDetailsFragment).let {
+        (q as Float).run { it.e?.U1(this) }
+        Unit
+      }
+      6 -> return (target as HcArticlePartView).setArticle(q as KbOutModel)
+      7 -> return (target as HcVideoPartView).let {
+        val videoModel = q as VideoPreviewModel
+
+        it.b = videoModel
+        val videoUrl = videoModel.a
+        val imgUrl = videoModel.c
+        val title = videoModel.b
+
+        // The placeholder is used when the title matches the limits-exceeded string or there is no
+        // video URL, even if an image URL exists.
+        if (title == it.context.getString(R.string.hc_video_limits_exceeded) ||
+          videoUrl == null
+        ) {
+          // No playable preview: draw a "404" placeholder image instead
+          val textColor = HcColorDelegate.L
+          val backgroundColor = it.context.getColor(android.R.color.black)
+          val width = it.context.a(R.dimen.hc_video_preview_placeholder_width)
+          val height = it.context.a(R.dimen.hc_video_preview_placeholder_height)
+
+          val text = "404"
+          // Text size is the width split over the glyph count. For example, a 300 px wide
+          // placeholder gives 100 px text for the three characters of "404".
+          val textSizeFloat = width.toFloat() / text.length
+          val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+          textPaint.textSize = textSizeFloat
+          textPaint.color = textColor
+
+          val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+          val staticLayout = StaticLayout(
+            text, textPaint, textSizeFloat.roundToInt() * 2,
+            Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false
+          )
+          val leftOffset = staticLayout.getLineLeft(0)
+          val lineWidth = staticLayout.getLineWidth(0)
+          val lineBottom = staticLayout.getLineBottom(0)
+
+          val canvas = Canvas(bitmap)
+          canvas.drawColor(backgroundColor)
+          canvas.translate((width - lineWidth) / 2f - leftOffset, (height - lineBottom) / 2f)
+          staticLayout.draw(canvas)
+          it.c.hcImage.setImageBitmap(bitmap)
+        } else {
+          it.c.b.apply {
+            text = title
+
+            if (this.visibility != View.VISIBLE) h(200L)
+          }
+          it.c.hcImage.d(imgUrl)
+        }
+
+        Unit
+      }
+      8 -> {
+        (target as LoginFragment).activity?.onBackPressed()
+        return Unit
+      }
+      // Unlike branch 8, requireActivity throws IllegalStateException when the fragment is not
+      // attached.
+      9 -> return (target as ManageDeliveryAddressFragment)
+        .requireActivity().onBackPressed()
+
+      10 -> return (target as ManageDeliveryAddressHomePageCallback).deleteError(
+        (q as Throwable).localizedMessage
+      )
+
+      11 -> return (target as NotificationView).onNotificationResponse(q as NotificationResponse)
+      12 -> return (target as AllNotificationFragment).run {
+        // A null DTO still reaches openNotificationLink, with an empty layout name and null link,
+        // title and id.
+        val dto = q as UserNotificationDTO?
+
+        // An empty layout name is passed on when the link has none
+        val layoutName = if (dto?.link?.layoutName != null) dto?.link?.layoutName else ""
+
+        if (layoutName != null) {
+          (parentFragment as? NotificationFragment)?.openNotificationLink(
+            context,
+            dto?.link,
+            layoutName,
+            dto?.messageTitle,
+            dto?.id
+          )
+        }
+        Unit
+      }
+      13 -> return (target as AllNotificationView).showError((q as Throwable?)?.localizedMessage)
+      14 -> return (target as AllNotificationPresenter).run {
+        dataInteractor.getAllNotifications(q as String, disposables)
+      }
+      15 -> return (target as GeneralNotificationFragment).run {
+        val dto = q as UserNotificationDTO?
+
+        // An empty layout name is passed on when the link has none
+        val layoutName = if (dto?.link?.layoutName != null) dto?.link?.layoutName else ""
+
+        if (layoutName != null) {
+          (parentFragment as? NotificationFragment)?.openNotificationLink(
+            context,
+            dto?.link,
+            layoutName,
+            dto?.messageTitle,
+            dto?.id
+          )
+        }
+        Unit
+      }
+      16 -> return (target as GeneralNotificationView).showError((q as Throwable?)?.localizedMessage)
+      17 -> return (target as GeneralNotificationPresenter).run {
+        dataInteractor.getMyPrivateMessages(q as String, disposables)
+      }
+      18 -> return (target as OffersNotificationFragment).run {
+        val dto = q as UserNotificationDTO?
+
+        // An empty layout name is passed on when the link has none
+        val layoutName = if (dto?.link?.layoutName != null) dto?.link?.layoutName else ""
+
+        if (layoutName != null) {
+          (parentFragment as? NotificationFragment)?.openNotificationLink(
+            context,
+            dto?.link,
+            layoutName,
+            dto?.messageTitle,
+            dto?.id
+          )
+        }
+        Unit
+      }
+      19 -> return (target as OffersNotificationView).showError((q as Throwable?)?.localizedMessage)
+      20 -> return (target as OffersNotificationPresenter).run {
+        dataInteractor.getPromotionNotifications(q as String, disposables)
+      }
+      21 -> return (target as OrderNotificationFragment).run {
+        val dto = q as UserNotificationDTO?
+
+        // An empty layout name is passed on when the link has none
+        val layoutName = if (dto?.link?.layoutName != null) dto?.link?.layoutName else ""
+
+        if (layoutName != null) {
+          (parentFragment as? NotificationFragment)?.openNotificationLink(
+            context,
+            dto?.link,
+            layoutName,
+            dto?.messageTitle,
+            dto?.id
+          )
+        }
+        Unit
+      }
+      22 -> return (target as OrderNotificationView).showError((q as Throwable?)?.localizedMessage)
+      23 -> return (target as OrderNotificationPresenter).run {
+        dataInteractor.getPromotionNotifications(q as String, disposables)
+      }
+      // An element that is the collection itself prints a marker instead of recursing without end.
+      24 -> return if (q === target) "(this Collection)" else q.toString()
+      // The same self-reference guard applies to both the key and the value, rendered as
+      // key=value.
+      25 -> return (q as Map.Entry<*, *>).let { entry ->
+        (if (entry.key === target) "(this Map)" else entry.key.toString()) + '=' +
+          (if (entry.value === target) "(this Map)" else entry.value.toString())
+      }
+      26 -> return "*"
+      27 -> return (target as Function0<*>).invoke()
+      // This flag is one-shot. The first null argument sets it and returns false. Every later
+      // call, and any non-null argument, returns true.
+      28 -> return (target as Ref.BooleanRef).let {
+        if (!it.element && q == null) {
+          it.element = true
+          false
+        } else true
+      }
+      else -> return (target as PolymorphicSerializer<*>).let {
+        (q as ClassSerialDescriptorBuilder).run {
+          // Element order fixes the indices: "type" is 0 and the contextual "value" is 1. Encoding
+          // and decoding of polymorphic values rely on those positions.
+          element("type", String.serializer().descriptor)
+          element(
+            "value",
+            buildSerialDescriptor(
+              "kotlinx.serialization.Polymorphic<${it.baseClass.b()}>",
+              SerialKind.CONTEXTUAL
+            )
+          )
+          annotations = it.b
+        }
+        Unit
+      }
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package peltatia;
+
+import com.app.foodmandu.model.response.GeneralSuccessResponse;
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The action picks the outcome: 0 cart loaded, 1 cart error, 2 favourite toggled, and any other
+ * value favourite failure.
+ */
+public final class PeltaTiaCallback implements Function1 {
+    public final int action;
+    public final ShoppingCartDialogView view;
+
+    public PeltaTiaCallback(ShoppingCartDialogView view, int action) {
+        this.action = action;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.action) {
+            case 0:
+                this.view.hideProgress();
+                this.view.onShoppingCartLoaded();
+                return Unit.INSTANCE;
+            case 1:
+                // Unlike the other cases, this one leaves the progress indicator visible.
+                this.view.showErrorMessage(((Throwable) obj).getMessage());
+                return Unit.INSTANCE;
+            case 2: {
+                // The cast throws ClassCastException if action 2 is paired with a non-response
+                // value.
+                GeneralSuccessResponse response = (GeneralSuccessResponse) obj;
+                this.view.hideProgress();
+                this.view.makeFoodFavouriteUnFavouriteSuccess(response);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Throwable error = (Throwable) obj;
+                this.view.hideProgress();
+                error.getMessage();
+                this.view.makeFoodFavouriteUnFavouriteFailure();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package syrerel;
+
+import android.view.View;
+
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartSubTotalVH.CartTipsVH;
+
+/**
+ * Passes the tip string to the holder's onTipSelected callback. Every action value does the same
+ * thing.
+ */
+public final class SyreRelClickListener implements View.OnClickListener {
+    public final int action;
+    public final String tip;
+    public final CartTipsVH tipsHolder;
+
+    public SyreRelClickListener(CartTipsVH tipsHolder, String tip, int action) {
+        this.action = action;
+        this.tipsHolder = tipsHolder;
+        this.tip = tip;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                tipsHolder.onTipSelected.invoke(tip);
+                return;
+            default:
+                tipsHolder.onTipSelected.invoke(tip);
+                return;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package ui.actions;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.app.foodmandu.R;
+import com.app.foodmandu.databinding.FragmentDeleteAccountImportantNoteBinding;
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder;
+import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.internal.MaterialCheckable;
+import com.jakewharton.rxbinding.view.RxView;
+
+import rx.Observable;
+
+import app.home.RxCallbackAdapter;
+
+/**
+ * One listener serving three targets, picked by kind. 0 is the delete-account note fragment, 1 is
+ * a Chip, and anything else is a StoreFilterBrandListViewHolder. The target must match the kind or
+ * the cast fails.
+ */
+public final class CompoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int field;
+    public final Object target;
+
+    public CompoundCheckedListener(Object obj, int kind) {
+        this.field = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.field) {
+            case 0:
+                DeleteAccountImportantNoteFragment fragment = (DeleteAccountImportantNoteFragment) this.target;
+                // Unchecked disables the action button and gives it the disabled background.
+                // Checked enables it and gives it the enabled background.
+                if (!z) {
+                    // The binding and the button are checked again before each step, so a null at
+                    // either point skips that step without error.
+                    FragmentDeleteAccountImportantNoteBinding binding = fragment.binding;
+                    if (binding != null) {
+                        View button = binding.actionButton;
+
+                        if (button != null) {
+                            // requireContext throws if the fragment is not attached.
+                            button.setBackground(fragment.requireContext().getDrawable(R.drawable.disable_default_button_bg));
+                        }
+                    }
+                    FragmentDeleteAccountImportantNoteBinding binding2 = fragment.binding;
+                    if (binding2 != null) {
+                        View button2 = binding2.actionButton;
+                        if (button2 != null) {
+                            button2.setEnabled(false);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                FragmentDeleteAccountImportantNoteBinding binding3 = fragment.binding;
+                if (binding3 != null) {
+                    View button3 = binding3.actionButton;
+                    if (button3 != null) {
+                        button3.setBackground(fragment.requireContext().getDrawable(R.drawable.enable_default_button_bg));
+                    }
+                }
+                FragmentDeleteAccountImportantNoteBinding binding4 = fragment.binding;
+                if (binding4 != null) {
+                    View button4 = binding4.actionButton;
+                    if (button4 != null) {
+                        button4.setEnabled(true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                Chip chip = (Chip) this.target;
+                // The chip's internal listener is told first, then the user listener.
+                MaterialCheckable.OnCheckedChangeListener internalListener = chip.j;
+
+                if (internalListener != null) {
+                    internalListener.onCheckedChanged(chip, z);
+                }
+
+                Boolean bool = z;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+                if (onCheckedChangeListener != null) {
+                    // The user listener receives the compound button passed in, not the chip
+                    // itself.
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, ((Boolean) bool).booleanValue());
+                    return;
+                }
+                return;
+            default:
+                // This branch does not read the checked state.
+                int layoutRes = StoreFilterBrandListViewHolder.LAYOUT_RES;
+                Observable observable = RxView.a(compoundButton);
+                kotlinx.serialization.descriptors.a_2 brandCallback = new kotlinx.serialization.descriptors.a_2(
+                        (StoreFilterBrandListViewHolder) this.target, 11);
+                observable.subscribe(new RxCallbackAdapter(brandCallback, 15));
+        }
+    }
+}
