@@ -157,7 +157,7 @@ public final class CartCheckoutCallback implements Function2 {
                         if (activity != null) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             if (supportFragmentManager != null) {
-                                supportFragmentManager.V();
+                                supportFragmentManager.popBackStack();
                             }
                         }
                     } else {

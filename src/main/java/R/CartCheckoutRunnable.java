@@ -73,7 +73,7 @@ public final class CartCheckoutRunnable implements Runnable {
                 if (binding != null) {
                     RecyclerView deliverToList = binding.rvDeliverTo;
                     if (deliverToList != null) {
-                        deliverToList.o0(0);
+                        deliverToList.scrollToPosition(0);
                     }
                 }
                 CartCheckoutFragmentBinding binding1 = fragment.binding;
@@ -82,7 +82,7 @@ public final class CartCheckoutRunnable implements Runnable {
                     if (singleOrder != null) {
                         RecyclerView dateList = singleOrder.rvDate;
                         if (dateList != null) {
-                            dateList.o0(0);
+                            dateList.scrollToPosition(0);
                         }
                     }
                 }
@@ -92,7 +92,7 @@ public final class CartCheckoutRunnable implements Runnable {
                     if (singleOrder != null) {
                         RecyclerView timeList = singleOrder.rvTime;
                         if (timeList != null) {
-                            timeList.o0(0);
+                            timeList.scrollToPosition(0);
                         }
                     }
                 }

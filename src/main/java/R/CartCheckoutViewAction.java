@@ -61,13 +61,13 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                     PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 1);
                     CallbackWrapper onError = new CallbackWrapper(errorHandler, 21);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
-                    // The same observer object goes to single.b and, below, to
+                    // The same observer object goes to single.subscribe and, below, to
                     // presenter.disposables.
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.disposables;
                     // When presenter.disposables is null, the observer is not passed to it.
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -86,10 +86,10 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                     PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 5);
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorHandler, 4);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.disposables;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -108,10 +108,10 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                     PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 4);
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorHandler, 1);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.disposables;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -128,10 +128,10 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                     PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 0);
                     CallbackWrapper onError = new CallbackWrapper(errorHandler, 18);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.disposables;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -148,10 +148,10 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                     PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 6);
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorHandler, 8);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.disposables;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;
@@ -168,10 +168,10 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                     PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 2);
                     CallbackWrapper onError = new CallbackWrapper(errorHandler, 25);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
                     CompositeDisposable compositeDisposable = presenter.disposables;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 return;

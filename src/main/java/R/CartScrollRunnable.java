@@ -58,7 +58,7 @@ public final class CartScrollRunnable implements Runnable {
                     RecyclerView.SmoothScroller scroller = new CartCheckoutFragment$initViews$1$onClick$2$1$smoothScroller$1(context);
                     // Each run builds a new scroller and sets this.position on it before
                     // startSmoothScroll.
-                    scroller.a = this.position;
+                    scroller.setTargetPosition(this.position);
                     linearLayoutManager.startSmoothScroll(scroller);
                 }
                 return;
@@ -84,7 +84,7 @@ public final class CartScrollRunnable implements Runnable {
                     // The time list uses its own scroller type. The rules match the date list: a
                     // LinearLayoutManager is required, and this.position is set before the start.
                     RecyclerView.SmoothScroller scroller = new CartCheckoutFragment$initViews$2$onClick$1$1$smoothScroller$1(context);
-                    scroller.a = this.position;
+                    scroller.setTargetPosition(this.position);
                     linearLayoutManager.startSmoothScroll(scroller);
                 }
                 return;

@@ -55,13 +55,13 @@ public final class CheckoutFlowAction implements MvpBasePresenter.ViewAction {
 
                     // The success consumer comes first and the error consumer second.
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(callback, consumerWrapper);
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
 
                     // Both outcomes of this check break. The composite disposable only decides
                     // whether the observer is also tracked there.
                     CompositeDisposable compositeDisposable = cartCheckoutPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                         break;
                     } else {
                         break;
@@ -87,11 +87,11 @@ public final class CheckoutFlowAction implements MvpBasePresenter.ViewAction {
                     ErrorConsumer errorConsumer2 = new ErrorConsumer(cartCheckoutView2, 13);
                     IndexedCallback callback19 = new IndexedCallback(errorConsumer2, 19);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver(callback18, callback19);
-                    single2.b(observer);
+                    single2.subscribe(observer);
 
                     CompositeDisposable compositeDisposable2 = cartCheckoutPresenter2.compositeDisposable;
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(observer);
+                        compositeDisposable2.add(observer);
                         break;
                     } else {
                         break;

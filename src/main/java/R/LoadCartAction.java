@@ -49,13 +49,13 @@ public final class LoadCartAction implements MvpBasePresenter.ViewAction {
             ErrorConsumer errorConsumer = new ErrorConsumer(cartCheckoutView, 10);
             IndexedCallback singleObserver = new IndexedCallback(errorConsumer, 10);
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(successCallback, singleObserver);
-            single.b(consumerSingleObserver);
+            single.subscribe(consumerSingleObserver);
 
             // The observer is tracked by the presenter's composite disposable only when that is
             // not null.
             CompositeDisposable compositeDisposable = cartCheckoutPresenter.compositeDisposable;
             if (compositeDisposable != null) {
-                compositeDisposable.b(consumerSingleObserver);
+                compositeDisposable.add(consumerSingleObserver);
             }
         }
     }

@@ -74,13 +74,13 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction {
             // ConsumerSingleObserver takes the success consumer first and the error consumer
             // second.
             ConsumerSingleObserver observer = new ConsumerSingleObserver(successConsumer, errorCallback);
-            single.b(observer);
+            single.subscribe(observer);
             // The observer is also added to the presenter's composite disposable, but only when
             // that is not null.
             CompositeDisposable compositeDisposable = cartCheckoutPresenter.compositeDisposable;
             if (compositeDisposable != null) {
                 CompositeDisposable compositeDisposable2 = compositeDisposable;
-                compositeDisposable2.b(observer);
+                compositeDisposable2.add(observer);
             }
         }
     }

@@ -3,10 +3,7 @@ package app.appinfo
 import account.AccountAction
 import address.AddressRxAdapter
 import android.content.Context
-import androidx.core.os.CancellationSignal
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.d_2
-import androidx.transition.Transition
 import appinfo.AppInfoRxAdapter
 import cart.CartRxAdapter
 import cart.CartViewHandler
@@ -85,11 +82,6 @@ import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.safeSingle
 import com.app.foodmandu.util.extensions.toRequestBody
-import com.google.android.gms.tasks.CancellationTokenSource
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.concurrency.a_2
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
@@ -109,7 +101,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
-import java.util.concurrent.atomic.AtomicBoolean
 import location.LocationRxAdapter
 import login.LoginViewHandler
 import notification.NotificationRxAdapter
@@ -132,31 +123,14 @@ import app.callback.ViewSingleTask
 import voucher.VoucherViewHandler
 
 /**
- * Presenter view actions, single sources and a task continuation, selected by [type].
+ * Presenter view actions and single sources, selected by [type].
  */
 class ActionDispatcher(
     val target: Any?,
     val type: Int,
     val arguments: Any?,
     val runnable: Any?,
-) : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any?>, CancellationSignal.OnCancelListener,
-    Continuation<Any?, Any?> {
-
-    // Runs the pending fragment action, or cancels the transition when there is none.
-    override fun a() {
-        // When no fragment runnable is given, the transition in arguments is cancelled before
-        // runnable runs, so runnable sees the transition already stopped. Both casts are non-null
-        // here and throw if either slot is null or of another type.
-        val fragmentRunnable = target as d_2?
-        if (fragmentRunnable == null) {
-            (arguments as Transition).cancel()
-            (runnable as Runnable).run()
-            return
-        }
-        // Only the fragment runnable runs on this path; the transition and runnable are left
-        // untouched.
-        fragmentRunnable.run()
-    }
+) : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any?> {
 
     /**
      * Each type reads target, arguments and runnable with its own meaning, so one slot holds a
@@ -165,7 +139,7 @@ class ActionDispatcher(
      * the request, subscribe a success/error consumer pair, and add that observer to the
      * presenter's disposables so clearing them also drops the request.
      */
-    override fun e(view: MvpView) {
+    override fun run(view: MvpView) {
         when (type) {
             0 -> {
                 // Coordinates are sent only when a saved location exists; otherwise both are null,
@@ -190,10 +164,10 @@ class ActionDispatcher(
                     val onSuccess = CategoryRxAdapter(PresenterTask(presenter, 0, activity, runnable), 11)
                     val onError = CategoryRxAdapter(CategoryCallback(runnable, 2), 7)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
+                    single.subscribe(observer)
                     // disposables is nullable; when it is null the observer still runs but is not
                     // tracked for disposal.
-                    presenter.disposables?.b(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             1 -> {
@@ -210,12 +184,12 @@ class ActionDispatcher(
                     val onSuccess = TaskRxAdapter(ResultAction(orderHistory, context, 6), 21)
                     val onError = TaskRxAdapter(ViewErrorHandler(detailView, 11), 22)
                     observer = ConsumerSingleObserver(onSuccess, onError)
-                    single.b(observer)
+                    single.subscribe(observer)
                 } else {
                     observer = null
                 }
                 if (observer != null) {
-                    presenter.disposables?.b(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             // This uses the same presenter type as type 3, but fetches a token-backed request
@@ -231,8 +205,8 @@ class ActionDispatcher(
                     val onSuccess = SplashRxAdapter(PresenterTask(presenter, 3, activity, listener), 2)
                     val onError = SplashRxAdapter(CategoryCallback(listener, 8), 3)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             3 -> {
@@ -256,8 +230,8 @@ class ActionDispatcher(
                     val onSuccess = SplashRxAdapter(ResultAction(splashView, socialLogin, 7), 4)
                     val onError = TaskRxAdapter(SplashErrorHandler(splashView, 0), 24)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             8 -> {
@@ -274,8 +248,8 @@ class ActionDispatcher(
                     val onSuccess = StoreRxAdapter(StoreMenuResultHandler(menuView, number, 1), 12)
                     val onError = StoreRxAdapter(StoreMenuErrorHandler(menuView, 5), 13)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             9 -> {
@@ -297,8 +271,8 @@ class ActionDispatcher(
                         val onSuccess = StoreRxAdapter(SearchViewHandler(searchView, 4), 26)
                         val onError = StoreRxAdapter(SearchViewHandler(searchView, 5), 27)
                         val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                        single.b(observer)
-                        presenter.disposables?.b(observer)
+                        single.subscribe(observer)
+                        presenter.disposables?.add(observer)
                     }
                 }
             }
@@ -314,8 +288,8 @@ class ActionDispatcher(
                     // task gets the activity too.
                     val onError = SearchRxAdapter(AccountAction(runnable, presenter), 15)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             11 -> {
@@ -337,8 +311,8 @@ class ActionDispatcher(
                             val onSuccess = SearchRxAdapter(HostViewHandler(hostView, 3), 22)
                             val onError = SearchRxAdapter(HostViewHandler(hostView, 4), 23)
                             val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                            single.b(observer)
-                            presenter.disposables?.b(observer)
+                            single.subscribe(observer)
+                            presenter.disposables?.add(observer)
                         }
                     }
                 }
@@ -353,8 +327,8 @@ class ActionDispatcher(
                     val onSuccess = CheckoutRxAdapter(ResultAction(activity, runnable, 28), 15)
                     val onError = CheckoutRxAdapter(CategoryCallback(runnable, 15), 16)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             13 -> {
@@ -373,8 +347,8 @@ class ActionDispatcher(
                     val onSuccess = CheckoutRxAdapter(CheckoutMessageHandler(checkoutView, message, 1), 24)
                     val onError = CheckoutRxAdapter(CheckoutErrorHandler(checkoutView, 15), 25)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             14 -> {
@@ -392,8 +366,8 @@ class ActionDispatcher(
                     val onSuccess = VoucherRxAdapter(CheckoutMessageHandler(checkoutView, message, 2), 3)
                     val onError = VoucherRxAdapter(CheckoutErrorHandler(checkoutView, 18), 4)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             15 -> {
@@ -410,8 +384,8 @@ class ActionDispatcher(
                     val onSuccess = CartRxAdapter(CartViewHandler(cartView, 5), 1)
                     val onError = CartRxAdapter(CartViewHandler(cartView, 6), 2)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             16 -> {
@@ -428,8 +402,8 @@ class ActionDispatcher(
                     val onSuccess = CartRxAdapter(RatingViewHandler(ratingView, 0), 13)
                     val onError = CartRxAdapter(RatingViewHandler(ratingView, 1), 14)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             17 -> {
@@ -445,8 +419,8 @@ class ActionDispatcher(
                     val onSuccess = CartRxAdapter(VoucherViewHandler(voucherView, 2), 23)
                     val onError = CartRxAdapter(VoucherViewHandler(voucherView, 3), 24)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             18 -> {
@@ -482,8 +456,8 @@ class ActionDispatcher(
                     val onSuccess = AddressRxAdapter(PairAction(fragment, addressView, 16), 2)
                     val onError = AddressRxAdapter(CategoryCallback(addressView, 21), 3)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             20 -> {
@@ -501,8 +475,8 @@ class ActionDispatcher(
                     val onSuccess = LocationRxAdapter(DirectionMapViewHandler(mapView, 0), 8)
                     val onError = LocationRxAdapter(DirectionMapViewHandler(mapView, 1), 9)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             21 -> {
@@ -519,8 +493,8 @@ class ActionDispatcher(
                     val onSuccess = PreferredLocationRxAdapter(PreferredLocationViewHandler(locationView, 0), 1)
                     val onError = PreferredLocationRxAdapter(PreferredLocationViewHandler(locationView, 1), 2)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             22 -> {
@@ -535,8 +509,8 @@ class ActionDispatcher(
                     val onSuccess = LocationRxAdapter(PairAction(activity, runnable, 24), 28)
                     val onError = LocationRxAdapter(CategoryCallback(runnable, 28), 29)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             23 -> {
@@ -553,8 +527,8 @@ class ActionDispatcher(
                     val onSuccess = StoreDetailRxAdapter(UniversalSearchViewHandler(searchView, page, 0), 11)
                     val onError = StoreDetailRxAdapter(UniversalSearchViewHandler(searchView, page, 1), 12)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             25 -> {
@@ -580,8 +554,8 @@ class ActionDispatcher(
                     val onSuccess = a_2(StoreDetailPairAction(loginView, socialLogin, 7), 13)
                     val onError = a_2(LoginViewHandler(loginView, 4), 14)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             26 -> {
@@ -635,8 +609,8 @@ class ActionDispatcher(
                     val onSuccess = a_2(StoreDetailPairAction(activity, runnable, 9), 24)
                     val onError = a_2(StoreDetailAction(runnable, 10), 25)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
             else -> {
@@ -655,8 +629,8 @@ class ActionDispatcher(
                     val onSuccess = NotificationRxAdapter(StoreDetailAction(page, notificationView), 5)
                     val onError = NotificationRxAdapter(StoreDetailPairAction(page, notificationView, 10), 6)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    presenter.disposables?.b(observer)
+                    single.subscribe(observer)
+                    presenter.disposables?.add(observer)
                 }
             }
         }
@@ -666,7 +640,7 @@ class ActionDispatcher(
      * This builds the Single body per type. target is a repository, arguments is usually a request
      * string, and runnable is usually an optional CompositeDisposable that tracks the inner call.
      */
-    override fun k(emitter: SingleEmitter<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         when (type) {
             4 -> {
                 val repository = target as CategoryListRepository
@@ -680,8 +654,8 @@ class ActionDispatcher(
                     val onSuccess = RepositoryRxAdapter(ResultAction(emitter, repository, 13), 8)
                     val onError = RepositoryRxAdapter(EmitterErrorHandler(emitter, 1), 9)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    (runnable as CompositeDisposable?)?.b(observer)
+                    single.subscribe(observer)
+                    (runnable as CompositeDisposable?)?.add(observer)
                 }
             }
             5 -> {
@@ -692,8 +666,8 @@ class ActionDispatcher(
                     val onSuccess = RepositoryRxAdapter(DeleteFormHandler(emitter, repository, 1), 14)
                     val onError = RepositoryRxAdapter(EmitterErrorHandler(emitter, 4), 15)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    (runnable as CompositeDisposable?)?.b(observer)
+                    single.subscribe(observer)
+                    (runnable as CompositeDisposable?)?.add(observer)
                 }
             }
             6 -> {
@@ -715,8 +689,8 @@ class ActionDispatcher(
                     // The error consumer is built without the emitter.
                     val onError = SyneVikAction(IndexedAction(2), 4)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    repository.disposables?.b(observer)
+                    single.subscribe(observer)
+                    repository.disposables?.add(observer)
                 }
             }
             7 -> {
@@ -730,11 +704,11 @@ class ActionDispatcher(
                     val onSuccess = RepositoryRxAdapter(OrderResponseHandler(emitter, repository, 0), 26)
                     val onError = RepositoryRxAdapter(EmitterErrorHandler(emitter, 10), 27)
                     observer = ConsumerSingleObserver(onSuccess, onError)
-                    single.b(observer)
+                    single.subscribe(observer)
                 }
-                // Only a created observer is tracked, as in type 1 of e.
+                // Only a created observer is tracked, as in type 1 of run.
                 if (observer != null) {
-                    (runnable as CompositeDisposable?)?.b(observer)
+                    (runnable as CompositeDisposable?)?.add(observer)
                 }
             }
             else -> {
@@ -747,32 +721,10 @@ class ActionDispatcher(
                     val onSuccess = AppInfoRxAdapter(StoreDetailPairAction(emitter, repository, 17), 8)
                     val onError = AppInfoRxAdapter(EmitterErrorHandler(emitter, 29), 9)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
-                    single.b(observer)
-                    (runnable as CompositeDisposable?)?.b(observer)
+                    single.subscribe(observer)
+                    (runnable as CompositeDisposable?)?.add(observer)
                 }
             }
         }
-    }
-
-    // Forwards the task outcome; the last one to fail cancels the shared token.
-    override fun then(task: Task<Any?>): Any? {
-        // The outcome is forwarded into the completion source held in target; arguments holds a
-        // shared flag and runnable the token source.
-        val succeeded = task.r()
-        val source = target as TaskCompletionSource<Any?>
-        if (succeeded) {
-            // On success the task result is copied into the source.
-            source.d(task.n())
-        } else if (task.m() != null) {
-            // A failure that carries an exception passes that exception on. A failure without one
-            // does not complete the source. getAndSet returns the old flag, so the first such call
-            // only sets it, and the next one calls a() on the token source.
-            source.c(task.m())
-        } else if ((arguments as AtomicBoolean).getAndSet(true)) {
-            (runnable as CancellationTokenSource).a()
-        }
-        // A completed null task is always returned, whatever the outcome, so chaining never waits
-        // on this step.
-        return Tasks.f(null)
     }
 }

@@ -58,12 +58,12 @@ public final class CategoryListLoadAction implements MvpBasePresenter.ViewAction
             // The first callback handles success and the second handles failure. Both report to
             // the same view.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResultConsumer(new CategoryListCallback(view, 0), 8), new ResultConsumer(new CategoryListCallback(view, 1), 9));
-            single.b(observer);
+            single.subscribe(observer);
             CompositeDisposable disposables = categoryListPresenter.disposables;
             // Skipped when the presenter has no CompositeDisposable, in which case the request
             // still runs.
             if (disposables != null) {
-                disposables.b(observer);
+                disposables.add(observer);
             }
         }
     }

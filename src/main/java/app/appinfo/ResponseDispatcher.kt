@@ -199,10 +199,10 @@ class ResponseDispatcher(
                     // The delete runs on the given scheduler and its result is observed on the
                     // main thread. This method returns before the schedule table is replaced, and
                     // the try covers only building the chain.
-                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.c)
+                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.io())
                     val scheduler = AndroidSchedulers.mainThread()
                     SingleObserveOn(subscribed, scheduler)
-                        .b(GeneralNotificationDeliverySchedule(deliverySchedule, manager))
+                        .subscribe(GeneralNotificationDeliverySchedule(deliverySchedule, manager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -321,8 +321,8 @@ class ResponseDispatcher(
                 // of the same version, such as "4.10", still go through it.
                 if (version != "4.10.0") {
                     // Part-by-part comparison of the server version with the app version
-                    val current = (com.activeandroid.a_2.l(0, "\\.", "4.10.0") as List<String>).toTypedArray()
-                    val latest = (com.activeandroid.a_2.l(0, "\\.", version) as List<String>).toTypedArray()
+                    val current = (Regex("\\.").split("4.10.0", 0) as List<String>).toTypedArray()
+                    val latest = (Regex("\\.").split(version, 0) as List<String>).toTypedArray()
                     var length = current.size
                     if (latest.size > length) {
                         length = latest.size
@@ -370,7 +370,7 @@ class ResponseDispatcher(
             }
             // Posted after the cache is rewritten and any dialog shown, so subscribers that reread
             // AppInfo see the new rows.
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         // Runs for a null response too, but not when the context was not alive.
         Util.hideProgress()
@@ -449,10 +449,10 @@ class ResponseDispatcher(
             if (deliverySchedule != null) {
                 try {
                     val manager = DeliveryScheduleDbManager()
-                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.c)
+                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.io())
                     val scheduler = AndroidSchedulers.mainThread()
                     SingleObserveOn(subscribed, scheduler)
-                        .b(OffersNotificationDeliverySchedule(deliverySchedule, manager))
+                        .subscribe(OffersNotificationDeliverySchedule(deliverySchedule, manager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -556,8 +556,8 @@ class ResponseDispatcher(
                 var isNewer = false
                 if (version != "4.10.0") {
                     // Part-by-part comparison of the server version with the app version
-                    val current = (com.activeandroid.a_2.l(0, "\\.", "4.10.0") as List<String>).toTypedArray()
-                    val latest = (com.activeandroid.a_2.l(0, "\\.", version) as List<String>).toTypedArray()
+                    val current = (Regex("\\.").split("4.10.0", 0) as List<String>).toTypedArray()
+                    val latest = (Regex("\\.").split(version, 0) as List<String>).toTypedArray()
                     var length = current.size
                     if (latest.size > length) {
                         length = latest.size
@@ -594,7 +594,7 @@ class ResponseDispatcher(
                     notificationPresenter.updateShown = true
                 }
             }
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         Util.hideProgress()
         return Unit
@@ -672,10 +672,10 @@ class ResponseDispatcher(
             if (deliverySchedule != null) {
                 try {
                     val manager = DeliveryScheduleDbManager()
-                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.c)
+                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.io())
                     val scheduler = AndroidSchedulers.mainThread()
                     SingleObserveOn(subscribed, scheduler)
-                        .b(OrderNotificationDeliverySchedule(deliverySchedule, manager))
+                        .subscribe(OrderNotificationDeliverySchedule(deliverySchedule, manager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -776,8 +776,8 @@ class ResponseDispatcher(
                 var isNewer = false
                 if (version != "4.10.0") {
                     // Part-by-part comparison of the server version with the app version
-                    val current = (com.activeandroid.a_2.l(0, "\\.", "4.10.0") as List<String>).toTypedArray()
-                    val latest = (com.activeandroid.a_2.l(0, "\\.", version) as List<String>).toTypedArray()
+                    val current = (Regex("\\.").split("4.10.0", 0) as List<String>).toTypedArray()
+                    val latest = (Regex("\\.").split(version, 0) as List<String>).toTypedArray()
                     var length = current.size
                     if (latest.size > length) {
                         length = latest.size
@@ -814,7 +814,7 @@ class ResponseDispatcher(
                     notificationPresenter.updateShown = true
                 }
             }
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         Util.hideProgress()
         return Unit
@@ -895,10 +895,10 @@ class ResponseDispatcher(
             if (deliverySchedule != null) {
                 try {
                     val manager = DeliveryScheduleDbManager()
-                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.c)
+                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.io())
                     val scheduler = AndroidSchedulers.mainThread()
                     SingleObserveOn(subscribed, scheduler)
-                        .b(MainActivityDeliverySchedule(deliverySchedule, manager))
+                        .subscribe(MainActivityDeliverySchedule(deliverySchedule, manager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1014,8 +1014,8 @@ class ResponseDispatcher(
                 var isNewer = false
                 if (version != "4.10.0") {
                     // Part-by-part comparison of the server version with the app version
-                    val current = (com.activeandroid.a_2.l(0, "\\.", "4.10.0") as List<String>).toTypedArray()
-                    val latest = (com.activeandroid.a_2.l(0, "\\.", version) as List<String>).toTypedArray()
+                    val current = (Regex("\\.").split("4.10.0", 0) as List<String>).toTypedArray()
+                    val latest = (Regex("\\.").split(version, 0) as List<String>).toTypedArray()
                     var length = current.size
                     if (latest.size > length) {
                         length = latest.size
@@ -1065,17 +1065,17 @@ class ResponseDispatcher(
                         ViewSingleTask(MainViewCallback(mainView, 3), 10),
                         ViewSingleTask(MainViewCallback(mainView, 4), 11)
                     )
-                    single.b(observer)
+                    single.subscribe(observer)
                     val compositeDisposable = mainPresenter.compositeDisposable
                     if (compositeDisposable != null) {
                         // Adding the observer to the presenter's composite lets it be disposed
                         // together with the presenter's other work. When the composite is null,
                         // the subscription stays untracked.
-                        compositeDisposable.b(observer)
+                        compositeDisposable.add(observer)
                     }
                 }
             }
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         return Unit
     }
@@ -1162,10 +1162,10 @@ class ResponseDispatcher(
             if (deliverySchedule != null) {
                 try {
                     val manager = DeliveryScheduleDbManager()
-                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.c)
+                    val subscribed = manager.deleteAll().subscribeOn(Schedulers.io())
                     val scheduler = AndroidSchedulers.mainThread()
                     SingleObserveOn(subscribed, scheduler)
-                        .b(HomeDeliverySchedule(deliverySchedule, manager))
+                        .subscribe(HomeDeliverySchedule(deliverySchedule, manager))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1275,8 +1275,8 @@ class ResponseDispatcher(
                 var isNewer = false
                 if (version != "4.10.0") {
                     // Part-by-part comparison of the server version with the app version
-                    val current = (com.activeandroid.a_2.l(0, "\\.", "4.10.0") as List<String>).toTypedArray()
-                    val latest = (com.activeandroid.a_2.l(0, "\\.", version) as List<String>).toTypedArray()
+                    val current = (Regex("\\.").split("4.10.0", 0) as List<String>).toTypedArray()
+                    val latest = (Regex("\\.").split(version, 0) as List<String>).toTypedArray()
                     var length = current.size
                     if (latest.size > length) {
                         length = latest.size
@@ -1315,7 +1315,7 @@ class ResponseDispatcher(
             }
             // Shown after any update dialog has been raised.
             homeView.showNotice(homeNotice)
-            EventBus.getDefault().f(AppInfoEvent())
+            EventBus.getDefault().post(AppInfoEvent())
         }
         return Unit
     }
@@ -1420,13 +1420,10 @@ class ResponseDispatcher(
                     val onBitmapFailed = PushNotificationTask(model, notifications, typeface, helper, appContext)
                     val loader = Coil.imageLoader(appContext)
                     val builder = ImageRequest.Builder(appContext)
-                    builder.c = url
+                    builder.data(url)
                     // ARGB_8888 keeps an alpha channel in the decoded bitmap.
-                    builder.e = Bitmap.Config.ARGB_8888
-                    builder.d = `ImageViewKt$loadDrawableToBitmap$1`(onBitmapLoaded, onBitmapFailed)
-                    builder.q = null
-                    builder.r = null
-                    builder.s = null
+                    builder.bitmapConfig(Bitmap.Config.ARGB_8888)
+                    builder.target(`ImageViewKt$loadDrawableToBitmap$1`(onBitmapLoaded, onBitmapFailed))
                     loader.enqueue(builder.build())
                 } else {
                     val notifications = themeController.c.getNotifications()
@@ -1471,28 +1468,28 @@ class ResponseDispatcher(
                             val style = NotificationCompat.Style.extractStyleFromNotification(notification)
                             val oldStyle = style as? NotificationCompat.MessagingStyle
                             val builder = NotificationCompat.Builder(appContext, notification)
-                            val person = wrapper.a().c!!
+                            val person = wrapper.a().person!!
                             val newStyle = NotificationCompat.MessagingStyle(person)
-                            newStyle.h = oldStyle?.h
+                            newStyle.setConversationTitle(oldStyle?.conversationTitle)
                             if (oldStyle != null) {
-                                val messages = oldStyle.e
+                                val messages = oldStyle.messages
                                 if (messages != null) {
                                     // Old messages are copied into the new style first and the new
                                     // one is appended after them, so the history keeps its order
                                     // with the latest message last.
                                     for (message in messages as ArrayList<NotificationCompat.MessagingStyle.Message>) {
-                                        newStyle.g(NotificationCompat.MessagingStyle.Message(message.a, message.b, message.c))
+                                        newStyle.addMessage(NotificationCompat.MessagingStyle.Message(message.text, message.timestamp, message.person))
                                     }
                                 }
                             }
-                            newStyle.g(wrapper.a())
+                            newStyle.addMessage(wrapper.a())
                             builder.setStyle(newStyle)
                             val built = builder.build()
                             // 0 is PackageManager.PERMISSION_GRANTED. Without that permission the
                             // rebuilt notification is not posted. If no notification was found for
                             // the id, nothing is posted on this path.
                             if (ContextCompat.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") == 0) {
-                                helper.k.a(notificationId, built)
+                                helper.k.notify(notificationId, built)
                             }
                         }
                     } else {
@@ -1677,10 +1674,10 @@ class ResponseDispatcher(
                     if (deliverySchedule != null) {
                         try {
                             val manager = DeliveryScheduleDbManager()
-                            val subscribed = manager.deleteAll().subscribeOn(Schedulers.c)
+                            val subscribed = manager.deleteAll().subscribeOn(Schedulers.io())
                             val scheduler = AndroidSchedulers.mainThread()
                             SingleObserveOn(subscribed, scheduler)
-                                .b(AllNotificationDeliverySchedule(deliverySchedule, manager))
+                                .subscribe(AllNotificationDeliverySchedule(deliverySchedule, manager))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1784,9 +1781,9 @@ class ResponseDispatcher(
                         var isNewer = false
                         if (version != "4.10.0") {
                             // Part-by-part comparison of the server version with the app version
-                            val current = (com.activeandroid.a_2.l(0, "\\.", "4.10.0") as List<String>)
+                            val current = (Regex("\\.").split("4.10.0", 0) as List<String>)
                                 .toTypedArray()
-                            val latest = (com.activeandroid.a_2.l(0, "\\.", version) as List<String>)
+                            val latest = (Regex("\\.").split(version, 0) as List<String>)
                                 .toTypedArray()
                             var length = current.size
                             if (latest.size > length) {
@@ -1824,7 +1821,7 @@ class ResponseDispatcher(
                             allPresenter.updateShown = true
                         }
                     }
-                    EventBus.getDefault().f(AppInfoEvent())
+                    EventBus.getDefault().post(AppInfoEvent())
                 }
                 Util.hideProgress()
                 Unit

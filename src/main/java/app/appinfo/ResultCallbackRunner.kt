@@ -1,16 +1,9 @@
 package app.appinfo
 
-import android.app.Activity
-import android.content.Intent
-import android.content.IntentSender
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-
-import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.profileinstaller.DeviceProfileWriter
 
 import com.app.foodmandu.feature.bottomNav.home.HomePresenterGetHomePageLayout121
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories121
@@ -25,15 +18,13 @@ import com.synevik.library.utils.extensions.ContextExt
 import com.synevik.library.utils.views.toolbar.chat.HCAgentsOnlinerView
 import com.synevik.library.utils.views.toolbar.chat.avatar_view.HCOnlineView
 
-import java.io.Serializable
-
 /**
  * Runnable that performs one of several deferred callbacks, chosen by [type].
  * [flag] carries a status code, request code or view key depending on the case.
  */
 class ResultCallbackRunner : Runnable {
     /**
-     * Selects the branch in run(); any value outside 0 to 9 falls through to the
+     * Selects the branch in run(); any value without its own branch falls through to the
      * HomePresenterGetHomePageLayout121 branch.
      */
     val type: Int
@@ -100,28 +91,6 @@ class ResultCallbackRunner : Runnable {
                     if (flag == 200) callback.listener.onSuccess()
                     else callback.listener.onFailure(obj2
                             as String)
-                }
-            }
-            3 -> {
-                // flag is the request code; obj2 must be a SynchronousResult, and its value is
-                // dispatched as the result.
-                val result = (obj2 as ActivityResultContract.SynchronousResult<*>).value
-                (obj1 as ActivityResultRegistry).dispatchResult(flag, result)
-            }
-            4 -> {
-                (obj1 as ActivityResultRegistry).run {
-                    // These action and extra strings are the ones the activity-result
-                    // intent-sender contract reads, so the send failure reaches that contract as a
-                    // cancelled result. obj2 may be null.
-                    val intent: Intent = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                            .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", obj2
-                                    as IntentSender.SendIntentException?);
-                    dispatchResult(flag, Activity.RESULT_CANCELED, intent);
-                }
-            }
-            5 -> {
-                (obj1 as DeviceProfileWriter).run {
-                    b.a(flag, obj2 as Serializable)
                 }
             }
             6 -> {

@@ -7,11 +7,7 @@ import app.presenter.CheckoutViewCallback
 import app.presenter.ConsumerWrapper
 import app.presenter.ViewCallback
 import app.repository.EmitterTask
-import android.content.Intent
 import android.os.Message
-import android.util.Pair
-import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter
@@ -21,26 +17,19 @@ import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.app.foodmandu.util.libs.sweetAlertDialog.SweetAlertDialog
-import com.facebook.CallbackManager
-import com.facebook.internal.CallbackManagerImpl
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
-import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared callback class; [kind] selects the view action, the other callbacks use the stored values directly.
  */
-class MultiAction : MvpBasePresenter.ViewAction<MvpView>, SweetAlertDialog.OnSweetClickListener,
-    ActivityResultCallback<Any?>, SynchronizationGuard.CriticalSection<Any?> {
+class MultiAction : MvpBasePresenter.ViewAction<MvpView>, SweetAlertDialog.OnSweetClickListener {
     /**
-     * kind selects a branch in run only. onActivityResult, execute and onClick ignore it and read
+     * kind selects a branch in run only. onClick ignores it and reads
      * source, urlId and callbackManager through their own casts.
      */
     @JvmField val kind: Int
@@ -64,29 +53,6 @@ class MultiAction : MvpBasePresenter.ViewAction<MvpView>, SweetAlertDialog.OnSwe
         this.source = source
         this.callbackManager = callbackManager
         this.urlId = urlId
-    }
-
-    override fun onActivityResult(result: Any?) {
-        val manager = source as CallbackManager?
-        val requestCode = urlId
-        @Suppress("UNCHECKED_CAST")
-        val launcher = callbackManager as Ref.ObjectRef<ActivityResultLauncher<*>?>
-        // result must be an android.util.Pair holding a numeric result code and a nullable Intent.
-        // Any other shape throws ClassCastException.
-        val obj = result as Pair<*, *>
-        // When no manager was supplied, a new CallbackManagerImpl receives the result.
-        val module = manager ?: CallbackManagerImpl()
-        module.onActivityResult(requestCode, (obj.first as Number).toInt(), obj.second as Intent?)
-        val activityResultLauncher = launcher.element
-        if (activityResultLauncher != null) {
-            // After the first result, the launcher is unregistered and the shared reference is
-            // cleared under its lock. A later result then finds null and skips unregistering.
-            synchronized(activityResultLauncher) {
-                activityResultLauncher.unregister()
-                launcher.element = null
-            }
-            return
-        }
     }
 
     override fun run(view: MvpView) {
@@ -131,15 +97,6 @@ class MultiAction : MvpBasePresenter.ViewAction<MvpView>, SweetAlertDialog.OnSwe
                 }
             }
         }
-    }
-
-    override fun execute(): Any? {
-        // The attempt number is one more than the stored value. For example, urlId 0 schedules
-        // attempt 1.
-        val attemptNumber = urlId + 1
-        (source as Uploader).workScheduler.schedule(callbackManager as TransportContext, attemptNumber)
-        // The critical section yields no value.
-        return null
     }
 
     override fun onClick(sweetAlertDialog: SweetAlertDialog) {

@@ -1,11 +1,9 @@
 package app.callback
 
-import androidx.savedstate.serialization.serializers.SparseArraySerializer
 import com.app.foodmandu.model.LogActionDto
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.emojify.EmojiUtils
 import com.synevik.library.utils.extensions.c
-import kotlinx.serialization.KSerializer
 
 class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?> {
 
@@ -27,7 +25,6 @@ class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?> {
                 (value as Throwable).printStackTrace()
                 Unit
             }
-            11 -> SparseArraySerializer((value as List<*>).v() as KSerializer<Any?>)
             18 -> c(value as Long, "hh:mm:ss dd:MM ", 6)
             19 -> (value as ChatData).x == ChatData.CreatedWith.CUSTOMER_MESSAGE
             20 -> (value as ChatData).d

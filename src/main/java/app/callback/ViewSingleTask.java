@@ -353,7 +353,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
             {
                profileView.showPhoneLengthError();
             }
-            else if (!pattern.matcher(phone).find() && !StringsKt.j(phone, " "))
+            else if (!pattern.matcher(phone).find() && !StringsKt.contains(phone, " ", false))
             {
                // valid takes namesValid only on this branch, so an update needs both names and the
                // phone to pass. Example: first "Abc", last "De" and phone "1234567890" leave valid

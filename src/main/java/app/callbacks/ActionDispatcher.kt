@@ -98,7 +98,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                     .baseSingle().flatMap(CaseDispatcher(shoppingCartPresenter, payload as String?, 1))
                     .withSchedulers()
                     ?.subscribe(ViewCallback(calendar, 0), ViewCallback(calendar, 1))
-                    ?.let { shoppingCartPresenter.compositeDisposable?.b(it) }
+                    ?.let { shoppingCartPresenter.compositeDisposable?.add(it) }
             }
 
             1 -> {
@@ -108,7 +108,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as FavouriteItem?, 2))
                     .withSchedulers()
                     ?.subscribe(PeltaTiaCallback(dateFormatter, 2), PeltaTiaCallback(dateFormatter, 3))
-                    ?.let { presenter.compositeDisposable?.b(it) }
+                    ?.let { presenter.compositeDisposable?.add(it) }
             }
 
             2 -> {
@@ -118,7 +118,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as FoodCart?, 3))
                     .withSchedulers()
                     ?.subscribe(PeltaTiaCallback(dateFormatter, 0), PeltaTiaCallback(dateFormatter, 1))
-                    ?.let { presenter.compositeDisposable?.b(it) }
+                    ?.let { presenter.compositeDisposable?.add(it) }
             }
 
             3 -> {
@@ -128,7 +128,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as Signup?, 4))
                     .withSchedulers()
                     ?.subscribe(SignUpResultCallback(dateFormatter, 0), SignUpResultCallback(dateFormatter, 1))
-                    ?.let { presenter.compositeDisposable?.b(it) }
+                    ?.let { presenter.compositeDisposable?.add(it) }
             }
 
             4 -> {
@@ -148,7 +148,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                         .checkProductDelivery(item.productDeliveryTargetId)
                         .withSchedulers()
                         ?.subscribe(CallbackDispatcher(item, 6), ResultMapperFunction(0))
-                        ?.let { orderHistoryDetailPresenter.compositeDisposable?.b(it) }
+                        ?.let { orderHistoryDetailPresenter.compositeDisposable?.add(it) }
                 }
             }
 
@@ -159,7 +159,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 privateIntent.baseSingle().flatMap(CaseDispatcher(privateIntent, payload as ReOrderDataClass?, 5))
                     .withSchedulers()
                     ?.subscribe(ViewResultCallback(adminHelper, 3), ViewResultCallback(adminHelper, 4))
-                    ?.let { privateIntent.compositeDisposable?.b(it) }
+                    ?.let { privateIntent.compositeDisposable?.add(it) }
             }
 
             6 -> {
@@ -176,7 +176,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 splashScreenPresenter.interactor.callNewToken(grantType, splashScreenPresenter.compositeDisposable, payload as String?)
                     .withSchedulers()
                     ?.subscribe(ActionHandler(splashScreenView, 1), ActionHandler(splashScreenView, 2))
-                    ?.let { splashScreenPresenter.compositeDisposable?.b(it) }
+                    ?.let { splashScreenPresenter.compositeDisposable?.add(it) }
             }
 
             7 -> {
@@ -186,7 +186,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 favouritePresenter.baseSingle().flatMap(CaseDispatcher(favouritePresenter, payload as String?, 11))
                     .withSchedulers()
                     ?.subscribe(ResultConsumer(favouriteView, 7), ResultConsumer(favouriteView, 8))
-                    ?.let { favouritePresenter.compositeDisposable?.b(it) }
+                    ?.let { favouritePresenter.compositeDisposable?.add(it) }
             }
 
             8 -> {
@@ -195,7 +195,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 favouritePresenter.baseSingle().flatMap(CaseDispatcher(favouritePresenter, payload as FavouriteItem?, 12))
                     .withSchedulers()
                     ?.subscribe(ResultConsumer(favouriteView, 0), ResultConsumer(favouriteView, 1))
-                    ?.let { favouritePresenter.compositeDisposable?.b(it) }
+                    ?.let { favouritePresenter.compositeDisposable?.add(it) }
             }
 
             9 -> {
@@ -207,7 +207,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 favouritePresenter.baseSingle().flatMap(CaseDispatcher(favouritePresenter, fc, 9))
                     .withSchedulers()
                     ?.subscribe(CaseDispatcher(favouriteView, fc, 10), ResultConsumer(favouriteView, 6))
-                    ?.let { favouritePresenter.compositeDisposable?.b(it) }
+                    ?.let { favouritePresenter.compositeDisposable?.add(it) }
             }
 
             10 -> {
@@ -216,7 +216,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 favouritePresenter.baseSingle().flatMap(CaseDispatcher(favouritePresenter, payload as Int?, 8))
                     .withSchedulers()
                     ?.subscribe(ResultConsumer(favouriteView, 2), ResultConsumer(favouriteView, 3))
-                    ?.let { favouritePresenter.compositeDisposable?.b(it) }
+                    ?.let { favouritePresenter.compositeDisposable?.add(it) }
             }
 
             11 -> {
@@ -227,7 +227,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 gson.baseSingle().flatMap(CaseDispatcher(gson, payload as Int?, 18))
                     .withSchedulers()
                     ?.subscribe(ViewMapperBinding(storeMenuView, 3), ViewMapperBinding(storeMenuView, 4))
-                    ?.let { gson.compositeDisposable?.b(it) }
+                    ?.let { gson.compositeDisposable?.add(it) }
             }
 
             12 -> {
@@ -236,7 +236,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 privateIntent2.baseSingle().flatMap(CaseDispatcher(privateIntent2, payload as FavouriteItem?, 17))
                     .withSchedulers()
                     ?.subscribe(ViewMapperBinding(storeMenuView, 0), ViewMapperBinding(storeMenuView, 1))
-                    ?.let { privateIntent2.compositeDisposable?.b(it) }
+                    ?.let { privateIntent2.compositeDisposable?.add(it) }
             }
 
             13 -> {
@@ -246,7 +246,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 storeSearchPresenter.baseSingle().flatMap(CaseDispatcher(storeSearchPresenter, payload as FavouriteItem?, 21))
                     .withSchedulers()
                     ?.subscribe(SearchViewCallback(storeSearchView, 2), SearchViewCallback(storeSearchView, 3))
-                    ?.let { storeSearchPresenter.compositeDisposable?.b(it) }
+                    ?.let { storeSearchPresenter.compositeDisposable?.add(it) }
             }
 
             14 -> {
@@ -255,7 +255,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 storeSearchPresenter.baseSingle().flatMap(CaseDispatcher(storeSearchPresenter, payload as FoodCart?, 22))
                     .withSchedulers()
                     ?.subscribe(SearchViewCallback(storeSearchView, 8), SearchViewCallback(storeSearchView, 9))
-                    ?.let { storeSearchPresenter.compositeDisposable?.b(it) }
+                    ?.let { storeSearchPresenter.compositeDisposable?.add(it) }
             }
 
             15 -> {
@@ -265,7 +265,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 storeSearchPresenter.baseSingle().flatMap(CaseDispatcher(storeSearchPresenter, payload as Int?, 20))
                     .withSchedulers()
                     ?.subscribe(SearchViewCallback(storeSearchView, 0), SearchViewCallback(storeSearchView, 1))
-                    ?.let { storeSearchPresenter.compositeDisposable?.b(it) }
+                    ?.let { storeSearchPresenter.compositeDisposable?.add(it) }
             }
 
             16 -> {
@@ -278,7 +278,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 gson2.baseSingle().flatMap(CallbackDispatcher(gson2, 10))
                     .withSchedulers()
                     ?.subscribe(CaseDispatcher(payload as HostActivity?, gson2, 23), HostActivityCallback(hostActivityView, 0))
-                    ?.let { gson2.compositeDisposable?.b(it) }
+                    ?.let { gson2.compositeDisposable?.add(it) }
             }
 
             17 -> {
@@ -288,7 +288,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 updateProfilePresenter.baseSingle().flatMap(CaseDispatcher(updateProfilePresenter, payload as UpdateProfile?, 24))
                     .withSchedulers()
                     ?.subscribe(UpdateProfileViewCallback(updateProfileView, 0), UpdateProfileViewCallback(updateProfileView, 1))
-                    ?.let { updateProfilePresenter.compositeDisposable?.b(it) }
+                    ?.let { updateProfilePresenter.compositeDisposable?.add(it) }
             }
 
             18 -> {
@@ -298,7 +298,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 deleteAccountPresenter.baseSingle().flatMap(CaseDispatcher(deleteAccountPresenter, payload as DeleteAccountRequest?, 25))
                     .withSchedulers()
                     ?.subscribe(DeleteAccountViewCallback(deleteAccountView, 3), DeleteAccountViewCallback(deleteAccountView, 0))
-                    ?.let { deleteAccountPresenter.compositeDisposable?.b(it) }
+                    ?.let { deleteAccountPresenter.compositeDisposable?.add(it) }
             }
 
             19 -> {
@@ -308,7 +308,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 cartCheckoutPresenter.baseSingle().flatMap(PresenterFunction(cartCheckoutPresenter, payload as Int?, 1))
                     .withSchedulers()
                     ?.subscribe(CartViewCallback(cartCheckoutView, 2), CartViewCallback(cartCheckoutView, 6))
-                    ?.let { cartCheckoutPresenter.compositeDisposable?.b(it) }
+                    ?.let { cartCheckoutPresenter.compositeDisposable?.add(it) }
             }
 
             20 -> {
@@ -317,7 +317,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 cartCheckoutPresenter.baseSingle().flatMap(AppInfoHandler(cartCheckoutPresenter, payload as FoodCart?, 3))
                     .withSchedulers()
                     ?.subscribe(CartViewCallback(cartCheckoutView, 22), CartViewCallback(cartCheckoutView, 23))
-                    ?.let { cartCheckoutPresenter.compositeDisposable?.b(it) }
+                    ?.let { cartCheckoutPresenter.compositeDisposable?.add(it) }
             }
 
             21 -> {
@@ -327,7 +327,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 cartCheckoutPresenter.baseSingle().flatMap(AppInfoHandler(cartCheckoutPresenter, payload as FavouriteItem?, 4))
                     .withSchedulers()
                     ?.subscribe(CartViewCallback(cartCheckoutView, 24), CartViewCallback(cartCheckoutView, 0))
-                    ?.let { cartCheckoutPresenter.compositeDisposable?.b(it) }
+                    ?.let { cartCheckoutPresenter.compositeDisposable?.add(it) }
             }
 
             22 -> {
@@ -340,7 +340,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 cartFragmentPresenter.baseSingle().flatMap(AppInfoHandler(cartFragmentPresenter, fc, 9))
                     .withSchedulers()
                     ?.subscribe(AppInfoHandler(cartFragmentView, fc, 10), CartViewCallbackBinding(cartFragmentView, 10))
-                    ?.let { cartFragmentPresenter.compositeDisposable?.b(it) }
+                    ?.let { cartFragmentPresenter.compositeDisposable?.add(it) }
             }
 
             23 -> {
@@ -350,7 +350,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 cartFragmentPresenter2.baseSingle().flatMap(AppInfoHandler(cartFragmentPresenter2, payload as FavouriteItem?, 8))
                     .withSchedulers()
                     ?.subscribe(CartViewCallbackBinding(cartFragmentView, 8), CartViewCallbackBinding(cartFragmentView, 9))
-                    ?.let { cartFragmentPresenter2.compositeDisposable?.b(it) }
+                    ?.let { cartFragmentPresenter2.compositeDisposable?.add(it) }
             }
 
             24 -> {
@@ -360,7 +360,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 cartFragmentPresenter3.baseSingle().flatMap(AppInfoHandler(cartFragmentPresenter3, payload as Int?, 5))
                     .withSchedulers()
                     ?.subscribe(CartViewCallbackBinding(cartFragmentView, 0), CartViewCallbackBinding(cartFragmentView, 1))
-                    ?.let { cartFragmentPresenter3.compositeDisposable?.b(it) }
+                    ?.let { cartFragmentPresenter3.compositeDisposable?.add(it) }
             }
 
             25 -> {
@@ -371,12 +371,12 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 // and payload holds the presenter. The request body is built before the presenter
                 // cast, so a wrong payload type only fails after that step.
                 val addVoucherRequest = owner as AddVoucherRequest?
-                gson.l(addVoucherRequest.toRequestBody())
+                gson.toJson(addVoucherRequest.toRequestBody())
                 val voucherVaultPresenter = payload as VoucherVaultPresenter
                 voucherVaultPresenter.baseSingle().flatMap(AppInfoHandler(voucherVaultPresenter, addVoucherRequest, 13))
                     .withSchedulers()
                     ?.subscribe(EventCallback(voucherVaultView, 0), EventCallback(voucherVaultView, 1))
-                    ?.let { voucherVaultPresenter.compositeDisposable?.b(it) }
+                    ?.let { voucherVaultPresenter.compositeDisposable?.add(it) }
             }
 
             26 -> {
@@ -386,7 +386,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 changePasswordPresenter.baseSingle().flatMap(AppInfoHandler(changePasswordPresenter, payload as ChangePasswordRequest?, 14))
                     .withSchedulers()
                     ?.subscribe(ChangePasswordViewCallback(changePasswordView, 0), ChangePasswordViewCallback(changePasswordView, 1))
-                    ?.let { changePasswordPresenter.compositeDisposable?.b(it) }
+                    ?.let { changePasswordPresenter.compositeDisposable?.add(it) }
             }
 
             // Kind 28 goes through the same view and presenter as the fallback branch, but it
@@ -398,7 +398,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 editPeltaTiaPresenter.baseSingle().flatMap(AppInfoHandler(editPeltaTiaPresenter, payload as FavouriteItem?, 18))
                     .withSchedulers()
                     ?.subscribe(EditCartViewCallback(editPeltaTiaView, 4), EditCartViewCallback(editPeltaTiaView, 5))
-                    ?.let { editPeltaTiaPresenter.compositeDisposable?.b(it) }
+                    ?.let { editPeltaTiaPresenter.compositeDisposable?.add(it) }
             }
 
             else -> {
@@ -409,7 +409,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                     .flatMap(AppInfoHandler(editPeltaTiaPresenter, payload as FoodCart?, 17))
                     .withSchedulers()
                     ?.subscribe(EditCartViewCallback(editPeltaTiaView, 2), EditCartViewCallback(editPeltaTiaView, 3))
-                    ?.let { editPeltaTiaPresenter.compositeDisposable?.b(it) }
+                    ?.let { editPeltaTiaPresenter.compositeDisposable?.add(it) }
             }
 
         }

@@ -16,8 +16,6 @@ import android.widget.ImageView
 import androidx.compose.foundation.text.b_2
 import androidx.fragment.app.Fragment
 
-import coil.disk.DiskLruCache
-
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenter
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
@@ -58,8 +56,6 @@ import com.synevik.library.utils.views.additional_chat_container.AdditionalChatC
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView
 
 import io.reactivex.internal.operators.single.SingleCreate
-
-import java.io.IOException
 
 /**
  * One function object whose behaviour is picked by branch. Target must be the type that branch
@@ -327,14 +323,6 @@ class CallbackDispatcher(
                 requestManager.load(url).into(ivProfilePic)
                 btnclose.setOnClickListener(VendorRatingDismissClickListener(builder, 1))
                 builder.show()
-            }
-
-            24 -> {
-                val error = p1 as IOException?
-                target as DiskLruCache
-                // Any IOException, or null, only sets the flag; the exception itself is dropped.
-                target.k = true
-                Unit
             }
 
             25 -> {

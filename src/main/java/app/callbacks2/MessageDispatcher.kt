@@ -63,7 +63,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 val target = this.target as SignUpFragment
                 val supportFragmentManager: FragmentManager? = target.supportFragmentManager
                 if (supportFragmentManager != null) {
-                    supportFragmentManager.V()
+                    supportFragmentManager.popBackStack()
                 }
             }
             1 -> {
@@ -99,7 +99,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 Prefs.putString("prefs_user_current_address", null)
                 Prefs.putString("prefs_user_last_address", null)
                 SavedAddressDbManager.clearAll()
-                EventBus.b().f(LoginEvent())
+                EventBus.getDefault().post(LoginEvent())
                 val targeta = GuestLoginHttpService()
                 val context = target3.context
                 targeta.isFromLogout = !targeta.isFromLogout
@@ -115,7 +115,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 val presenter = target3.presenter as AccountPresenter?
                 if (presenter != null) {
                     val activity = target3.requireActivity()
-                    presenter.c(ActionDispatcher(presenter, 10, activity, AccountLogOutAction2()))
+                    presenter.ifViewAttached(ActionDispatcher(presenter, 10, activity, AccountLogOutAction2()))
                 }
             }
             3 -> {
@@ -152,7 +152,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                         }
                         // With a server cart, sends the cart id as text (cart id 42 becomes "42").
                         // Otherwise sends the restaurant id.
-                        presenter!!.c(ActionDispatcher(presenter, 15, valueOf, if (Util.useServerCart()) "" + ShoppingCart.findByRestaurantId(target6.restaurantId).getShoppingCartId() else target6.restaurantId))
+                        presenter!!.ifViewAttached(ActionDispatcher(presenter, 15, valueOf, if (Util.useServerCart()) "" + ShoppingCart.findByRestaurantId(target6.restaurantId).getShoppingCartId() else target6.restaurantId))
                     }
                 }
             }
@@ -173,7 +173,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
             9 -> {
                 val supportFragmentManager2: FragmentManager? = (this.target as ChangePasswordFragment).fragmentManager
                 if (supportFragmentManager2 != null) {
-                    supportFragmentManager2.V()
+                    supportFragmentManager2.popBackStack()
                 }
             }
             10 -> {

@@ -108,8 +108,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecommendationLink recommendationLink = ((RecommendationItem) payload2).getRecommendationLink();
                 // Only Direct links navigate. A missing link, any other action, or a type other
                 // than Vendor, Food or Category does nothing.
-                if (recommendationLink != null && StringsKt.p(recommendationLink.getAction(), "Direct", true)) {
-                    if (StringsKt.p(recommendationLink.getType(), "Vendor", true) || StringsKt.p(recommendationLink.getType(), "Food", true)) {
+                if (recommendationLink != null && StringsKt.equals(recommendationLink.getAction(), "Direct", true)) {
+                    if (StringsKt.equals(recommendationLink.getType(), "Vendor", true) || StringsKt.equals(recommendationLink.getType(), "Food", true)) {
                         String vendorId = "" + recommendationLink.getVendorId();
                         long foodId = recommendationLink.getMenuId();
                         // The flag is set before the vendor screen is started.
@@ -125,7 +125,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             intent.putExtra("foodId", foodId);
                         }
                         fragment.startActivity(intent);
-                    } else if (StringsKt.p(recommendationLink.getType(), "Category", true)) {
+                    } else if (StringsKt.equals(recommendationLink.getType(), "Category", true)) {
                         long categoryId = recommendationLink.getCategoryId();
 
                         // An id with no matching category ignores the click.

@@ -38,7 +38,6 @@ import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.PermissionUtils
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.PrefUtils
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.synevik.library.ui.screens.chat.chat.adapters.holders.base.BaseHolder
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.file_picker.`MediaPickerBottomSheet$createMediaAdapter$1`
@@ -76,7 +75,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 listener.onParentItemClicked(absoluteAdapterPosition)
             }
 
-            4 -> (target as DeliveryScheduleDialogFragment).T3(false, false)
+            4 -> (target as DeliveryScheduleDialogFragment).dismiss()
 
             5 -> with(target as VendorRatingImagesViewHolder) {
                 // absoluteAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is no
@@ -113,7 +112,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 onToggleChanged(foodItem?.productId, isToggled)
             }
 
-            11 -> (target as KbLocalePickerDialog).T3(false, false)
+            11 -> (target as KbLocalePickerDialog).dismiss()
 
             12 -> with(target as HCSmoothCheckBox) {
                 toggle()
@@ -170,7 +169,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
 
-            15 -> (target as DeleteAccountFragment).fragmentManager?.V()
+            15 -> (target as DeleteAccountFragment).fragmentManager?.popBackStack()
 
             16 -> with(target as NumericKeyboard) {
                 if (v is TextView) {
@@ -182,7 +181,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
 
-            17 -> (target as DeleteAccountImportantNoteFragment).fragmentManager?.V()
+            17 -> (target as DeleteAccountImportantNoteFragment).fragmentManager?.popBackStack()
 
             18 -> with(target as RiderTipBottomSheetFragment) {
                 RiderTipBottomSheetFragment.selectOption(binding?.tip150Option)
@@ -201,7 +200,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 activity.onBackPressed()
             }
 
-            20 -> (target as UnavailableItemsDialogFragment).T3(false, false)
+            20 -> (target as UnavailableItemsDialogFragment).dismiss()
 
             21 -> (target as ChangePasswordFragment).let {
                 // requireActivity() throws when the fragment is not attached, so a click arriving
@@ -269,16 +268,6 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
 
-            27 -> with(target as MaterialDatePicker) {
-                // The enabled state is computed before the mode changes. The mode then flips
-                // between text and calendar input, so two clicks restore the original mode.
-                o0.isEnabled = b4().D0()
-                m0.toggle()
-                L = if (L == MaterialDatePicker.INPUT_MODE_TEXT) MaterialDatePicker.INPUT_MODE_CALENDAR else MaterialDatePicker.INPUT_MODE_TEXT
-                f4(m0)
-                e4()
-            }
-
             28 -> {
                 val e = (target as HcChatsListFragment).e
                 // When e is null the click has no effect.
@@ -303,7 +292,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             else -> if (v.alpha == 1f) (target as HCBrandingView).let {
-                // Every kind outside 0 to 28 lands here and needs an HCBrandingView target. The
+                // Every kind outside 0-26 and 28 lands here and needs an HCBrandingView target. The
                 // link opens only while the clicked view's alpha is exactly 1f, so a view that is
                 // faded or mid-fade ignores clicks.
                 it.context.j(

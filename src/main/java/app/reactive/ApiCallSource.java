@@ -111,7 +111,7 @@ public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.
         }
         // The value is either the literal "ASAP" or the year date and time value joined by one
         // space. In the joined form, string concatenation turns a null part into the text "null".
-        String deliveryTime = !StringsKt.p(userDetail == null ? null : userDetail.getTimevalue(), "ASAP", true) ? (userDetail == null ? null : userDetail.getYearDate()) + " " + (userDetail == null ? null : userDetail.getTimevalue()) : "ASAP";
+        String deliveryTime = !StringsKt.equals(userDetail == null ? null : userDetail.getTimevalue(), "ASAP", true) ? (userDetail == null ? null : userDetail.getYearDate()) + " " + (userDetail == null ? null : userDetail.getTimevalue()) : "ASAP";
         String phone1 = userDetail == null ? null : userDetail.getPhone1();
         String firstName = userDetail == null ? null : userDetail.getFirstName();
         String lastName = userDetail == null ? null : userDetail.getLastName();
@@ -160,11 +160,11 @@ public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.
             PresenterActionAdapter actionAdapter = new PresenterActionAdapter(cartViewCallback, 27);
             CartViewCallback errorCallback = new CartViewCallback(cartCheckoutView, 17);
             ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(actionAdapter, new PresenterActionAdapter(errorCallback, 28));
-            single.b(consumerSingleObserver);
+            single.subscribe(consumerSingleObserver);
             CompositeDisposable compositeDisposable = basePresenter.compositeDisposable;
             // The observer goes into the presenter's container only when that container exists.
             if (compositeDisposable != null) {
-                compositeDisposable.b(consumerSingleObserver);
+                compositeDisposable.add(consumerSingleObserver);
             }
         }
     }
@@ -195,10 +195,10 @@ public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.
                 ActionAdapter actionAdapter = new ActionAdapter(responseHandler, 6);
                 ErrorForwarder errorForwarder = new ErrorForwarder(emitter, 16);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(actionAdapter, new ActionAdapter(errorForwarder, 7));
-                single.b(observer);
+                single.subscribe(observer);
                 CompositeDisposable compositeDisposable = (CompositeDisposable) this.holder;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(observer);
+                    compositeDisposable.add(observer);
                 }
             }
             return;
@@ -218,10 +218,10 @@ public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.
                 ActionAdapter actionAdapter = new ActionAdapter(responseHandler, 12);
                 ErrorForwarder errorForwarder = new ErrorForwarder(emitter, 13);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(actionAdapter, new ActionAdapter(errorForwarder, 1));
-                single.b(observer);
+                single.subscribe(observer);
                 CompositeDisposable compositeDisposable = (CompositeDisposable) this.holder;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(observer);
+                    compositeDisposable.add(observer);
                 }
             }
             return;
@@ -243,10 +243,10 @@ public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.
                 GatewayActionAdapter actionAdapter = new GatewayActionAdapter(responseMapper, 25);
                 EmitterResultHandler emitterResultHandler = new EmitterResultHandler(emitter, 7);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(actionAdapter, new GatewayActionAdapter(emitterResultHandler, 26));
-                single.b(observer);
+                single.subscribe(observer);
                 CompositeDisposable compositeDisposable = (CompositeDisposable) this.holder;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(observer);
+                    compositeDisposable.add(observer);
                 }
             }
             return;
@@ -266,10 +266,10 @@ public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.
             UserAddressLoader userAddressLoader = new UserAddressLoader(viewActionFunction, 20);
             EmitterResultHandler emitterResultHandler = new EmitterResultHandler(emitter, 19);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(userAddressLoader, new UserAddressLoader(emitterResultHandler, 21));
-            single.b(observer);
+            single.subscribe(observer);
             CompositeDisposable compositeDisposable = (CompositeDisposable) this.holder;
             if (compositeDisposable != null) {
-                compositeDisposable.b(observer);
+                compositeDisposable.add(observer);
             }
         }
     }

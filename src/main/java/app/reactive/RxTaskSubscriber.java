@@ -1,10 +1,5 @@
 package app.reactive;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.lifecycle.MutableLiveData;
-import androidx.work.ConfigurationKt$createDefaultTracer$tracer$1;
-import androidx.work.impl.utils.taskexecutor.SerialExecutor;
-
 import com.app.foodmandu.apiInterface.PrivomexApiInterface;
 import com.app.foodmandu.feature.shared.base.BasePresenter;
 import com.app.foodmandu.feature.shared.base.BaseRepository;
@@ -31,7 +26,6 @@ import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import app.appinfo.ResponseTask;
 import R.AppInfoHandler;
 import R.CartViewCallback;
 import R.ConsumerWrapper;
@@ -62,17 +56,14 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 import retrofit2.Response;
 
 /**
- * One object serves three callback interfaces, and kind decides which branch of subscribe or run
+ * One object serves two callback interfaces, and kind decides which branch of subscribe or run
  * executes. What the five Object fields hold depends on the constructor used and on kind, so every
  * branch casts them to the types its own constructor stored.
  */
-public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresenter.ViewAction, CallbackToFutureAdapter.Resolver {
+public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
     // selects which request or view action this instance performs
     public final int kind;
     /**
@@ -84,19 +75,6 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
     public final Object token;
     public final Object target;
     public final Object holder;
-
-    /**
-     * kind is always 8 here. attachCompleter casts the fields exactly as this constructor assigns
-     * them, so only instances built here may be handed to CallbackToFutureAdapter.
-     */
-    public RxTaskSubscriber(SerialExecutor serialExecutor, ConfigurationKt$createDefaultTracer$tracer$1 liveData, String string, Function0 function0, MutableLiveData mutableLiveData) {
-        this.kind = 8;
-        this.target = serialExecutor;
-        this.token = liveData;
-        this.text = string;
-        this.position = function0;
-        this.holder = mutableLiveData;
-    }
 
     /**
      * text must be a String and position an Integer. token and holder are stored untyped, and each
@@ -139,21 +117,6 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
         this.holder = n4;
     }
 
-    /**
-     * attachCompleter ignores kind. Calling it on an instance from any other constructor fails
-     * with a ClassCastException on the first cast.
-     */
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        ResponseTask runnable;
-        Object object = this.target;
-        // The completer goes into the task, so the future resolves only when that task completes
-        // it. This method returns before the task runs.
-        runnable = new ResponseTask((ConfigurationKt$createDefaultTracer$tracer$1) this.token, (String) this.text, (Function0) this.position, (MutableLiveData) this.holder, completer, 3);
-        ((SerialExecutor) object).execute(runnable);
-        return Unit.INSTANCE;
-    }
-
     @Override
     public void run(MvpView mvpView) {
 
@@ -187,10 +150,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                             ConsumerSingleObserver(mappingFunction1, mappingFunction2);
                     // The same observer instance goes to the request and then to the presenter's
                     // disposables. Without a container, this method keeps no reference to it.
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = p.compositeDisposable;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -226,10 +189,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                                 ConsumerAdapter(searchViewCallback1, 6);
                         ConsumerSingleObserver consumer = new
                                 ConsumerSingleObserver(mappingFunction, mappingFunction2);
-                        request.b(consumer);
+                        request.subscribe(consumer);
                         CompositeDisposable disposables = p.compositeDisposable;
                         if (disposables != null) {
-                            disposables.b(consumer);
+                            disposables.add(consumer);
                         }
                     }
                 }
@@ -259,10 +222,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                     ConsumerWrapper wrapper2 = new ConsumerWrapper(cartViewCallback, 10);
                     ConsumerSingleObserver consumer = new
                             ConsumerSingleObserver(wrapper1, wrapper2);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = p.compositeDisposable;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -293,10 +256,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                             5);
                     ConsumerSingleObserver consumer = new
                             ConsumerSingleObserver(listener1, listener2);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = p.compositeDisposable;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -339,12 +302,12 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                             7);
                     ConsumerSingleObserver consumer = new
                             ConsumerSingleObserver(mappingFunction, mappingFunction2);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     // Registration is optional. A null holder still sends the request, but the
                     // observer goes into no container.
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -372,10 +335,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                             24);
                     ConsumerSingleObserver consumer = new
                             ConsumerSingleObserver(mappingFunction, mappingFunction2);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -400,10 +363,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                     IndexedCallback indexedCallback2 = new IndexedCallback(errorForwarder, 25);
                     ConsumerSingleObserver consumer = new ConsumerSingleObserver(indexedCallback,
                             indexedCallback2);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -430,10 +393,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                     IndexedCallback indexedCallback2 = new IndexedCallback(errorForwarder, 27);
                     ConsumerSingleObserver consumer = new ConsumerSingleObserver(indexedCallback,
                             indexedCallback2);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -461,10 +424,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                     UserAddressLoader addressLoader1 = new UserAddressLoader(resultHandler, 27);
                     ConsumerSingleObserver consumer = new ConsumerSingleObserver(addressLoader,
                             addressLoader1);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
                 return;
@@ -493,10 +456,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                     FunctionConsumer functionConsumer2 = new FunctionConsumer(errorHandler, 29);
                     ConsumerSingleObserver consumer = new ConsumerSingleObserver(functionConsumer,
                             functionConsumer2);
-                    request.b(consumer);
+                    request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
-                        disposables.b(consumer);
+                        disposables.add(consumer);
                     }
                 }
             }

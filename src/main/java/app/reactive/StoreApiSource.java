@@ -50,11 +50,11 @@ public final class StoreApiSource implements SingleOnSubscribe {
                 ActionAdapter actionAdapter = new ActionAdapter(storeResponseHandler, 17);
                 ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 20);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(actionAdapter, new ActionAdapter(errorForwarder, 18));
-                vendorTiming.b(observer);
+                vendorTiming.subscribe(observer);
                 CompositeDisposable disposable = this.compositeDisposable;
                 // The observer is added to the container only when one was given.
                 if (disposable != null) {
-                    disposable.b(observer);
+                    disposable.add(observer);
                 }
                 return;
             }
@@ -67,10 +67,10 @@ public final class StoreApiSource implements SingleOnSubscribe {
             ActionAdapter actionAdapter = new ActionAdapter(storeResponseHandler, 21);
             ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 22);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(actionAdapter, new ActionAdapter(errorForwarder, 14));
-            favouriteProducts.b(observer);
+            favouriteProducts.subscribe(observer);
             CompositeDisposable disposable = this.compositeDisposable;
             if (disposable != null) {
-                disposable.b(observer);
+                disposable.add(observer);
             }
         }
     }

@@ -71,11 +71,11 @@ public final class UniversalSearchSource implements SingleOnSubscribe {
             ActionAdapter actionAdapter = new ActionAdapter(universalSearchResponseHandler, 28);
             ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 26);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(actionAdapter, new ActionAdapter(errorForwarder, 29));
-            single.b(observer);
+            single.subscribe(observer);
             CompositeDisposable disposable = this.compositeDisposable;
             // The observer is added to the container only when one was given.
             if (disposable != null) {
-                disposable.b(observer);
+                disposable.add(observer);
             }
         }
     }

@@ -23,7 +23,7 @@ class SplashHandlerCallback(
                 Util.setSessionFlag(false)
                 Prefs.remove("key_prefs_access_token")
                 Prefs.clear()
-                EventBus.getDefault().f(LoginEvent())
+                EventBus.getDefault().post(LoginEvent())
                 Util.resetState()
                 activity.presenter?.reload("")
             }

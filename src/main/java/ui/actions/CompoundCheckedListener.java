@@ -7,8 +7,6 @@ import com.app.foodmandu.R;
 import com.app.foodmandu.databinding.FragmentDeleteAccountImportantNoteBinding;
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder;
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment;
-import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.MaterialCheckable;
 import com.jakewharton.rxbinding.view.RxView;
 
 import rx.Observable;
@@ -16,8 +14,8 @@ import rx.Observable;
 import app.home.RxCallbackAdapter;
 
 /**
- * One listener serving three targets, picked by kind. 0 is the delete-account note fragment, 1 is
- * a Chip, and anything else is a StoreFilterBrandListViewHolder. The target must match the kind or
+ * One listener serving two targets, picked by kind. 0 is the delete-account note fragment, and
+ * anything else is a StoreFilterBrandListViewHolder. The target must match the kind or
  * the cast fails.
  */
 public final class CompoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -76,28 +74,10 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                     return;
                 }
                 return;
-            case 1:
-                Chip chip = (Chip) this.target;
-                // The chip's internal listener is told first, then the user listener.
-                MaterialCheckable.OnCheckedChangeListener internalListener = chip.j;
-
-                if (internalListener != null) {
-                    internalListener.onCheckedChanged(chip, z);
-                }
-
-                Boolean bool = z;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
-                if (onCheckedChangeListener != null) {
-                    // The user listener receives the compound button passed in, not the chip
-                    // itself.
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, ((Boolean) bool).booleanValue());
-                    return;
-                }
-                return;
             default:
                 // This branch does not read the checked state.
                 int layoutRes = StoreFilterBrandListViewHolder.LAYOUT_RES;
-                Observable observable = RxView.a(compoundButton);
+                Observable observable = RxView.clicks(compoundButton);
                 kotlinx.serialization.descriptors.a_2 brandCallback = new kotlinx.serialization.descriptors.a_2(
                         (StoreFilterBrandListViewHolder) this.target, 11);
                 observable.subscribe(new RxCallbackAdapter(brandCallback, 15));

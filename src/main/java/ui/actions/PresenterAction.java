@@ -65,13 +65,13 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction, Googl
 
                     consumerSingleObserver = new ConsumerSingleObserver(consumerWrapper2, errorCallback);
 
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
 
                     // The observer is tracked by the presenter's composite disposable only when
                     // that is not null.
                     CompositeDisposable compositeDisposable = presenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(consumerSingleObserver);
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 break;
@@ -99,12 +99,12 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction, Googl
 
                     consumerSingleObserver = new ConsumerSingleObserver(rxCallbackAdapter, errorCallback);
 
-                    single.b(consumerSingleObserver);
+                    single.subscribe(consumerSingleObserver);
 
                     CompositeDisposable compositeDisposable2 = presenter2.compositeDisposable;
 
                     if (compositeDisposable2 != null) {
-                        compositeDisposable2.b(consumerSingleObserver);
+                        compositeDisposable2.add(consumerSingleObserver);
                     }
                 }
                 break;

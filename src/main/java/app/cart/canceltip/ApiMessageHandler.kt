@@ -32,7 +32,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
@@ -119,7 +119,7 @@ class ApiMessageHandler(private val payload: Any?, private val target: Any?, pri
                         val authorization = Util.getTokenType() + " " + Util.getAccessToken()
                         // Default Gson serializes the whole payload and leaves out null fields.
                         val json = GsonBuilder().create().toJson(payload)
-                        val mediaType = MediaType.Companion.b("application/json")
+                        val mediaType = "application/json".toMediaType()
                         val body = json.toRequestBody(mediaType)
                         val call: Call<ResponseBody>? = client.apiService.postJsonContentJson(authorization, url, body)
                         call?.enqueue(PostJsonResponseCallback(callback, client))

@@ -71,12 +71,12 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 					// Kinds 20 and 21 make FunctionConsumer cast to ViewActionFunction and
 					// EmitterErrorHandler, matching these two handlers.
 					observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 20), new FunctionConsumer(onError, 21));
-					single.b(observer);
+					single.subscribe(observer);
 					// Added after subscribing so that clearing the composite disposes the
 					// in-flight call. A null composite leaves the call untracked.
 					CompositeDisposable disposable = (CompositeDisposable) this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 					}
 				}
 				break;
@@ -93,10 +93,10 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 					Function1 onError = new EmitterErrorHandler(emitter, 5);
 					// Kinds 24 and 25 match ProfileUpdateResultHandler and EmitterErrorHandler.
 					observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 24), new FunctionConsumer(onError, 25));
-					single.b(observer);
+					single.subscribe(observer);
 					CompositeDisposable disposable = (CompositeDisposable) this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 						return;
 					}
 
@@ -116,10 +116,10 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 					Function1 onError = new EmitterErrorHandler(emitter, 6);
 					// Kinds 26 and 27 match ViewActionFunction and EmitterErrorHandler.
 					observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 26), new FunctionConsumer(onError, 27));
-					single.b(observer);
+					single.subscribe(observer);
 					CompositeDisposable disposable = (CompositeDisposable) this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 						return;
 					}
 
@@ -138,10 +138,10 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 					ResponseEmitterHandler onSuccess = new ResponseEmitterHandler(emitter, voucherRepository, 1);
 					EmitterErrorHandler onError = new EmitterErrorHandler(emitter, 8);
 					observer = new ConsumerSingleObserver<>(new SingleMapper(onSuccess, 0), new SingleMapper(onError, 1));
-					single.b(observer);
+					single.subscribe(observer);
 					CompositeDisposable disposable = (CompositeDisposable) this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 					}
 				}
 			}
@@ -191,12 +191,12 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 				SingleMapper successConsumer = new SingleMapper(onInternalSubscribeSuccess, 9);
 				SingleMapper errorConsumer = new SingleMapper(new ViewCallback(view1, 2), 10);
 				ConsumerSingleObserver viewObserver = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-				internalSingle.b(viewObserver);
+				internalSingle.subscribe(viewObserver);
 				// Tracked in the presenter's composite rather than this.disposable, which here
 				// holds the item id.
 				CompositeDisposable disposable = presenter.compositeDisposable;
 				if (disposable != null) {
-					disposable.b(viewObserver);
+					disposable.add(viewObserver);
 				}
 			}
 

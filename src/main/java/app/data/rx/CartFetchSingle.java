@@ -39,12 +39,12 @@ public final class CartFetchSingle implements SingleOnSubscribe {
 					// to EmitterResultHandler, matching the handlers built just above.
 					ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 8),
 							new FunctionConsumer(onError, 9));
-					single.b(observer);
+					single.subscribe(observer);
 					// Added after subscribing so that clearing the composite disposes the
 					// in-flight request. With a null composite the request is not tracked.
 					CompositeDisposable disposable = this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 					}
 				}
 				break;
@@ -58,10 +58,10 @@ public final class CartFetchSingle implements SingleOnSubscribe {
 					Function1 onError = new EmitterResultHandler(emitter, 29);
 					ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 11),
 							new FunctionConsumer(onError, 12));
-					single.b(observer);
+					single.subscribe(observer);
 					CompositeDisposable disposable = this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 					}
 				}
 			}

@@ -42,10 +42,10 @@ public final class CartItemSingle implements SingleOnSubscribe {
 					kotlin.sequences.a_2 onError = new kotlin.sequences.a_2(5);
 					observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 10),
 							new com.facebook.appevents.a_2(onError, 29));
-					deleteSingle.b(observer);
+					deleteSingle.subscribe(observer);
 					CompositeDisposable disposable = this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 					}
 				}
 				break;
@@ -62,12 +62,12 @@ public final class CartItemSingle implements SingleOnSubscribe {
 					// these must stay paired with the handlers above.
 					observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 4),
 							new FunctionConsumer(onError, 5));
-					single.b(observer);
+					single.subscribe(observer);
 					// Tracked only when a composite was supplied. Clearing that composite disposes
 					// the running request.
 					CompositeDisposable disposable = this.disposable;
 					if (disposable != null) {
-						disposable.b(observer);
+						disposable.add(observer);
 					}
 				}
 			}

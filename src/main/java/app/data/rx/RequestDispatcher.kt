@@ -14,10 +14,6 @@ import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailView
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ViewActionFunction
 import com.app.foodmandu.util.extensions.nullableSingle
 import com.app.foodmandu.util.extensions.toRequestBody
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 
@@ -28,12 +24,6 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 
 import kotlin.jvm.internal.Ref
 
-import org.jsoup.nodes.Element
-import org.jsoup.nodes.Node
-import org.jsoup.select.Elements
-import org.jsoup.select.Evaluator
-import org.jsoup.select.NodeVisitor
-
 import app.callbacks2.ViewCallback
 import app.home.HomeLambdaWrapper
 import app.home.HomePresenterTokenFunction
@@ -41,27 +31,14 @@ import app.requests.CartSingleFunction
 import app.home.RxCallbackAdapter
 
 /**
- * Request, view, critical-section and node-visiting actions; kind selects the action to run.
+ * Request and view actions; kind selects the action to run.
  */
 public class RequestDispatcher(
   private val presenter: Any,
   private val kind: Int,
   private val argument: Any?,
   private val extra: Any?
-) : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpView>, SynchronizationGuard.CriticalSection<Any?>, NodeVisitor {
-  /**
-   * Adds each Element that the Evaluator in presenter matches, with argument as root, into extra.
-   * Text and other non-element nodes are skipped.
-   */
-  public override fun head(node: Node, depth: Int) {
-    if (node is Element) {
-      val element = node
-      if ((presenter as Evaluator).matches(argument as Element, element)) {
-          (extra as Elements).add(element)
-      }
-    }
-  }
-
+) : SingleOnSubscribe<Any>, MvpBasePresenter.ViewAction<MvpView> {
   /**
    * Each kind makes one API call and relays its success or error to emitter. The disposable goes
    * into extra so that clearing it cancels the call. If apiInterface is null, no call is made.
@@ -73,7 +50,7 @@ public class RequestDispatcher(
           presenter.apiInterface?.getHomePageLayout(argument as String?).nullableSingle()?.subscribe(
                           UserAddressLoader(PresenterCallback(emitter, presenter, 0), 10),
                           UserAddressLoader(ResultConsumer(emitter, 15), 11)
-                      )?.let { (extra as CompositeDisposable?)?.b(it) }
+                      )?.let { (extra as CompositeDisposable?)?.add(it) }
       }
       1 -> {
           // Here presenter holds the request body and argument holds the repository, the reverse
@@ -83,14 +60,14 @@ public class RequestDispatcher(
           argument.apiInterface?.socialLogin("", presenter.toRequestBody()).nullableSingle()?.subscribe(
                           UserAddressLoader(LoginCallback(emitter, argument, 0), 14),
                           UserAddressLoader(ResultConsumer(emitter, 17), 15)
-                      )?.let { (extra as CompositeDisposable?)?.b(it) }
+                      )?.let { (extra as CompositeDisposable?)?.add(it) }
       }
       2 -> {
           presenter as OrderHistoryFilterRepository
           presenter.apiInterface?.getPreviouslyOrderVendorList(argument as String?).nullableSingle()?.subscribe(
                           UserAddressLoader(ViewActionFunction(emitter, presenter, 23), 22),
                           UserAddressLoader(ResultConsumer(emitter, 20), 23)
-                      )?.let { (extra as CompositeDisposable?)?.b(it) }
+                      )?.let { (extra as CompositeDisposable?)?.add(it) }
       }
       else -> {
           presenter as UpdateProfileRepository
@@ -99,7 +76,7 @@ public class RequestDispatcher(
           presenter.apiInterface?.getProfile(argument as String?)?.subscribe(
                           RxConsumerWrapper(ProfileSaver(presenter, emitter), 22),
                           RxConsumerWrapper(EmitterErrorHandler(emitter, 4), 23)
-                      )?.let { (extra as CompositeDisposable?)?.b(it) }
+                      )?.let { (extra as CompositeDisposable?)?.add(it) }
       }
     }
   }
@@ -123,7 +100,7 @@ public class RequestDispatcher(
               SingleFlatMap(single, menuRequest).nullableSingle()?.subscribe(
                           RxLambdaWrapper(ViewCallback(restaurantDetailView, 0), 5),
                           RxLambdaWrapper(ViewCallback(restaurantDetailView, 1), 6)
-                      )?.let { presenter.compositeDisposable?.b(it) }
+                      )?.let { presenter.compositeDisposable?.add(it) }
           }
       }
       else -> {
@@ -135,18 +112,8 @@ public class RequestDispatcher(
           SingleFlatMap(single, layoutRequest).nullableSingle()?.subscribe(
                           HomeLambdaWrapper(CartSingleFunction(presenter, argument as FragmentActivity?, homeView, extra, 11), 5),
                           HomeLambdaWrapper(RxCallbackAdapter(extra, homeView, 8), 6)
-                      )?.let { presenter.compositeDisposable?.b(it) }
+                      )?.let { presenter.compositeDisposable?.add(it) }
       }
     }
-  }
-
-  /**
-   * The event is persisted before the work is scheduled, so the scheduled work can find it. The
-   * attempt number passed is 1, and null is returned because this section yields no result.
-   */
-  public override fun execute(): Any? {
-    (presenter as DefaultScheduler).eventStore.persist(argument as TransportContext, extra as EventInternal)
-    (presenter as DefaultScheduler).workScheduler.schedule(argument as TransportContext, 1)
-    return null
   }
 }

@@ -55,7 +55,7 @@ public class UserAddressLoader(private val target: Any, private val kind: Int) :
   public override fun subscribe(emitter: SingleEmitter<Any>) {
     // Expects a stored UserInfo row, because its userId filters the address query below.
     val userInfo = Select().from(UserInfo::class.java).executeSingle<UserInfo>()
-    val userAddresses = com.activeandroid.a_2.e(UserAddress::class.java).where("userId = ?", userInfo.userId).execute<UserAddress>() as ArrayList<UserAddress>
+    val userAddresses = Select().from(UserAddress::class.java).where("userId = ?", userInfo.userId).execute<UserAddress>() as ArrayList<UserAddress>
     // Addresses are attached before emitting, so subscribers get the user and the addresses as one
     // value.
     userInfo.userAddresses = userAddresses

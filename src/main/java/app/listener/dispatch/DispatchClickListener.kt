@@ -2,7 +2,6 @@ package app.listener.dispatch
 
 import android.view.View
 
-import androidx.appcompat.app.AppCompatDialog
 
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.OrderHistory
@@ -14,14 +13,11 @@ import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartC
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartDeliverToAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartDeliverToVH.CartDeliverToViewHolder
-import com.gapps.library.ui.bottom_dialog.BottomSheetDialogFixed
-import com.gapps.library.ui.bottom_menu.BottomVideoController
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
 import com.synevik.library.ui.screens.chats_list.`HcChatsListFragment$createChatsAdapter$1`
 import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
-import com.synevik.library.utils.uri.Link
 import com.synevik.library.utils.uri.SUri
 import com.synevik.library.utils.views.messages.HcImagePartView
 import com.synevik.library.utils.views.messages.HcMessageView
@@ -44,14 +40,6 @@ class DispatchClickListener(val data: Any?, val id: Int, val target: Any?, val p
             // The position is read at click time, so it reflects any moves since binding.
             2 -> (data as OrderHistoryAdapterNew).apply { onOrderClick.invoke((target as OrderHistoryAdapterNew.OrderHistoryHolder).absoluteAdapterPosition, clickExtra, (payload as OrderHistory).orderId) }
             3 -> (data as HcMessageView).b?.apply { g((target as HcImagePartView).realUrl, payload as SUri) }
-            4 -> {
-                val controller = data as BottomVideoController
-                val url = target as String
-                val dialog: AppCompatDialog = payload as BottomSheetDialogFixed
-                // When b is null no link opens, but the sheet is still dismissed.
-                controller.b?.apply { a.F3(Link.Web(url), null, null) }
-                dialog.dismiss()
-            }
             5 -> (data as CartDeliverToViewHolder).apply {
                 (target as CartCheckoutDeliverToAdapter).apply {
                     // Tapping the already-selected row does nothing, so checkout state is not

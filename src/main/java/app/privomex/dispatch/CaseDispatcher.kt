@@ -391,7 +391,7 @@ class CaseDispatcher(
                         ).save()
                         // The view reference can be empty once the view is gone. Then the host
                         // data reload is skipped, but the event below is still posted.
-                        val view = presenter.a?.get() as MvpView?
+                        val view = presenter.viewRef?.get() as MvpView?
                         if (view != null) {
                             val hostView = view as HostActivityView
                             val single = presenter.interactor.loadHostData().toSingle()
@@ -450,10 +450,10 @@ class CaseDispatcher(
                     fragment.applyVoucher(voucherCode)
                 } else {
                     val request = AddVoucherRequest(voucherCode)
-                    val presenter = fragment.b as CartCheckoutPresenter
+                    val presenter = fragment.presenter as CartCheckoutPresenter
                     // A code not in the local list goes to the presenter, which carries both the
                     // request and the raw code.
-                    presenter.c(ActionDispatcher(presenter, 14, request, voucherCode))
+                    presenter.ifViewAttached(ActionDispatcher(presenter, 14, request, voucherCode))
                 }
                 // The keyboard is hidden whether the voucher was applied locally or sent to the
                 // server.

@@ -15,13 +15,13 @@ class ViewActionTask(val view: View, val kind: Int) : Runnable {
         when (this.kind) {
             0 -> {
                 val behavior = BottomSheetBehavior.from(view)
-                behavior.Y = true
-                behavior.e(3)
+                behavior.skipCollapsed = true
+                behavior.setState(3)
             }
             1 -> {
                 val behavior = BottomSheetBehavior.from(view)
-                behavior.Y = true
-                behavior.e(6)
+                behavior.skipCollapsed = true
+                behavior.setState(6)
             }
             // Passes no flags, while kind 3 passes SHOW_IMPLICIT (1).
             2 -> (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
@@ -31,7 +31,7 @@ class ViewActionTask(val view: View, val kind: Int) : Runnable {
             5 -> view.visibility = View.GONE
             else -> {
                 val behavior = BottomSheetBehavior.from(view)
-                behavior.e(3)
+                behavior.setState(3)
             }
         }
     }

@@ -22,8 +22,6 @@ import com.app.foodmandu.util.DialogClass
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.callDialog.CorporateCallViewHolder
 import com.app.foodmandu.util.callDialog.PhoneListAdapter
-import com.gapps.library.ui.bottom_menu.BottomVideoController
-import com.google.android.material.snackbar.Snackbar
 import com.synevik.library.databinding.FragmentHcChatsBinding
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
 import com.synevik.library.ui.models.knowledge_base.KbCategory
@@ -51,7 +49,6 @@ import com.synevik.library.utils.views.messages.HcVideoPartView
 import com.synevik.library.utils.views.navigation.HcBottomNavigation
 import com.synevik.library.utils.views.toolbar.simple.HcToolbarMenuItem
 import com.synevik.library.utils.views.toolbar.simple.HcToolbarSimple
-import com.khalti.checkout.banking.helper.`a$d`
 
 /**
  * Click listener shared by many views; [kind] selects which action runs
@@ -131,7 +128,7 @@ class ClickDispatcher(
                 // When b() returns null, neither call below runs.
                 holder.b()?.let {
                     ret.a.u?.v0(it)
-                    ret.a.b4()
+                    ret.a.dismiss()
                 }
             }
             5 -> {
@@ -254,16 +251,6 @@ class ClickDispatcher(
                 (target as HomeFragmentOnNoticeFetchSuccess2).onClick()
                 (payload as DialogClass).dismiss()
             }
-            18 -> {
-                (target as Snackbar).apply {
-                    with(payload as com.khalti.utils.b_2) {
-                        // The wrapped listener gets the clicked view before the snackbar's own
-                        // call with 1.
-                        onClick(v)
-                    }
-                    b(1)
-                }
-            }
             19 -> {
                 (target as HcChatsListFragment).apply {
                     d?.let {
@@ -299,19 +286,12 @@ class ClickDispatcher(
                 (target as HcBottomNavigation).setSelected(v.tag)
                 (payload as ((Int) -> Unit)).invoke(v.tag as Int)
             }
-            26 -> {
-                val t  = target as com.khalti.checkout.banking.helper.a_2
-                val d = payload as com.khalti.checkout.banking.helper.a_2.a_3
-                // A new instance wrapping d is built on every click and handed on.
-                var instance = `a$d`(d)
-                t.c.a(instance)
-            }
             27 -> {
                 (target as HcToolbarSimple).l.invoke(
                     (payload as HcToolbarMenuItem).a
                 )
             }
-            28 -> {
+            else -> {
                 val holder = target as OrderHistoryFilterViewHolder
 
                 val adapterPosition = holder.absoluteAdapterPosition
@@ -325,15 +305,6 @@ class ClickDispatcher(
                         selectedPosition = holder.absoluteAdapterPosition
 
                         notifyDataSetChanged()
-                    }
-                }
-            }
-            else -> {
-                (target as BottomVideoController).apply {
-                    // The payload must be a String. Nothing is called when b is null.
-                    val url = payload as String
-                    b?.let {
-                        it.a.l4(url)
                     }
                 }
             }

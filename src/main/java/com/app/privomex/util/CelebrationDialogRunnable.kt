@@ -37,10 +37,9 @@ class CelebrationDialogRunnable(val dialogClass: DialogClass) : Runnable {
         }
         val celebrateAnim = mainView.findViewById<LottieAnimationView>(R.id.celebrateAnim)
 
-        val lottieDrawable = celebrateAnim.h
-        lottieDrawable.b.repeatCount = 0
-        celebrateAnim.d()
-        lottieDrawable.b.addListener(
+        celebrateAnim.repeatCount = 0
+        celebrateAnim.playAnimation()
+        celebrateAnim.addAnimatorListener(
             CelebrationListener(mainDialog)
         )
         // The listener is attached before show().

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-
 package com.app.foodmandu.util
 
 import com.app.foodmandu.model.UserAddressDetail
@@ -35,16 +33,6 @@ import com.synevik.library.repository.use_cases.HcSetOrganizationOnlineUseCase
 import com.synevik.library.repository.use_cases.HcSubscribeOnTypingEventsUseCase
 import com.synevik.library.utils.logger.HcLogger
 
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
-
-import kotlinx.serialization.builtins.c
-
-import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -62,73 +50,6 @@ class ServiceFactoryFunction(val selector: Int) : Function2<Any?, Any?, Any?> {
             0 -> ((p2 as UserAddressDetail).isDefault).compareTo((p1 as UserAddressDetail).isDefault)
             1 -> ((p2 as UserAddressDetail).isDefault).compareTo((p1 as UserAddressDetail).isDefault)
             2 -> ((p2 as UserAddressDetail).isDefault).compareTo((p1 as UserAddressDetail).isDefault)
-            3 -> {
-                val scope = (p1 as Scope)
-                val params: ParametersHolder = (p2 as ParametersHolder)
-                KoinFragmentFactory()
-            }
-            // The string and element are passed through unchanged, in the order received.
-            4 -> CombinedContext.c(p1 as String, p2 as CoroutineContext.Element)
-            5 -> {
-                // This folds one element into an accumulated context. An element with the same key
-                // is replaced, not duplicated.
-                val acc = (p1 as CoroutineContext)
-                val element = (p2 as CoroutineContext.Element)
-                var result: CoroutineContext = element
-                val removed = acc.minusKey(element.key)
-                // If nothing is left once the old entry is removed, the new element alone is the
-                // result.
-                if (removed !== EmptyCoroutineContext) {
-                    // The ContinuationInterceptor is always moved to the outermost position.
-                    // CombinedContext lookup checks the outer element first, so the interceptor is
-                    // found at once.
-                    val interceptor = removed.get(ContinuationInterceptor)
-                    result = if (interceptor == null) {
-                        CombinedContext(removed, element)
-                    } else {
-                        // Example: acc = [Job, Dispatcher] and element = Name. This gives left =
-                        // [Job] and result = ((Job, Name), Dispatcher).
-                        val left = removed.minusKey(ContinuationInterceptor)
-                        // When the interceptor was the only entry left, the result is just
-                        // (element, interceptor).
-                        if (left === EmptyCoroutineContext) CombinedContext(
-                            element,
-                            interceptor
-                        ) else CombinedContext(CombinedContext(left, element), interceptor)
-                    }
-                }
-                result
-            }
-            6 -> {
-                val clazz = (p1 as KClass<*>)
-                val types = (p2 as List<KType>)
-                val serializers = kotlinx.serialization.c(
-                    kotlinx.serialization.modules.a,
-                    types,
-                    true
-                )!!
-                kotlinx.serialization.a(
-                    clazz,
-                    serializers,
-                    kotlinx.serialization.a_2(types, 0)
-                )
-            }
-            // This matches selector 6 except that it passes index 1 and applies c() to a non-null
-            // result. A null result stays null.
-            7 -> {
-                val clazz = (p1 as KClass<*>)
-                val types = (p2 as List<KType>)
-                val serializers = kotlinx.serialization.c(
-                    kotlinx.serialization.modules.a,
-                    types,
-                    true
-                )!!
-                kotlinx.serialization.a(
-                    clazz,
-                    serializers,
-                    kotlinx.serialization.a_2(types, 1)
-                )?.c()
-            }
             // Selectors 8 to 29 build use cases from the scope. Dependencies are looked up by
             // class with no qualifier and no parameters, so the scope must already hold each one.
             8 -> {
@@ -136,88 +57,88 @@ class ServiceFactoryFunction(val selector: Int) : Function2<Any?, Any?, Any?> {
                 // The cast still checks p2 even though params goes no further.
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetAutoMessageClickedUseCase(
-                    scope.d(HcRemoteRepository::class, null, null))
+                    scope.get(HcRemoteRepository::class, null, null))
             }
             // This takes HcRemoteRepository, as selectors 8, 11, 12 and 13 do.
             9 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetManualMessageOpenedUseCase(
-                    scope.d(HcRemoteRepository::class, null, null))
+                    scope.get(HcRemoteRepository::class, null, null))
             }
             10 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetChatVisibleUseCase(
-                    scope.d(InMemoryRepository::class, null, null))
+                    scope.get(InMemoryRepository::class, null, null))
             }
             11 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetAutoMessageOpenedUseCase(
-                    scope.d(HcRemoteRepository::class, null, null))
+                    scope.get(HcRemoteRepository::class, null, null))
             }
             12 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetAutoMessageRepliedUseCase(
-                    scope.d(HcRemoteRepository::class, null, null))
+                    scope.get(HcRemoteRepository::class, null, null))
             }
             13 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetManualMessageRepliedUseCase(
-                    scope.d(HcRemoteRepository::class, null, null))
+                    scope.get(HcRemoteRepository::class, null, null))
             }
             14 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSaveDraftMessageUseCase(
-                    scope.d(DraftMessagesRepositoryI::class, null, null))
+                    scope.get(DraftMessagesRepositoryI::class, null, null))
             }
             15 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcObserveDraftMessageUseCase(
-                    scope.d(DraftMessagesRepositoryI::class, null, null))
+                    scope.get(DraftMessagesRepositoryI::class, null, null))
             }
             16 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcObserveAllDraftMessagesUseCase(
-                    scope.d(DraftMessagesRepositoryI::class, null, null))
+                    scope.get(DraftMessagesRepositoryI::class, null, null))
             }
             17 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcObserveChatsStateCounterUseCase(
-                    scope.d(InMemoryRepository::class, null, null))
+                    scope.get(InMemoryRepository::class, null, null))
             }
             18 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetCustomerHaveChatsUseCase(
-                    scope.d(InMemoryRepository::class, null, null))
+                    scope.get(InMemoryRepository::class, null, null))
             }
             19 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSaveLastChatIdUseCase(
-                    scope.d(CustomerRepository::class, null, null))
+                    scope.get(CustomerRepository::class, null, null))
             }
             20 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcGetLastChatUrlUseCase(
-                    scope.d(CustomerRepository::class, null, null),
-                    scope.d(DomainRepository::class, null, null)
+                    scope.get(CustomerRepository::class, null, null),
+                    scope.get(DomainRepository::class, null, null)
                 )
             }
             21 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSetOrganizationOnlineUseCase(
-                    scope.d(InMemoryRepository::class, null, null))
+                    scope.get(InMemoryRepository::class, null, null))
             }
             22 -> {
                 val scope = (p1 as Scope)
@@ -225,20 +146,20 @@ class ServiceFactoryFunction(val selector: Int) : Function2<Any?, Any?, Any?> {
                 // The three repositories go in as secure, customer, then in-memory, which is the
                 // constructor's order.
                 HcGetLastChatModelUseCase(
-                    scope.d(SecureRepository::class, null, null),
-                    scope.d(CustomerRepository::class, null, null),
-                    scope.d(InMemoryRepository::class, null, null)
+                    scope.get(SecureRepository::class, null, null),
+                    scope.get(CustomerRepository::class, null, null),
+                    scope.get(InMemoryRepository::class, null, null)
                 )
             }
             23 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 // Resolved in this order before being passed on in the constructor's order
-                val secureRepository: SecureRepository = scope.d(SecureRepository::class, null, null)
-                val customerRepository: CustomerRepository = scope.d(CustomerRepository::class, null, null)
-                val domainRepository: DomainRepository = scope.d(DomainRepository::class, null, null)
-                val settingsRepository: SettingsRepository = scope.d(SettingsRepository::class, null, null)
-                val logger: HcLogger = scope.d(HcLogger::class, null, null)
+                val secureRepository: SecureRepository = scope.get(SecureRepository::class, null, null)
+                val customerRepository: CustomerRepository = scope.get(CustomerRepository::class, null, null)
+                val domainRepository: DomainRepository = scope.get(DomainRepository::class, null, null)
+                val settingsRepository: SettingsRepository = scope.get(SettingsRepository::class, null, null)
+                val logger: HcLogger = scope.get(HcLogger::class, null, null)
                 // The arguments do not follow the lookup order: customerRepository goes fourth,
                 // after domain and settings.
                 HcSaveInitDataUseCase(
@@ -252,39 +173,39 @@ class ServiceFactoryFunction(val selector: Int) : Function2<Any?, Any?, Any?> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcGetInitDataUseCase(
-                    scope.d(SecureRepository::class, null, null))
+                    scope.get(SecureRepository::class, null, null))
             }
             25 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcGetChatsCreationThresholdUseCase(
-                    scope.d(SettingsRepository::class, null, null),
-                    scope.d(HcLogger::class, null, null))
+                    scope.get(SettingsRepository::class, null, null),
+                    scope.get(HcLogger::class, null, null))
             }
             26 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcGetAgentsListUseCase(
-                    scope.d(InMemoryRepository::class, null, null))
+                    scope.get(InMemoryRepository::class, null, null))
             }
             27 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcObserveAgentsUseCase(
-                    scope.d(InMemoryRepository::class, null, null))
+                    scope.get(InMemoryRepository::class, null, null))
             }
             28 -> {
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcObserveSocketEventsUseCase(
-                    scope.d(SocketRepository::class, null, null))
+                    scope.get(SocketRepository::class, null, null))
             }
             else -> {
-                // Every selector outside 0 to 28, including negative ones, lands here.
+                // Every selector outside 0 to 2 and 8 to 28, including negative ones, lands here.
                 val scope = (p1 as Scope)
                 val params: ParametersHolder = (p2 as ParametersHolder)
                 HcSubscribeOnTypingEventsUseCase(
-                    scope.d(SocketRepository::class, null, null))
+                    scope.get(SocketRepository::class, null, null))
             }
         }
 }

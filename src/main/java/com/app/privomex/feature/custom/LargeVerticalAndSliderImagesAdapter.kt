@@ -45,13 +45,13 @@ class LargeVerticalAndSliderImagesAdapter(val items: ArrayList<ReferenceItem?>, 
         if ((pos.imageUrl.isNotEmpty()))
             Glide.with(viewHolder.imageView!!.context).load(pos.imageUrl).placeholder(R.drawable.roundedcorner_image_placeholder)
                     .listener(object : RequestListener<Drawable> {
-                        override fun a(e: GlideException?, target: Target<Drawable>): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             e?.printStackTrace()
                             return false
                         }
 
                         // Fades the image in from fully transparent to opaque over 1000 ms.
-                        override fun b(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource): Boolean {
+                        override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             val anim: Animation = AlphaAnimation(0.0f, 1.0f)
                             anim.interpolator = AccelerateInterpolator()
                             anim.duration = 1000

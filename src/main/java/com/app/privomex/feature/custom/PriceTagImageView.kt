@@ -48,13 +48,13 @@ class PriceTagImageView : RelativeLayout {
                     .load(imageUrl)
                     .placeholder(R.drawable.price_tag_placeholder)
                     .listener(object : RequestListener<Drawable> {
-                        override fun a(e: GlideException?, target: Target<Drawable>): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             e?.printStackTrace()
                             return false
                         }
 
                         // Fades the loaded image in over 1000 ms, from transparent to opaque.
-                        override fun b(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource): Boolean {
+                        override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             val anim: Animation = AlphaAnimation(0.0f, 1.0f)
                             anim.interpolator = AccelerateInterpolator()
                             anim.duration = 1000

@@ -75,12 +75,12 @@ class TransparentCaptionImageView : RelativeLayout {
                     .load(imageUrl)
                     .placeholder(R.drawable.rectangle_image_placeholder)
                     .listener(object : RequestListener<Drawable> {
-                        override fun a(e: GlideException?, target: Target<Drawable>): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             e?.printStackTrace()
                             return false
                         }
 
-                        override fun b(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource): Boolean {
+                        override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             val anim: Animation = AlphaAnimation(0.0f, 1.0f)
                             anim.interpolator = AccelerateInterpolator()
                             anim.duration = 1000

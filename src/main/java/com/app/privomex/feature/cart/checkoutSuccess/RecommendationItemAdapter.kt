@@ -37,7 +37,7 @@ class RecommendationItemAdapter(
             if (recommendation.image?.isNotEmpty() == true) {
                 Glide.with(holder.binding.roundedImage.context)
                     .load(recommendation.image)
-                    .k(R.drawable.grey_banner)
+                    .placeholder(R.drawable.grey_banner)
                     .into(holder.binding.roundedImage)
             }
             holder.binding.tvTitle.text = recommendation.title

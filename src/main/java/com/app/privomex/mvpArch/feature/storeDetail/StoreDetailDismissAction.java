@@ -20,7 +20,7 @@ public final class StoreDetailDismissAction implements Function0 {
             case 0:
                 BottomSheetDialogFragment bottomSheet = activity.bottomSheet;
                 if (bottomSheet != null) {
-                    bottomSheet.b4();
+                    bottomSheet.dismiss();
                 }
 
                 return Unit.INSTANCE;
@@ -33,14 +33,14 @@ public final class StoreDetailDismissAction implements Function0 {
             case 3:
                 BottomSheetDialogFragment customizeBottomSheet = activity.customizeBottomSheet;
                 if (customizeBottomSheet != null) {
-                    customizeBottomSheet.b4();
+                    customizeBottomSheet.dismiss();
                 }
 
                 return Unit.INSTANCE;
             case 4:
                 BottomSheetDialogFragment repeatOrderSheet = activity.repeatOrderSheet;
                 if (repeatOrderSheet != null) {
-                    repeatOrderSheet.b4();
+                    repeatOrderSheet.dismiss();
                 }
 
                 return Unit.INSTANCE;

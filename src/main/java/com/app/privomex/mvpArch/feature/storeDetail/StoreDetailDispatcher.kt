@@ -40,14 +40,7 @@ import com.synevik.library.utils.extensions.h
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
-import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Routes every call by branch to one behaviour. target is cast to the type that branch expects, so
@@ -63,11 +56,10 @@ class StoreDetailDispatcher(
    */
   constructor(integer: Int?, view: NotificationView) : this(view, 11)
 
-  @OptIn(InternalSerializationApi::class)
   override fun invoke(p1: Any?): Any? {
     val q = p1
     // Each branch casts p1 to its own expected type. Any branch number not listed, such as 29 or a
-    // negative value, falls through to the serializer case at the end.
+    // negative value, falls through to the last case, 23.
     when (branch) {
       // When shoppingCartInteractor is null, no request is made and null is returned.
       0 -> return (target as StoreDetailRevampPresenter).run {
@@ -243,42 +235,8 @@ class StoreDetailDispatcher(
         Unit
       }
       22 -> return (target as OrderNotificationView).showError((q as Throwable?)?.localizedMessage)
-      23 -> return (target as OrderNotificationPresenter).run {
+      else -> return (target as OrderNotificationPresenter).run {
         dataInteractor.getPromotionNotifications(q as String, disposables)
-      }
-      // An element that is the collection itself prints a marker instead of recursing without end.
-      24 -> return if (q === target) "(this Collection)" else q.toString()
-      // The same self-reference guard applies to both the key and the value, rendered as
-      // key=value.
-      25 -> return (q as Map.Entry<*, *>).let { entry ->
-        (if (entry.key === target) "(this Map)" else entry.key.toString()) + '=' +
-          (if (entry.value === target) "(this Map)" else entry.value.toString())
-      }
-      26 -> return "*"
-      27 -> return (target as Function0<*>).invoke()
-      // This flag is one-shot. The first null argument sets it and returns false. Every later
-      // call, and any non-null argument, returns true.
-      28 -> return (target as Ref.BooleanRef).let {
-        if (!it.element && q == null) {
-          it.element = true
-          false
-        } else true
-      }
-      else -> return (target as PolymorphicSerializer<*>).let {
-        (q as ClassSerialDescriptorBuilder).run {
-          // Element order fixes the indices: "type" is 0 and the contextual "value" is 1. Encoding
-          // and decoding of polymorphic values rely on those positions.
-          element("type", String.serializer().descriptor)
-          element(
-            "value",
-            buildSerialDescriptor(
-              "kotlinx.serialization.Polymorphic<${it.baseClass.b()}>",
-              SerialKind.CONTEXTUAL
-            )
-          )
-          annotations = it.b
-        }
-        Unit
       }
     }
   }

@@ -34,7 +34,7 @@ public final class StoreDetailSelectionFunction implements Function2 {
                 activity.pendingScrollTarget = scrollTarget;
                 BottomSheetDialogFragment categorySheet = activity.categoryBottomSheet;
                 if (categorySheet != null) {
-                    categorySheet.b4();
+                    categorySheet.dismiss();
                 }
 
                 ActivityStoreDetailRevampBinding binding = activity.binding;

@@ -76,12 +76,12 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     ResultLogger errorType = new ResultLogger(16);
                     LoggingConsumer errorConsumer = new LoggingConsumer(errorType, 0);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerFn, errorConsumer);
-                    single.b(observer);
+                    single.subscribe(observer);
                     // compositeDisposable may be null, in which case the observer is not tracked
                     // by the presenter.
                     CompositeDisposable disposable = repeatPresenter.compositeDisposable;
                     if (disposable != null) {
-                        disposable.b(observer);
+                        disposable.add(observer);
                     }
                 }
                 return;
@@ -110,10 +110,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     FragmentErrorConsumer fragmentErrorConsumer = new FragmentErrorConsumer(fragmentView, 7);
                     FragmentFunction fragmentErrorFn = new FragmentFunction(fragmentErrorConsumer, 14);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(fragmentConsumerFn, fragmentErrorFn);
-                    single.b(observer);
+                    single.subscribe(observer);
                     CompositeDisposable compositeDisposable = fragmentPresenter.compositeDisposable;
                     if (compositeDisposable != null) {
-                        compositeDisposable.b(observer);
+                        compositeDisposable.add(observer);
                     }
                 }
                 return;
@@ -135,10 +135,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     ViewActionFunction errorAction = new ViewActionFunction(index, allView, 12);
                     ActionFunction errorFunction = new ActionFunction(errorAction, 12);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, errorFunction);
-                    single.b(observer);
+                    single.subscribe(observer);
                     CompositeDisposable disposable = allPresenter.compositeDisposable;
                     if (disposable != null) {
-                        disposable.b(observer);
+                        disposable.add(observer);
                     }
                 }
                 return;
@@ -159,10 +159,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     ViewActionFunction promoErrorAction = new ViewActionFunction(index, generalView, 13);
                     ActionFunction promoError = new ActionFunction(promoErrorAction, 18);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(promoSuccess, promoError);
-                    promoChain.b(observer);
+                    promoChain.subscribe(observer);
                     CompositeDisposable promoDisposable = generalPresenter.compositeDisposable;
                     if (promoDisposable != null) {
-                        promoDisposable.b(observer);
+                        promoDisposable.add(observer);
                     }
                 }
                 return;
@@ -183,10 +183,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     ViewActionFunction offerViewAction = new ViewActionFunction(offerPromo, offersView, 14);
                     ActionFunction offerErrorFn = new ActionFunction(offerViewAction, 24);
                     ConsumerSingleObserver offerObserver = new ConsumerSingleObserver<>(offerSuccessFn, offerErrorFn);
-                    offerSingle.b(offerObserver);
+                    offerSingle.subscribe(offerObserver);
                     CompositeDisposable offerDisposable = offerPresenter.compositeDisposable;
                     if (offerDisposable != null) {
-                        offerDisposable.b(offerObserver);
+                        offerDisposable.add(offerObserver);
                     }
                 }
                 return;
@@ -207,10 +207,10 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                     // other notification branches wrap it in ActionFunction.
                     ErrorConsumerWrapper orderErrorConsumer = new ErrorConsumerWrapper(orderErrorAction, 0);
                     ConsumerSingleObserver orderObserver = new ConsumerSingleObserver<>(orderSuccessFn, orderErrorConsumer);
-                    orderSingle.b(orderObserver);
+                    orderSingle.subscribe(orderObserver);
                     CompositeDisposable orderDisposable = orderPresenter.compositeDisposable;
                     if (orderDisposable != null) {
-                        orderDisposable.b(orderObserver);
+                        orderDisposable.add(orderObserver);
                     }
                 }
                 return;

@@ -145,13 +145,13 @@ class ViewActionFunction(val target: Any, val extra: Any, val caseId: Int) : (An
                                     val observer = ConsumerSingleObserver<Any?>(
                                             CallbackConsumer(ViewCallback(searchView, 1), 16),
                                             CallbackConsumer(ViewCallback(searchView, 2), 17))
-                                    single.b(observer)
+                                    single.subscribe(observer)
                                     // The same observer is also passed to the presenter's
                                     // compositeDisposable when that is not null.
-                                    presenter.compositeDisposable?.b(observer)
+                                    presenter.compositeDisposable?.add(observer)
                                 }
                             }
-                            EventBus.b().f(AppInfoEvent())
+                            EventBus.getDefault().post(AppInfoEvent())
                         }
                         Unit
                     }
