@@ -1,0 +1,7 @@
+package com.app.foodmandu.enums
+
+/** How an order reaches the customer. */
+enum class OrderType {
+    PICKUP,
+    HOMEDELIVERY
+}

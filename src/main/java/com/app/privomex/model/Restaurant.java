@@ -1,0 +1,60 @@
+package com.app.foodmandu.model;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Select;
+
+import java.io.Serializable;
+
+/** A vendor as the cart needs it (id, name, VAT, service charge, minimum order); stored with its basket. */
+@Table(name = "Restaurant")
+public class Restaurant extends Model implements Serializable {
+    @Column(name = "restaurantId")
+    private String restaurantId;
+    @Column(name = "name")
+    private String name;
+    @Column(name = "isVatApplicable")
+    private boolean isVatApplicable;
+    @Column(name = "serviceCharge")
+    private Double serviceCharge;
+    @Column(name = "minimumOrderAmount")
+    private String minimumOrderAmount;
+    @Column(name = "subMenuVisible")
+    private boolean subMenuVisible;
+
+    public Restaurant() {
+    }
+
+    /** The stored restaurant with this id, or null (also for a null id). */
+    public static Restaurant searchByResturantId(String restaurantId) {
+        if (restaurantId == null) {
+            return null;
+        }
+        return new Select().from(Restaurant.class).where("restaurantId = ?", restaurantId).executeSingle();
+    }
+
+    public String getRestaurantId() {
+        return restaurantId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isVatApplicable() {
+        return isVatApplicable;
+    }
+
+    public Double getServiceCharge() {
+        return serviceCharge;
+    }
+
+    public String getMinimumOrderAmount() {
+        return minimumOrderAmount;
+    }
+
+    public boolean ifSubMenuVisible() {
+        return subMenuVisible;
+    }
+}

@@ -1,0 +1,4 @@
+package com.app.foodmandu.model
+
+/** Reply to the serving-restaurant count for a location. */
+class ServingRestaurant

@@ -1,0 +1,7 @@
+package com.app.foodmandu.model.listener
+
+/** Told whether a list turned out empty. */
+interface EmptyListener {
+    fun onEmpty()
+    fun onNotEmpty()
+}

@@ -1,0 +1,4 @@
+package com.app.foodmandu.model.response.deleteAccount
+
+/** The delete-account form: its reasons and notes. */
+class DeleteAccountFormResponse

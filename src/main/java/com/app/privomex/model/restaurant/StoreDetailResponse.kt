@@ -1,0 +1,4 @@
+package com.app.foodmandu.model.restaurant
+
+/** A store's details. */
+class StoreDetailResponse

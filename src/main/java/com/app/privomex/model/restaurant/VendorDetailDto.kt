@@ -1,0 +1,4 @@
+package com.app.foodmandu.model.restaurant
+
+/** A vendor's details. */
+class VendorDetailDto
