@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import cartactions.CartItemAction;
+import app.callbacks.ActionDispatcher;
 
 import com.app.foodmandu.databinding.CartCheckoutFragmentBinding;
 import com.app.foodmandu.enums.OrderType;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import orderactions.DeliveryDetailAction;
+import app.reactive.ApiCallSource;
 
 /**
  * Kotlin Function2 shared by three fragment callbacks, chosen by kind. Kind 0 changes an item's
@@ -82,10 +82,10 @@ public final class CartCheckoutCallback implements Function2 {
                 // session is cleared and the login screen opens.
                 if (Util.isLoggedIn()) {
                     CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
-                    presenter.ifViewAttached(new CartItemAction(presenter, cart, 20));
+                    presenter.ifViewAttached(new ActionDispatcher(presenter, cart, 20));
                 } else {
                     BaseMvpActivity.loginRedirected = true;
-                    Util.clearSession();
+                    Util.clearUserSession();
                     FragmentActivity activity = fragment.getActivity();
                     fragment.startActivity(new Intent(activity, LoginActivity.class));
                 }
@@ -115,7 +115,7 @@ public final class CartCheckoutCallback implements Function2 {
                         }
                         item.setAction("Remove");
                         CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
-                        presenter.ifViewAttached(new CartItemAction(presenter, item, 21));
+                        presenter.ifViewAttached(new ActionDispatcher(presenter, item, 21));
                         StoreEditCartBottomSheet sheet = fragment.storeEditCartBottomSheet;
                         if (sheet != null) {
                             sheet.updateFavouriteIcon(false);
@@ -127,7 +127,7 @@ public final class CartCheckoutCallback implements Function2 {
                         }
                         item.setAction("Add");
                         CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
-                        presenter.ifViewAttached(new CartItemAction(presenter, item, 21));
+                        presenter.ifViewAttached(new ActionDispatcher(presenter, item, 21));
                         StoreEditCartBottomSheet sheet = fragment.storeEditCartBottomSheet;
                         if (sheet != null) {
                             sheet.updateFavouriteIcon(true);
@@ -298,7 +298,7 @@ public final class CartCheckoutCallback implements Function2 {
                                                 if (!fragment.deliveryDaysSet) {
                                                     StringBuilder builder = new StringBuilder();
                                                     for (int day = 1; day < 8; day++) {
-                                                        builder.append("");
+                                                        builder.append(day + ",");
                                                     }
                                                     String days = builder.substring(0, builder.length() - 1);
                                                     StringBuilder daysBuilder = new StringBuilder(days);
@@ -316,7 +316,7 @@ public final class CartCheckoutCallback implements Function2 {
                                                     OrderType orderType = fragment.orderType;
                                                     Restaurant restaurant = fragment.restaurant;
                                                     String orderRemarks = fragment.orderRemarks;
-                                                    presenter.ifViewAttached(new DeliveryDetailAction(orderType, userDetail, restaurant,
+                                                    presenter.ifViewAttached(new ApiCallSource(orderType, userDetail, restaurant,
                                                             context, orderRemarks, presenter));
                                                 }
                                             } else {

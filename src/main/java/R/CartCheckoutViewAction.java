@@ -58,7 +58,7 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ErrorConsumer resultHandler = new ErrorConsumer(cartCheckoutView, 3);
                     CallbackWrapper onSuccess = new CallbackWrapper(resultHandler, 20);
-                    PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 1);
+                    CheckoutErrorAction errorHandler = new CheckoutErrorAction(cartCheckoutView, context, 1);
                     CallbackWrapper onError = new CallbackWrapper(errorHandler, 21);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     // The same observer object goes to single.subscribe and, below, to
@@ -83,7 +83,7 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ErrorConsumer resultHandler = new ErrorConsumer(cartCheckoutView, 7);
                     RxCallbackAdapter onSuccess = new RxCallbackAdapter(resultHandler, 3);
-                    PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 5);
+                    CheckoutErrorAction errorHandler = new CheckoutErrorAction(cartCheckoutView, context, 5);
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorHandler, 4);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(consumerSingleObserver);
@@ -105,7 +105,7 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                     // Kind 2 maps its request with CallbackWrapper but wraps its results with
                     // RxCallbackAdapter.
                     RxCallbackAdapter onSuccess = new RxCallbackAdapter(resultHandler, 0);
-                    PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 4);
+                    CheckoutErrorAction errorHandler = new CheckoutErrorAction(cartCheckoutView, context, 4);
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorHandler, 1);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(consumerSingleObserver);
@@ -125,7 +125,7 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ErrorConsumer resultHandler = new ErrorConsumer(cartCheckoutView, 1);
                     CallbackWrapper onSuccess = new CallbackWrapper(resultHandler, 17);
-                    PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 0);
+                    CheckoutErrorAction errorHandler = new CheckoutErrorAction(cartCheckoutView, context, 0);
                     CallbackWrapper onError = new CallbackWrapper(errorHandler, 18);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(consumerSingleObserver);
@@ -145,7 +145,7 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ErrorConsumer resultHandler = new ErrorConsumer(cartCheckoutView, 8);
                     RxCallbackAdapter onSuccess = new RxCallbackAdapter(resultHandler, 7);
-                    PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 6);
+                    CheckoutErrorAction errorHandler = new CheckoutErrorAction(cartCheckoutView, context, 6);
                     RxCallbackAdapter onError = new RxCallbackAdapter(errorHandler, 8);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(consumerSingleObserver);
@@ -165,7 +165,7 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
                 if (single != null) {
                     ErrorConsumer resultHandler = new ErrorConsumer(cartCheckoutView, 4);
                     CallbackWrapper onSuccess = new CallbackWrapper(resultHandler, 23);
-                    PresenterCallback errorHandler = new PresenterCallback(cartCheckoutView, context, 2);
+                    CheckoutErrorAction errorHandler = new CheckoutErrorAction(cartCheckoutView, context, 2);
                     CallbackWrapper onError = new CallbackWrapper(errorHandler, 25);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(onSuccess, onError);
                     single.subscribe(consumerSingleObserver);

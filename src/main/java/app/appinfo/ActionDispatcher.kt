@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import appinfo.AppInfoRxAdapter
 import cart.CartRxAdapter
 import cart.CartViewHandler
-import category.CategoryCallback
+import app.callbacks.CallbackDispatcher as CategoryCallback
 import category.CategoryRxAdapter
 import checkout.CheckoutErrorHandler
 import checkout.CheckoutMessageHandler
@@ -60,9 +60,9 @@ import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationView
 import com.app.foodmandu.mvpArch.feature.repository.AppInfoRepository
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenter
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenView
-import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailAction
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailDispatcher as StoreDetailAction
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRxAdapter
-import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailPairAction
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ViewActionFunction as StoreDetailPairAction
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuView
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchPresenter
@@ -93,7 +93,7 @@ import emitters.OrderResponseHandler
 import emitters.SearchObjectSource
 import emitters.StoreRxAdapter
 import synevik.SyneVikAction
-import host.HostViewHandler
+import app.host.callbacks.HostActivityCallback as HostViewHandler
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -106,13 +106,13 @@ import login.LoginViewHandler
 import notification.NotificationRxAdapter
 import rating.RatingViewHandler
 import repository.RepositoryRxAdapter
-import results.ResultAction
+import app.privomex.dispatch.CaseDispatcher as ResultAction
 import retrofit2.Response
 import search.SearchRxAdapter
 import search.SearchViewHandler
-import social.SocialLoginSource
+import app.data.rx.RequestDispatcher as SocialLoginSource
 import splash.SplashErrorHandler
-import splash.SplashPresenterFunction
+import app.splash.SplashTokenFunction as SplashPresenterFunction
 import splash.SplashRxAdapter
 import storemenu.StoreMenuErrorHandler
 import storemenu.StoreMenuResultHandler
@@ -120,6 +120,7 @@ import tasks.IndexedAction
 import tasks.TaskRxAdapter
 import tasks.ViewErrorHandler
 import app.callback.ViewSingleTask
+import app.appinfo.ResponseDispatcher as PresenterTask
 import voucher.VoucherViewHandler
 
 /**
@@ -295,7 +296,7 @@ class ActionDispatcher(
             11 -> {
                 val hostView = view as HostActivityView
                 val context = target as Context?
-                if (Util.isConnected(context) && hostView.isViewAttached()) {
+                if (Util.isNetworkAvailable(context) && hostView.isViewAttached()) {
                     val presenter = arguments as HostActivityPresenter
                     // With no API client on the repository, no source is built and no search runs.
                     val create = if (presenter.repository.api != null) {
@@ -594,7 +595,7 @@ class ActionDispatcher(
                 if (isValid) {
                     val presenter = runnable as LoginPresenter
                     val disposables = presenter.disposables
-                    presenter.submit(ViewSingleTask(presenter as Any, username, password as Any, disposables, 13))
+                    presenter.ifViewAttached(ViewSingleTask(presenter as Any, username, password as Any, disposables, 13))
                 }
             }
             27 -> {

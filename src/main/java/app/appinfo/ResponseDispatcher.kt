@@ -18,7 +18,7 @@ import app.mainactivity.MainViewCallback
 import app.push.notifications.PushNotificationTask
 import app.reactive.RestaurantDetailEmitter
 import app.reactive.RxTaskSubscriber
-import app.tasks.RepositoryTask
+import app.splash.FunctionAdapter
 import coil.Coil
 import coil.request.ImageRequest
 import com.app.foodmandu.feature.base.BaseMvpActivity
@@ -1062,8 +1062,8 @@ class ResponseDispatcher(
                     // The first consumer handles success and the second handles error, following
                     // ConsumerSingleObserver's argument order.
                     val observer = ConsumerSingleObserver(
-                        ViewSingleTask(MainViewCallback(mainView, 3), 10),
-                        ViewSingleTask(MainViewCallback(mainView, 4), 11)
+                        FunctionAdapter(MainViewCallback(mainView, 3), 10),
+                        FunctionAdapter(MainViewCallback(mainView, 4), 11)
                     )
                     single.subscribe(observer)
                     val compositeDisposable = mainPresenter.compositeDisposable
@@ -1528,7 +1528,7 @@ class ResponseDispatcher(
                 val repository = interactor.repository
                 val origin = presenter as String?
                 val destination = view as String?
-                SingleCreate(RepositoryTask(repository, origin, destination, compositeDisposable, 18))
+                SingleCreate(ViewSingleTask(repository, origin, destination, compositeDisposable, 18))
             }
             10 -> {
                 val token = p1 as String

@@ -143,7 +143,7 @@ class ResultCallbackRunner : Runnable {
             }
             9 -> {
                 (obj1 as ManageDeliveryAddressPresenter.HomeCategoryTask).run {
-                    if (flag == 200) Util.onHomePageLayoutLoaded()
+                    if (flag == 200) callback.listener.onSuccess()
                     else callback.listener.onFailure(obj2
                             as String)
                 }

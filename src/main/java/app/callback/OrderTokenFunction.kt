@@ -16,16 +16,14 @@ class OrderTokenFunction(
      */
     constructor(restaurantId: String, presenter: OrderHistoryDetailPresenter) : this(presenter, restaurantId, 1)
 
-    // The last RequestSubscriber argument selects which repository request it runs.
+    // The last ViewSingleTask argument selects which repository request it runs.
     override fun invoke(token: String): Any {
-        // Argument order differs per branch: mode 0 passes token before restaurantId, mode 1
-        // passes restaurantId before token.
         when (mode) {
             0 -> {
                 val interactor = presenter.interactor
                 val disposables = presenter.disposables
                 return SingleCreate(
-                    RequestSubscriber(interactor.orderRepository, token, restaurantId, disposables, 5)
+                    ViewSingleTask(interactor.orderRepository, token, restaurantId, disposables, 5)
                 )
             }
             1 -> {
@@ -33,7 +31,7 @@ class OrderTokenFunction(
                 val interactor = presenter.interactor
                 val disposables = presenter.disposables
                 return SingleCreate(
-                    RequestSubscriber(interactor.vendorRepository, restaurantId, token, disposables, 8)
+                    ViewSingleTask(interactor.vendorRepository, token, restaurantId, disposables, 8)
                 )
             }
             else -> {
@@ -43,7 +41,7 @@ class OrderTokenFunction(
                 // The !! throws if disposables is null here, unlike the other two branches.
                 val disposables = presenter.disposables!!
                 return SingleCreate(
-                    RequestSubscriber(interactor.shoppingCartRepository, token, shoppingCartId, disposables, 27)
+                    ViewSingleTask(interactor.shoppingCartRepository, token, shoppingCartId, disposables, 27)
                 )
             }
         }

@@ -13,7 +13,6 @@ import app.favouritecallbacks.FavouriteLambdaWrapper;
 import app.logincallbacks.LoginViewCallback;
 
 import app.ordercallbacks.ContextResultHandler;
-import app.ordercallbacks.RepositorySubscribe;
 
 import app.presenteractions.FavouriteViewCallback;
 import app.data.rx.FunctionConsumer;
@@ -41,7 +40,7 @@ import app.responsecallbacks.ResponseLambdaWrapper;
 import app.searchcallbacks.SearchConsumerWrapper;
 import app.searchcallbacks.SearchViewCallback;
 
-import app.viewactions.PresenterViewAction;
+import app.callbacks.ActionDispatcher;
 
 import android.content.Context;
 import android.location.Location;
@@ -216,7 +215,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
             CancelOrderRequest request = (CancelOrderRequest) this.primary;
             // The repository source is given the presenter's disposable too, along with the cancel
             // request from primary.
-            RepositorySubscribe cancelSource = new RepositorySubscribe(repository, 7, request, presenterDisposable);
+            app.appinfo.ActionDispatcher cancelSource = new app.appinfo.ActionDispatcher(repository, 7, request, presenterDisposable);
             Single single = ExtensionsKt.prepareSingle(new SingleCreate<>(cancelSource));
             ConsumerSingleObserver observer;
             // A null result means there is no request to run. The observer stays null and nothing
@@ -373,9 +372,9 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
                UpdateProfile profile = new UpdateProfile(fullName, phone, firstName, lastName);
                MvpBasePresenter presenter = (UpdateProfilePresenter) this.secondary;
                // No request is sent here. The profile is handed to the presenter as a
-               // PresenterViewAction of type 17, which ifViewAttached runs only while a view is
+               // ActionDispatcher of type 17, which ifViewAttached runs only while a view is
                // attached.
-               presenter.ifViewAttached(new PresenterViewAction(presenter, profile, 17));
+               presenter.ifViewAttached(new ActionDispatcher(presenter, profile, 17));
             }
             return;
          }
@@ -433,9 +432,9 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
                   // password.
                   ChangePasswordRequest request = new ChangePasswordRequest(oldPassword, newPassword, confirmPassword);
                   MvpBasePresenter presenter = (ChangePasswordPresenter) this.secondary;
-                  // Same hand-off as the profile update: a PresenterViewAction of type 26 carries
+                  // Same hand-off as the profile update: an ActionDispatcher of type 26 carries
                   // the request and runs only while a view is attached.
-                  presenter.ifViewAttached(new PresenterViewAction(presenter, request, 26));
+                  presenter.ifViewAttached(new ActionDispatcher(presenter, request, 26));
                }
                else
                {
@@ -1156,7 +1155,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
             Single single = ExtensionsKt.prepareSingle(request);
             if (single != null)
             {
-               CartResponseHandler onSuccess = new CartResponseHandler(repository, emitter, 5);
+               CartResponseHandler onSuccess = new CartResponseHandler(emitter, repository, 5);
                FeedbackLambdaWrapper successConsumer = new FeedbackLambdaWrapper(onSuccess, 15);
                CartErrorHandler onError = new CartErrorHandler(emitter, 1);
                FeedbackLambdaWrapper errorConsumer = new FeedbackLambdaWrapper(onError, 16);
@@ -1187,7 +1186,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
             Single single = ExtensionsKt.prepareSingle(request);
             if (single != null)
             {
-               CartResponseHandler onSuccess = new CartResponseHandler(repository, emitter, 0);
+               CartResponseHandler onSuccess = new CartResponseHandler(emitter, repository, 0);
                FeedbackLambdaWrapper successConsumer = new FeedbackLambdaWrapper(onSuccess, 6);
                ResponseErrorHandler onError = new ResponseErrorHandler(emitter, 27);
                FeedbackLambdaWrapper errorConsumer = new FeedbackLambdaWrapper(onError, 7);

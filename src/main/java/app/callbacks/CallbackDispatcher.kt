@@ -3,7 +3,6 @@ package app.callbacks
 import androidapi.AndroidApiHelper
 import app.privomex.dispatch.VendorRatingDismissClickListener
 import app.reactive.RxTaskSubscriber
-import requests.RepositoryRequest
 import app.data.rx.RequestDispatcher
 import app.callback.ViewSingleTask
 
@@ -115,7 +114,7 @@ class CallbackDispatcher(
                 val repository = presenter.interactor.repository
                 // Only builds the Single; nothing is fetched until something subscribes to the
                 // returned value.
-                SingleCreate(RequestDispatcher(repository, 4, tag, presenter.disposables))
+                SingleCreate(app.appinfo.ActionDispatcher(repository, 4, tag, presenter.disposables))
             }
 
             4 -> {
@@ -174,7 +173,7 @@ class CallbackDispatcher(
                 val firstName = target.binding?.firstName?.text.toString().trim()
                 val lastName = target.binding?.lastName?.text.toString().trim()
                 val phoneNumber = target.binding?.phoneNumber?.text.toString().trim()
-                presenter.execute(ViewSingleTask(firstName, lastName, phoneNumber, presenter, 10))
+                presenter.ifViewAttached(ViewSingleTask(firstName, lastName, phoneNumber, presenter, 10))
                 Unit
             }
 
@@ -184,7 +183,7 @@ class CallbackDispatcher(
                 val interactor = target.interactor
                 val disposables = target.disposables
                 val repository = interactor.repository
-                SingleCreate(RepositoryRequest(repository, 3, first, disposables))
+                SingleCreate(RequestDispatcher(repository, 3, first, disposables))
             }
 
             13 -> {
@@ -205,7 +204,7 @@ class CallbackDispatcher(
                 val disposables = target.disposables
                 val repository = interactor.repository
                 // Built the same way as the request for DeleteAccountImportantNotePresenter below.
-                SingleCreate(RequestDispatcher(repository, 5, tag, disposables))
+                SingleCreate(app.appinfo.ActionDispatcher(repository, 5, tag, disposables))
             }
 
             15 -> {
@@ -219,7 +218,7 @@ class CallbackDispatcher(
                 val interactor = target.interactor
                 val disposables = target.disposables
                 val repository = interactor.repository
-                SingleCreate(RequestDispatcher(repository, 5, tag, disposables))
+                SingleCreate(app.appinfo.ActionDispatcher(repository, 5, tag, disposables))
             }
 
             17 -> {
@@ -244,7 +243,7 @@ class CallbackDispatcher(
                     }
                     if (cartItem != null) {
                         val presenter = target.presenter as CartFragmentPresenter
-                        presenter.execute(
+                        presenter.ifViewAttached(
                             RxTaskSubscriber(
                                 presenter,
                                 cartItem.shoppingCartItemId,
@@ -278,7 +277,7 @@ class CallbackDispatcher(
                 val oldPassword = target.binding?.oldPassword?.text.toString()
                 val newPassword = target.binding?.newPassword?.text.toString()
                 val confirmPassword = target.binding?.confirmPassword?.text.toString()
-                presenter.execute(ViewSingleTask(oldPassword, newPassword, confirmPassword, presenter, 11))
+                presenter.ifViewAttached(ViewSingleTask(oldPassword, newPassword, confirmPassword, presenter, 11))
                 Unit
             }
 

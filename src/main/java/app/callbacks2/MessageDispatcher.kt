@@ -61,7 +61,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
         when (this.kind) {
             0 -> {
                 val target = this.target as SignUpFragment
-                val supportFragmentManager: FragmentManager? = target.supportFragmentManager
+                val supportFragmentManager: FragmentManager? = target.activity?.supportFragmentManager
                 if (supportFragmentManager != null) {
                     supportFragmentManager.popBackStack()
                 }
@@ -193,7 +193,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 return true
             }
             11 -> {
-                val instance = FoodManduRestClient.asyncHttpClient
+                val instance = FoodManduRestClient.client
                 val target10 = this.target as MatchListCallback
                 // what 1 fetches the match list. 2 schedules DelayedTask(target, 4) after 500 ms.
                 // 4 requests an access token only for logged-in users with the Google login flag.

@@ -52,7 +52,7 @@ public final class SignUpCallback implements Function1 {
                 String confirmPassword = String.valueOf(confirmPasswordBinding != null ? confirmPasswordBinding.etConfirmPassword.getText() : null);
                 // ifViewAttached runs the action only while a view is attached. The argument order
                 // (email, password, confirm, first, last, phone) differs from the read order.
-                presenter.ifViewAttached(new SignUpAction(email, password, confirmPassword, firstName, lastName, phone, presenter));
+                presenter.ifViewAttached(new SingleActionTask(email, password, confirmPassword, firstName, lastName, phone, presenter));
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.actions.PresenterAction
+import app.callbacks.ActionDispatcher
 import app.cart.CartSingleFunction
 import app.cartitems.ConsumerBridge
 import app.cartitems.ErrorConsumer
@@ -352,7 +352,7 @@ class SingleActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe
                         )
                         val presenter = disposable as SignUpPresenter
                         // Mosby runs this action only while a view is attached to the presenter.
-                        presenter.ifViewAttached(PresenterAction(presenter, signUpRequest, 3))
+                        presenter.ifViewAttached(ActionDispatcher(presenter, signUpRequest, 3))
                     } else {
                         signUpView.showPasswordMismatch()
                     }

@@ -102,7 +102,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((HcPreChatFragment$createPreChatAdapter$1) payload2).a.g.c = checkBoxHolder.b;
                 return;
             case 4:
-                SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1 recommendationAdapter = ((RecommendationItemViewHolder) target2).onRecommendationClicked;
+                SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1 recommendationAdapter = (SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1) ((RecommendationItemViewHolder) target2).getOnRecommendationClicked();
                 Fragment fragment = recommendationAdapter.fragment;
 
                 RecommendationLink recommendationLink = ((RecommendationItem) payload2).getRecommendationLink();

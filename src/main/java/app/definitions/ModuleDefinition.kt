@@ -130,7 +130,7 @@ class ModuleDefinition(
                 NTechToMessageTechMapper()
             }
             1 -> {
-                PreChatDelegateImpl(scope.get<HcGetUserModelUseCase>(), scope.get<HcPreChatDataUseCase>())
+                PreChatDelegateImpl()
             }
             2 -> {
                 // Sends through the chain registered under "customer"; the sender and the chat
@@ -400,11 +400,11 @@ class ModuleDefinition(
             }
             16 -> {
                 // Same setup as the plain domain client, plus a registration interceptor applied
-                // at the network level.
+                // through the loggingInterceptor slot, as an application interceptor.
                 buildDefaultOkHttpClient(
                     scope.get<Cache>(),
                     scope.get<DomainRepository>(),
-                    networkInterceptor = RegistrationInterceptor(scope.get<SecureRepository>()),
+                    loggingInterceptor = RegistrationInterceptor(scope.get<SecureRepository>()),
                 )
             }
             17 -> {
@@ -413,7 +413,7 @@ class ModuleDefinition(
                 buildDefaultOkHttpClient(
                     scope.get<Cache>(),
                     scope.get<DomainRepository>(),
-                    networkInterceptor = KbRegistrationInterceptor(scope.get<SecureRepository>()),
+                    loggingInterceptor = KbRegistrationInterceptor(scope.get<SecureRepository>()),
                 )
             }
             18 -> {

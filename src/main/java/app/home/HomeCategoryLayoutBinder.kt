@@ -34,10 +34,10 @@ class HomeCategoryLayoutBinder(private val fragment: com.app.foodmandu.feature.b
                 val seeMoreSetting = HomeCategoryItems.getsettings(t.seeMoreSettingId)
                 // The link is hidden when the setting is missing or its title is null or empty.
                 // Only a non-empty title makes it visible.
-                if (seeMoreSetting != null) if ((seeMoreSetting.title) != null) if ((seeMoreSetting.title.length) > 0) {
+                if (seeMoreSetting != null && (seeMoreSetting.title) != null && (seeMoreSetting.title.length) > 0) {
                     seeMore.text = seeMoreSetting.title
                     seeMore.visibility = View.VISIBLE
-                } else seeMore.visibility = View.GONE else seeMore.visibility = View.GONE
+                } else seeMore.visibility = View.GONE
                 // The listener is attached even when the link is hidden. Each call replaces the
                 // previous listener.
                 seeMore.setOnClickListener(DispatchClickListener(

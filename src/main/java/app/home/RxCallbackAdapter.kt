@@ -17,7 +17,7 @@ class RxCallbackAdapter(private val function: Function1<*, *>, private val kind:
      */
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> (function as app.observers.ObserverCallback).invoke(value)
+            0 -> (function as ui.actions.ViewActionCallback).invoke(value)
             1 -> (function as app.home.HomeViewCallback).invoke(value)
             2 -> (function as app.home.HomeViewCallback).invoke(value)
             3 -> (function as app.definitions.DependencyModuleAction).invoke(value)

@@ -1,6 +1,6 @@
 package restaurant.sources
 
-import app.requests.RepositoryRequest
+import app.reactive.ApiCallSource
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
@@ -29,7 +29,7 @@ class RestaurantSourceFactory(
                     // Inside run, restaurantRepository resolves on the interactor, not the
                     // presenter.
                     SingleCreate(
-                        RepositoryRequest(
+                        ApiCallSource(
                             restaurantRepository,
                             t,
                             userLocationName,
@@ -45,7 +45,7 @@ class RestaurantSourceFactory(
                 val storePresenter = presenter as StoreDetailFragmentPresenter
                 storePresenter.restaurantDetailInteractor?.run {
                     SingleCreate(
-                        RepositoryRequest(
+                        ApiCallSource(
                             restaurantRepository,
                             t,
                             userLocationName,
@@ -63,7 +63,7 @@ class RestaurantSourceFactory(
                 val detailPresenter = presenter as RestaurantDetailPresenter
                 detailPresenter.restaurantDetailInteractor.run {
                     SingleCreate(
-                        RepositoryRequest(
+                        ApiCallSource(
                             restaurantRepository,
                             t,
                             userLocationName,

@@ -112,7 +112,7 @@ class ApiMessageHandler(private val payload: Any?, private val target: Any?, pri
                 val callback = target as CancelTipCallback
                 when {
                     what == 1 -> {
-                        val url = "https://api.example/webapi/api/v2/" + "order/UpdateCancelTipReasons "
+                        val url = "https://api.example/webapi/api/v2/" + "order/UpdateCancelTipReasons"
                         val client = FoodManduRestClient.client
                         // The header value is the token type and the access token, joined by one
                         // space.
@@ -121,7 +121,7 @@ class ApiMessageHandler(private val payload: Any?, private val target: Any?, pri
                         val json = GsonBuilder().create().toJson(payload)
                         val mediaType = "application/json".toMediaType()
                         val body = json.toRequestBody(mediaType)
-                        val call: Call<ResponseBody>? = client.apiService.postJsonContentJson(authorization, url, body)
+                        val call: Call<ResponseBody>? = client.api.postJsonContentJson(authorization, url, body)
                         call?.enqueue(PostJsonResponseCallback(callback, client))
                     }
                     what == 2 -> Handler().postDelayed(DelayedMessage(payload, callback, 4), 500)

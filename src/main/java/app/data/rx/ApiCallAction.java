@@ -174,7 +174,7 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 	@Override
 	public void run(MvpView view) {
 		RestaurantDetailView view1 = (RestaurantDetailView) view;
-		if (view1.isNetworkConnected()) {
+		if (view1.isNetworkAvailable()) {
 			view1.showLoading();
 			// isAdd must be non-null, because unboxing it chooses "Add" or "Remove".
 			Boolean isAdd = (Boolean) this.repository;

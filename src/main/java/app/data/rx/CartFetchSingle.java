@@ -33,7 +33,7 @@ public final class CartFetchSingle implements SingleOnSubscribe {
 				// When no Single is produced, nothing subscribes, so this method sends no signal
 				// to the emitter.
 				if (single != null) {
-					Function1 onSuccess = new CartResultHandler(repo, emitter, 1);
+					Function1 onSuccess = new CartResultHandler(emitter, repo, 1);
 					Function1 onError = new EmitterResultHandler(emitter, 28);
 					// FunctionConsumer kinds 8 and 11 cast to CartResultHandler, and 9 and 12 cast
 					// to EmitterResultHandler, matching the handlers built just above.

@@ -28,13 +28,13 @@ import app.callbacks2.ViewCallback
 import app.home.HomeLambdaWrapper
 import app.home.HomePresenterTokenFunction
 import app.requests.CartSingleFunction
-import app.home.RxCallbackAdapter
+import app.callbacks3.LambdaDispatcher
 
 /**
  * Request and view actions; kind selects the action to run.
  */
 public class RequestDispatcher(
-  private val presenter: Any,
+  private val presenter: Any?,
   private val kind: Int,
   private val argument: Any?,
   private val extra: Any?
@@ -91,7 +91,7 @@ public class RequestDispatcher(
           menuId.element = ""
           // With no network, nothing is requested and no progress is shown.
           if (restaurantDetailView.isNetworkAvailable()) {
-              restaurantDetailView.showProgress()
+              restaurantDetailView.showLoading()
               presenter as RestaurantDetailPresenter
               val single = presenter.createRequestSingle()
               val menuRequest = RxLambdaWrapper(CartSingleFunction(menuId, presenter, argument as String?, extra as String?, 9), 4)
@@ -111,7 +111,7 @@ public class RequestDispatcher(
           val layoutRequest = HomeLambdaWrapper(HomePresenterTokenFunction(presenter, 1), 4)
           SingleFlatMap(single, layoutRequest).nullableSingle()?.subscribe(
                           HomeLambdaWrapper(CartSingleFunction(presenter, argument as FragmentActivity?, homeView, extra, 11), 5),
-                          HomeLambdaWrapper(RxCallbackAdapter(extra, homeView, 8), 6)
+                          HomeLambdaWrapper(LambdaDispatcher(extra, homeView, 8), 6)
                       )?.let { presenter.compositeDisposable?.add(it) }
       }
     }

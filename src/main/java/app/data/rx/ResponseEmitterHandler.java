@@ -47,7 +47,7 @@ public final class ResponseEmitterHandler implements Function1 {
 						// instead of reaching the emitter.
 						String errorBody = body != null ? body.string() : null;
 						Integer errorCode = it.code();
-						this.emitter.onError(BaseRepository.parseError(errorCode, errorBody));
+						this.emitter.onError(BaseRepository.buildError(errorCode, errorBody));
 					}
 
 					return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class ResponseEmitterHandler implements Function1 {
 						ResponseBody body = it.errorBody();
 						String errorBody = body != null ? body.string() : null;
 						Integer errorCode = it.code();
-						this.emitter.onError(BaseRepository.parseError(errorCode, errorBody));
+						this.emitter.onError(BaseRepository.buildError(errorCode, errorBody));
 					}
 
 					return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.network.dispatch
 
 import android.os.Handler
 import android.os.Message
-import com.app.foodmandu.apiInterface.AsyncHttpClientDeleteCallback
+import com.app.foodmandu.apiInterface.DeleteCallback
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.network.FoodManduRestClient
@@ -26,7 +26,7 @@ class DelayedRequestHandler(
                         val restClient = FoodManduRestClient.getAbsoluteUrl(userQueryString)
                         // The Authorization value is "<tokenType> <accessToken>". If delete
                         // returns null, no callback is enqueued.
-                        FoodManduRestClient.client.api.delete(Util.getTokenType() + " " + Util.getAccessToken(), restClient, userParams.urlParams)?.enqueue(AsyncHttpClientDeleteCallback(responseHandler, FoodManduRestClient.client))
+                        FoodManduRestClient.client.api.delete(Util.getTokenType() + " " + Util.getAccessToken(), restClient, userParams.urlParams)?.enqueue(DeleteCallback(responseHandler, FoodManduRestClient.client))
                     }
                     // The retry keeps method 0, so it is sent as DELETE again.
                     2 -> Handler().postDelayed(ResultConsumer(userQueryString, userParams, responseHandler, 0), 500L)

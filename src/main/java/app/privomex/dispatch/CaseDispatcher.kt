@@ -100,7 +100,7 @@ class CaseDispatcher(
                 val closeButton = dialog.findViewById<View>(2131427543) as Button
                 val imageView = dialog.findViewById<View>(2131428231) as ImageView
                 Glide.with(imageView.context).load(imageUrl).into(imageView)
-                closeButton.setOnClickListener(DialogActionListener(dialog, 0))
+                closeButton.setOnClickListener(VendorRatingDismissClickListener(dialog, 0))
                 dialog.show()
                 Unit
             }
@@ -240,7 +240,7 @@ class CaseDispatcher(
                     // none.
                     val errorText = response.errorBody()?.string()
                     val code = response.code()
-                    emitter.onError(BaseRepository.createError(code, errorText))
+                    emitter.onError(BaseRepository.buildError(code, errorText))
                 }
                 Unit
             }
@@ -257,7 +257,7 @@ class CaseDispatcher(
                 } else {
                     val errorText = response.errorBody()?.string()
                     val code = response.code()
-                    emitter.onError(BaseRepository.createError(code, errorText))
+                    emitter.onError(BaseRepository.buildError(code, errorText))
                 }
                 Unit
             }
@@ -274,7 +274,7 @@ class CaseDispatcher(
                     } else {
                         val errorText = response.errorBody()?.string()
                         val code = response.code()
-                        emitter.onError(BaseRepository.createError(code, errorText))
+                        emitter.onError(BaseRepository.buildError(code, errorText))
                     }
                 } catch (ex: IOException) {
                     val message = ex.localizedMessage
@@ -292,9 +292,9 @@ class CaseDispatcher(
                 val emptyBody = response.body().toString().equals("[]", ignoreCase = true)
                 val emitter = target as SingleEmitter<Any>
                 if (emptyBody) {
-                    val errorText = response.errorBody().toString()
+                    val errorText = response.errorBody()?.string()
                     val code = response.code()
-                    emitter.onError(BaseRepository.createError(code, errorText))
+                    emitter.onError(BaseRepository.buildError(code, errorText))
                 } else if (response.code() == 503) {
                     emitter.onError(Throwable("503"))
                     Log.d("check2", Throwable("503").toString())
@@ -371,7 +371,7 @@ class CaseDispatcher(
             }
             23 -> {
                 val response = input as AppInfoResponse?
-                if (!Util.isActivityRunning(target as HostActivity)) {
+                if (!Util.isAlive(target as HostActivity)) {
                     Unit
                 } else {
                     if (response != null) {

@@ -22,7 +22,7 @@ class PushNotificationTask(private val helper: Any?, private val context: Any?, 
      * This constructor always sets kind 1, which draws the notification without the incoming
      * drawable.
      */
-    constructor(pushData: HCPushDataModel, theme: HCNotificationsTheme, typeface: Typeface, helper: HcNotificationsHelper, context: Context) : this(helper, context, pushData, theme, typeface, 1)
+    constructor(pushData: HCPushDataModel, theme: HCNotificationsTheme, typeface: Typeface?, helper: HcNotificationsHelper, context: Context) : this(helper, context, pushData, theme, typeface, 1)
 
     override fun invoke(value: Any?): Any? {
         return when (kind) {

@@ -65,7 +65,7 @@ class AsyncHttpClient {
         }
     }
 
-    private val api: PrivomexApiInterface
+    val api: PrivomexApiInterface
     private val requestCache: HashMap<String, Call<*>> = HashMap()
 
     init {
@@ -96,7 +96,7 @@ class AsyncHttpClient {
         val call = api.get(Util.apiPrefix() + " " + Util.apiToken(),
                 endpoint, params.urlParams)
 
-        call?.enqueue(GetCallback(handler, this))
+        call?.enqueue(GetWithTagCallback(handler, this))
     }
 
     fun post(endpoint: String, map: RequestParams, contentType: String, handler: AsyncHttpResponseHandler) {
@@ -110,7 +110,7 @@ class AsyncHttpClient {
             call = api.postJsonContentForm(Util.apiPrefix() + " " + Util.apiToken(), endpoint,
                     map.getUrlParamsFormatted().toRequestBody("application/x-www-form-urlencoded".toMediaType()))
         }
-        call?.enqueue(PostCallback(handler, this))
+        call?.enqueue(PostJsonCallback(handler, this))
     }
 
 }

@@ -50,23 +50,23 @@ class AsyncHttpClientMetaInterceptor : Interceptor {
         // The in-memory constant wins and the stored preference is read only when it is empty. If
         // both are empty, no header is sent.
         if (Constants.deviceId.isNotEmpty()) builder.header("Meta-DeviceId", Constants.deviceId) else {
-            val deviceId = PrefUtils.deviceId()
+            val deviceId = PrefUtils.getDeviceId()
             if (deviceId.isNotEmpty()) builder.header("Meta-DeviceId", deviceId)
         }
         if (Constants.deviceModel.isNotEmpty()) builder.header("Meta-DeviceModel", Constants.deviceModel) else {
-            val deviceModel = PrefUtils.deviceModel()
+            val deviceModel = PrefUtils.getDeviceModel()
             if (deviceModel.isNotEmpty()) builder.header("Meta-DeviceModel", deviceModel)
         }
         // The remaining device headers have no stored fallback and are skipped when empty.
         if (Constants.osVersion.isNotEmpty()) builder.header("Meta-OSVersion", Constants.osVersion)
         if (Constants.deviceBuildId.isNotEmpty()) builder.header("Meta-DeviceBuildId", Constants.deviceBuildId)
         if (Constants.deviceManufacture.isNotEmpty()) builder.header("Meta-DeviceManufacture", Constants.deviceManufacture)
-        if (Constants.deviceBrand.isNotEmpty()) builder.header("Meta-DeviceBrand", Constants.deviceBrand)
+        if (Constants.mobileBrand.isNotEmpty()) builder.header("Meta-DeviceBrand", Constants.mobileBrand)
         if (Constants.deviceHost.isNotEmpty()) builder.header("Meta-DeviceHost", Constants.deviceHost)
         if (Constants.deviceIncremental.isNotEmpty()) builder.header("Meta-DeviceIncremental", Constants.deviceIncremental)
         if (Constants.deviceFingerprint.isNotEmpty()) builder.header("Meta-DeviceFingerprint", Constants.deviceFingerprint)
         if (Constants.deviceRam.isNotEmpty()) builder.header("Meta-DeviceRam", Constants.deviceRam)
-        if (Constants.deviceStorage.isNotEmpty()) builder.header("Meta-DeviceStorage", Constants.deviceStorage)
+        if (Constants.totalDeviceMemory.isNotEmpty()) builder.header("Meta-DeviceStorage", Constants.totalDeviceMemory)
 
         return chain.proceed(builder.build())
     }

@@ -236,7 +236,7 @@ class StoreDetailDispatcher(
       }
       22 -> return (target as OrderNotificationView).showError((q as Throwable?)?.localizedMessage)
       else -> return (target as OrderNotificationPresenter).run {
-        dataInteractor.getPromotionNotifications(q as String, disposables)
+        dataInteractor.getOrderNotifications(q as String, disposables)
       }
     }
   }

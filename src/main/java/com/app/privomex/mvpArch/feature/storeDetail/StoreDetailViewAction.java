@@ -20,7 +20,7 @@ import com.app.foodmandu.util.extensions.ExtensionsKt;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import consumers.NotificationConsumer;
+import ui.actions.ViewActionCallback;
 import functions.ActionFunction;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -124,13 +124,13 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                 SingleCreate context = allPresenter.getTokenSingle();
                 // The same index goes to the request, the success consumer and the error action.
                 // flag does not show progress in the notification kinds; it is only forwarded to
-                // NotificationConsumer.
+                // ViewActionCallback.
                 Integer index = this.index;
                 CategoryFunction categoryFunction = new CategoryFunction(allPresenter, 17, index, (Integer) this.value);
                 ActionFunction categoryAction = new ActionFunction(categoryFunction, 10);
                 Single single = ExtensionsKt.applySchedulers(new SingleFlatMap<>(context, categoryAction));
                 if (single != null) {
-                    NotificationConsumer notificationConsumer = new NotificationConsumer(4, allView, index, this.flag);
+                    ViewActionCallback notificationConsumer = new ViewActionCallback(4, allView, index, this.flag);
                     ActionFunction consumer = new ActionFunction(notificationConsumer, 11);
                     ViewActionFunction errorAction = new ViewActionFunction(index, allView, 12);
                     ActionFunction errorFunction = new ActionFunction(errorAction, 12);
@@ -154,7 +154,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                 ActionFunction promoAction = new ActionFunction(promoCategoryFn, 16);
                 Single promoChain = ExtensionsKt.applySchedulers(new SingleFlatMap<>(context, promoAction));
                 if (promoChain != null) {
-                    NotificationConsumer promoConsumer = new NotificationConsumer(5, generalView, index, this.flag);
+                    ViewActionCallback promoConsumer = new ViewActionCallback(5, generalView, index, this.flag);
                     ActionFunction promoSuccess = new ActionFunction(promoConsumer, 17);
                     ViewActionFunction promoErrorAction = new ViewActionFunction(index, generalView, 13);
                     ActionFunction promoError = new ActionFunction(promoErrorAction, 18);
@@ -178,7 +178,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                 ActionFunction offerAction = new ActionFunction(offerCategoryFn, 22);
                 Single offerSingle = ExtensionsKt.applySchedulers(new SingleFlatMap<>(context, offerAction));
                 if (offerSingle != null) {
-                    NotificationConsumer offerConsumer = new NotificationConsumer(6, offersView, offerPromo, this.flag);
+                    ViewActionCallback offerConsumer = new ViewActionCallback(6, offersView, offerPromo, this.flag);
                     ActionFunction offerSuccessFn = new ActionFunction(offerConsumer, 23);
                     ViewActionFunction offerViewAction = new ViewActionFunction(offerPromo, offersView, 14);
                     ActionFunction offerErrorFn = new ActionFunction(offerViewAction, 24);
@@ -200,7 +200,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction 
                 ActionFunction categoryFunction = new ActionFunction(categoryFn, 28);
                 Single orderSingle = ExtensionsKt.applySchedulers(new SingleFlatMap<>(context, categoryFunction));
                 if (orderSingle != null) {
-                    NotificationConsumer orderConsumer = new NotificationConsumer(7, orderNotificationView, index, this.flag);
+                    ViewActionCallback orderConsumer = new ViewActionCallback(7, orderNotificationView, index, this.flag);
                     ActionFunction orderSuccessFn = new ActionFunction(orderConsumer, 29);
                     ViewActionFunction orderErrorAction = new ViewActionFunction(index, orderNotificationView, 15);
                     // The order branch wraps its error action in ErrorConsumerWrapper, while the

@@ -56,19 +56,19 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.UploadWorker
 import com.synevik.library.utils.upload_download.b_2
-import homerequests.HomeRequest
+import app.appinfo.ActionDispatcher as HomeRequest
 import io.reactivex.SingleEmitter
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import org.greenrobot.eventbus.EventBus
 import presenteractions.PresenterAction
-import repositoryrequests.RepositoryRequest
+import app.callback.ViewSingleTask as RepositoryRequest
 import retrofit2.Response
 
 /**
  * One function object serving several callbacks; [caseId] selects which one runs.
  */
-class ViewActionFunction(val target: Any, val extra: Any, val caseId: Int) : (Any?) -> Any? {
+class ViewActionFunction(val target: Any?, val extra: Any?, val caseId: Int) : (Any?) -> Any? {
     /**
      * Cases 1, 2, 8, 11, 28 and the fallback return the value of their last expression, and every
      * other case returns Unit. If target, extra or p1 does not have the type a case expects, the
@@ -112,7 +112,7 @@ class ViewActionFunction(val target: Any, val extra: Any, val caseId: Int) : (An
 
                 3 -> {
                     val response = p1 as AppInfoResponse?
-                    if (!Util.isActivityActive(target as UniversalSearchActivity)) {
+                    if (!Util.isAlive(target as UniversalSearchActivity)) {
                         Unit
                     } else {
                         // A null response also does nothing and returns Unit.
@@ -173,7 +173,7 @@ class ViewActionFunction(val target: Any, val extra: Any, val caseId: Int) : (An
 
                 6 -> {
                     (target as LoginView).onUserInfoSuccess(p1 as UserInfoResponse)
-                    (extra as LoginPresenter).let { it.callbackBuilder(PresenterAction(it, 0)) }
+                    (extra as LoginPresenter).let { it.ifViewAttached(PresenterAction(it, 0)) }
                     Unit
                 }
 

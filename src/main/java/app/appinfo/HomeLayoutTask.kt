@@ -1,0 +1,39 @@
+package app.appinfo
+
+import android.os.Handler
+import androidx.fragment.app.FragmentActivity
+import com.app.foodmandu.feature.homeCategories.CategoryListHomeCategories
+import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories121
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenHomePageLayout
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterGetHomePageLayout121
+
+/**
+ * Saves a home page layout off the main thread, then reports on [handler]'s thread through
+ * ResultCallbackRunner. Kind 0 is the category list, 1 the splash; other kinds only save.
+ */
+class HomeLayoutTask(
+    val handler: Handler,
+    val response: HomePageLayoutResponse?,
+    val presenter: Any,
+    val activity: FragmentActivity?,
+    val callback: Any,
+    val kind: Int
+) : Runnable {
+
+    override fun run() {
+        var code = 200
+        var message = ""
+        try {
+            HomeCategoriesHttpService.saveHomePageLayout(response)
+        } catch (e: Exception) {
+            code = 500
+            message = e.localizedMessage ?: "Could not save the home page"
+        }
+        when (kind) {
+            0 -> handler.post(ResultCallbackRunner(code, 0, CategoryListPresenterGetHomeCategories121(callback as CategoryListHomeCategories), message))
+            1 -> handler.post(ResultCallbackRunner(code, 1, SplashScreenPresenterGetHomePageLayout121(callback as SplashScreenHomePageLayout), message))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.data.rx
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
+import io.reactivex.SingleEmitter
+import retrofit2.Response
+
+/**
+ * Hands a server-cart response to [emitter] (kind 1 the carts, 2 a removed line, 3 the filter
+ * options, 6 a line's detail): the body on success, "503" when the service is down, otherwise the
+ * server's error.
+ */
+class CartResultHandler(
+    @JvmField val emitter: SingleEmitter<in Any>,
+    @JvmField val repository: ShoppingCartRepository,
+    @JvmField val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val response = value as Response<*>
+        val body = response.body()
+        when {
+            response.isSuccessful && body != null -> emitter.onSuccess(body)
+            response.code() == 503 -> emitter.onError(Throwable("503"))
+            else -> emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
+        }
+    }
+}

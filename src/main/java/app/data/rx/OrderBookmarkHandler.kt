@@ -1,0 +1,23 @@
+package app.data.rx
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.mvpArch.feature.repository.OrderHistoryRepository
+import io.reactivex.SingleEmitter
+import retrofit2.Response
+
+/** Hands the bookmark answer (RxTaskSubscriber kind 9) to [emitter]: its body, or the error. */
+class OrderBookmarkHandler(
+    private val emitter: SingleEmitter<Any>,
+    private val repository: OrderHistoryRepository,
+    private val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val response = value as Response<*>
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            emitter.onSuccess(body)
+        } else {
+            emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
+        }
+    }
+}

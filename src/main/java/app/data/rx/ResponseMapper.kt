@@ -1,0 +1,26 @@
+package app.data.rx
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.mvpArch.feature.repository.CartConfirmRepository
+import io.reactivex.SingleEmitter
+import retrofit2.Response
+
+/**
+ * Hands a payment gateway's parameters (ApiCallSource kind 3) to [emitter]: the body on success,
+ * "503" when the service is down, otherwise the server's error.
+ */
+class ResponseMapper(
+    @JvmField val emitter: SingleEmitter<in Any>,
+    @JvmField val repository: CartConfirmRepository,
+    @JvmField val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val response = value as Response<*>
+        val body = response.body()
+        when {
+            response.isSuccessful && body != null -> emitter.onSuccess(body)
+            response.code() == 503 -> emitter.onError(Throwable("503"))
+            else -> emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.util.extensions.toRequestBody
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import java.util.UUID
+
+/** Opens a checkout for the cart. */
+class CheckoutInteractor {
+    private val repository = BaseRepository()
+
+    /**
+     * Sends the payable bill with the rider tip (an amount, or a percent of the bill) for checking
+     * and gives the key of the checkout that may then start. The answer only reports success, so
+     * the key is made here once the server accepts. [disposables] is not needed: the Single ends on
+     * its own.
+     */
+    fun getCheckoutKey(
+        token: String?,
+        payableBill: Float,
+        tipAmount: String?,
+        promoCode: String?,
+        tipPercent: String?,
+        deliveryType: Int,
+        vendorId: Int?,
+        addressId: Int?,
+        disposables: CompositeDisposable?
+    ): Single<Any> {
+        val api = repository.apiInterface ?: return Single.error(Throwable("No connection to the server"))
+        val body = mapOf(
+            "requestType" to 0,
+            "payableBill" to payableBill,
+            "tipAmount" to tipAmount,
+            "promoCode" to promoCode,
+            "tipPercent" to tipPercent,
+            "deliveryType" to deliveryType,
+            "vendorId" to vendorId,
+            "addressId" to addressId
+        ).toRequestBody()
+        return api.validateRequest(token, body).map { response ->
+            if (!response.isSuccessful) {
+                throw BaseRepository.buildError(response.code(), response.errorBody()?.string())
+            }
+            UUID.randomUUID().toString() as Any
+        }
+    }
+}

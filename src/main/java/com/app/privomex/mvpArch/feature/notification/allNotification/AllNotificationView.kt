@@ -1,0 +1,15 @@
+package com.app.foodmandu.mvpArch.feature.notification.allNotification
+
+import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.NotificationResponse
+
+/** The All notifications tab: its pages, a failed page, the reloaded app info. */
+interface AllNotificationView : BaseView {
+    fun onNotificationsLoaded(response: NotificationResponse, flag: Boolean)
+
+    fun onLoadError(page: Int, message: String?)
+
+    fun showError(message: String?)
+
+    fun onAppInfoSaved()
+}

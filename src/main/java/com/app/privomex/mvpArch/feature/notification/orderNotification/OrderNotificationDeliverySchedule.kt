@@ -1,0 +1,23 @@
+package com.app.foodmandu.mvpArch.feature.notification.orderNotification
+
+import com.app.foodmandu.model.appInfo.DeliverySchedule
+import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+
+/** Once the old delivery schedule is deleted, stores the one from the Order tab's app info. */
+class OrderNotificationDeliverySchedule(
+    val deliverySchedule: List<DeliverySchedule>?,
+    val manager: DeliveryScheduleDbManager
+) : SingleObserver<Any?> {
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onSuccess(result: Any) {
+        deliverySchedule?.forEach { manager.save(it).subscribe({}, { error -> error.printStackTrace() }) }
+    }
+
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+    }
+}

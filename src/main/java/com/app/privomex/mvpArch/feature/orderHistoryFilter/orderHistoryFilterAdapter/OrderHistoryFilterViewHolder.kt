@@ -1,0 +1,13 @@
+package com.app.foodmandu.mvpArch.feature.orderHistoryFilter.orderHistoryFilterAdapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+
+/** A row of the filter's vendor list: the name and a tick when selected. */
+class OrderHistoryFilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val tvName: TextView = itemView.findViewById(R.id.tvFilterName)
+    val ivCheck: ImageView = itemView.findViewById(R.id.ivFilterCheck)
+}

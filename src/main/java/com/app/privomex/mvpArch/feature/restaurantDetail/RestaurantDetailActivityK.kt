@@ -1,0 +1,132 @@
+package com.app.foodmandu.mvpArch.feature.restaurantDetail
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks2.MessageDispatcher
+import com.app.foodmandu.R
+import com.app.foodmandu.databinding.ActivityRestaurantDetailNewBinding
+import com.app.foodmandu.enums.MenuType
+import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.mvpArch.feature.shared.adapter.privomexStore.StorePromoBannerAdapter
+import com.app.foodmandu.mvpArch.feature.storeDetail.ToolbarOffsetListener
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ViewActionFunction
+import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
+
+/**
+ * The older restaurant page ("vendorId" extra): header, timing, promo banners and sub-menus; the
+ * toolbar replaces the header as the page collapses (ToolbarOffsetListener kind 1). A failed load
+ * is shown and the page closes (MessageDispatcher's fallback kind).
+ */
+class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
+
+    val presenter = RestaurantDetailPresenter()
+
+    @JvmField
+    var binding: ActivityRestaurantDetailNewBinding? = null
+
+    @JvmField
+    var isToolbarVisible = false
+
+    /** The vendor as saved with the local cart, when it is there. */
+    @JvmField
+    var restaurant: Restaurant? = null
+
+    var latitude = 0.0
+    var longitude = 0.0
+
+    private var vendorId: String? = null
+    private var isFavourite = false
+
+    /** The heart in the header: adds or removes the vendor as a favourite. */
+    private val favouriteClick = object : RestaurantDetailClickListener {
+        override fun onClicked(activity: RestaurantDetailActivityK) {
+            if (!Util.isLoggedIn()) {
+                showErrorMessage(getString(R.string.store_favourites_login))
+                return
+            }
+            presenter.toggleFavourite(!isFavourite, vendorId, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityRestaurantDetailNewBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        vendorId = intent.getStringExtra("vendorId")
+        restaurant = Restaurant.searchByResturantId(vendorId)
+        presenter.attachView(this)
+        binding.appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
+        binding.backButton.setOnClickListener { finish() }
+        binding.favouriteButton.setOnClickListener { ViewActionFunction(favouriteClick, this, 4).invoke(null) }
+        binding.bannerList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.bannerList.adapter = StorePromoBannerAdapter(emptyList()) { link -> Routes.navigate(this, MenuType.URL, link, null) }
+        binding.subMenuList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        restaurant?.let {
+            binding.vendorName.text = it.name
+            binding.toolbarTitle.text = it.name
+        }
+        // The stored delivery location is the page's position; the vendor loads once it is set.
+        ViewActionFunction(this, object : RestaurantDetailsFinishCallback {
+            override fun onFinish() {
+                presenter.loadVendorDetails(vendorId, latitude, longitude)
+                presenter.loadVendorTiming(vendorId)
+            }
+        }, 27).invoke(LocationPreference.location)
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        presenter.destroy()
+        super.onDestroy()
+    }
+
+    override fun isNetworkAvailable(): Boolean = Util.isNetworkAvailable(this)
+
+    override fun isNetworkConnected(): Boolean = Util.isNetworkAvailable(this)
+
+    override fun showLoading() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun showProgress() {
+        binding?.progressBar?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgress() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    override fun showErrorMessage(message: String?) {
+        hideProgress()
+        Util.showMessage(this, message ?: getString(R.string.something_went_wrong))
+    }
+
+    override fun onVendorDetailsLoaded(details: List<VendorDetailDto>) {
+        if (details.isEmpty()) {
+            // No such vendor here: say so, then close.
+            Util.showMessage(this, getString(R.string.vendor_not_available), MessageDispatcher(this, 13))
+            return
+        }
+        binding?.vendorInfo?.visibility = View.VISIBLE
+    }
+
+    override fun onVendorTimingLoaded(hours: List<String>) {
+        binding?.vendorTiming?.text = if (hours.isEmpty()) getString(R.string.delivery_hours_unknown) else hours.joinToString("\n")
+    }
+
+    override fun onFavouriteChanged(isFavourite: Boolean) {
+        hideProgress()
+        this.isFavourite = isFavourite
+        binding?.favouriteButton?.setImageResource(if (isFavourite) R.drawable.ic_favourite_on else R.drawable.ic_favourite_off)
+    }
+
+    override fun onMenuLoaded(menu: Any?) {
+        hideProgress()
+    }
+}

@@ -1,0 +1,32 @@
+package emitter
+
+import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.response.EmptyMessageResponse
+import io.reactivex.SingleEmitter
+import retrofit2.Response
+
+/** Ends a request's Single from a response or a message. */
+object EmitterUtils {
+
+    /** Fails [emitter] with [message]. */
+    @JvmStatic
+    fun emitError(message: String?, emitter: SingleEmitter<*>) {
+        emitter.onError(Throwable(message))
+    }
+
+    /** Succeeds [emitter] with the body of the successful [response] (an empty message when it has none). */
+    @JvmStatic
+    fun emitSuccess(response: Response<*>, emitter: SingleEmitter<in Any>) {
+        emitter.onSuccess(response.body() ?: EmptyMessageResponse())
+    }
+
+    /** The body of a successful [response], or the server's error for any other. */
+    @JvmStatic
+    fun emitResponse(response: Response<*>, emitter: SingleEmitter<in Any>) {
+        if (response.isSuccessful) {
+            emitSuccess(response, emitter)
+        } else {
+            emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Maps (play-services-maps is not served): a map marker, with only what the app code calls.
+package com.google.android.gms.maps.model
+
+class Marker {
+    /** Whether the marker's info window is shown. */
+    var isInfoWindowShown: Boolean = false
+        private set
+
+    /** Shows the marker's info window (c is the minified name the app code calls; the library names it showInfoWindow). */
+    fun c() {
+        isInfoWindowShown = true
+    }
+}

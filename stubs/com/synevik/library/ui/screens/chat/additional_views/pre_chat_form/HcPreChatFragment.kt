@@ -1,0 +1,22 @@
+// Stand-in for the chat SDK (not served): the pre-chat form screen, a plain Fragment with only the members the app code uses.
+package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form
+
+import androidx.fragment.app.Fragment
+import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
+import org.koin.java.KoinJavaComponent
+
+class HcPreChatFragment : Fragment() {
+    /** The text parsing tools, taken from Koin on first use. */
+    @JvmField val j: Lazy<TextParsingTools> = KoinJavaComponent.inject(TextParsingTools::class.java)
+
+    /** The form's state; Java code writes its GDPR flag. */
+    @JvmField val g = FormState()
+
+    class FormState {
+        /** Whether the GDPR box is checked. */
+        @JvmField var c: Boolean = false
+    }
+}
+
+/** The pre-chat form adapter's listener; [a] is the fragment it serves. */
+class `HcPreChatFragment$createPreChatAdapter$1`(@JvmField val a: HcPreChatFragment)

@@ -1,0 +1,13 @@
+// Stand-in for the chat SDK (not served): the simple chat toolbar, a plain FrameLayout, and its menu item.
+package com.synevik.library.utils.views.toolbar.simple
+
+import android.content.Context
+import android.widget.FrameLayout
+
+class HcToolbarSimple(context: Context) : FrameLayout(context) {
+    /** Gets the id of the menu item clicked. */
+    @JvmField var l: (Int) -> Unit = {}
+}
+
+/** A toolbar menu entry; [a] is its id. */
+class HcToolbarMenuItem(@JvmField val a: Int)
