@@ -11,6 +11,7 @@ import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartFragment.CartFragmentView
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordPresenter
+import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialogPresenter
 import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultPresenter
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
@@ -23,10 +24,11 @@ import io.reactivex.internal.operators.single.SingleCreate
  * ([payload] a FoodCart), 4 and 8 a favourite ([payload] a FavouriteItem), 5 removes the cart line
  * [payload], 13 adds a voucher code and 14 changes the password. Result handlers get the answer: 2
  * a checkout line removed and 7 a cart line removed ([payload] the product id), 10 a line's new
- * quantity saved. Kinds 17 and 18 (the edit-cart dialog) have no branch here yet.
+ * quantity saved. For the edit-cart dialog 17 sends a line's quantity ([payload] a FoodCart) and 18
+ * a favourite ([payload] a FavouriteItem).
  */
 class AppInfoHandler(@JvmField val target: Any?, @JvmField val payload: Any?, @JvmField val kind: Int) :
-    (Any?) -> Any?, Consumer<Any?>, Function<Any?, SingleSource<Any?>> {
+    (Any?) -> Any?, Consumer<Any?>, Function<Any, SingleSource<Any?>> {
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         2 -> {
@@ -65,6 +67,12 @@ class AppInfoHandler(@JvmField val target: Any?, @JvmField val payload: Any?, @J
         14 -> (target as ChangePasswordPresenter).run {
             SingleCreate(ViewSingleTask(interactor.repository, p1 as String, payload as ChangePasswordRequest?, compositeDisposable, 17))
         }
+        17 -> (target as EditShoppingCartDialogPresenter).run {
+            interactor.shoppingCartRepository.addItemsToCart(p1 as String, payload as FoodCart, compositeDisposable)
+        }
+        18 -> (target as EditShoppingCartDialogPresenter).run {
+            interactor.shoppingCartRepository.addRemoveFavourites(p1 as String, payload as FavouriteItem, compositeDisposable)
+        }
         else -> throw IllegalStateException("AppInfoHandler kind $kind has no branch here")
     }
 
@@ -73,5 +81,5 @@ class AppInfoHandler(@JvmField val target: Any?, @JvmField val payload: Any?, @J
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any?> = invoke(value) as SingleSource<Any?>
+    override fun apply(value: Any): SingleSource<Any?> = invoke(value) as SingleSource<Any?>
 }

@@ -21,7 +21,7 @@ import rxcallbacks.CallbackWrapper;
  * CartRequestFunction mode: 0→1, 1→4, 2→3, 3→0, 4→5, and anything else→2. Each kind pairs its mode
  * with its own success and error wrappers.
  */
-public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction {
+public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final CartCheckoutPresenter presenter;
     public final Integer vendorId;

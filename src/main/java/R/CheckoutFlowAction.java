@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * loading, flat-map the presenter's base single through a FallbackCallback, then attach success
  * and error consumers. They differ only in tag values and wrapper types.
  */
-public final class CheckoutFlowAction implements MvpBasePresenter.ViewAction {
+public final class CheckoutFlowAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int step;
     public final CartCheckoutPresenter presenter;
 

@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
  * View action that loads the cart for one store and user. It shows loading, then runs a single
  * built from CartCheckoutSource.
  */
-public final class LoadCartAction implements MvpBasePresenter.ViewAction {
+public final class LoadCartAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final CartCheckoutPresenter presenter;
     public final int storeId;
     public final int userId;

@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
  * View action that places an order. It shows loading, chains the order request onto the
  * presenter's base single, and sends the result to success and error callbacks on the view.
  */
-public final class PlaceOrderAction implements MvpBasePresenter.ViewAction {
+public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final String address;
     public final String couponCode;
     public final String deliveryTime;

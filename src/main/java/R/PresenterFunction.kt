@@ -9,11 +9,11 @@ class PresenterFunction(
     @JvmField val presenter: CartCheckoutPresenter,
     @JvmField val cartItemId: Int?,
     @JvmField val kind: Int
-) : (Any?) -> Any?, Function<Any?, SingleSource<Any?>> {
+) : (Any?) -> Any?, Function<Any, SingleSource<Any?>> {
     override fun invoke(token: Any?): Any? = presenter.shoppingCartRepository.updateCartItem(
         token as String, "DELETE", cartItemId, null, null, presenter.compositeDisposable
     )
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(token: Any?): SingleSource<Any?> = invoke(token) as SingleSource<Any?>
+    override fun apply(token: Any): SingleSource<Any?> = invoke(token) as SingleSource<Any?>
 }

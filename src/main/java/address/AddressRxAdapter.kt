@@ -9,11 +9,11 @@ import io.reactivex.functions.Function
  * flat-map step that gives the request's Single); [kind] only tells the uses apart.
  */
 class AddressRxAdapter(@JvmField val function: Function1<Any?, Any?>, @JvmField val kind: Int) :
-    Consumer<Any?>, Function<Any?, SingleSource<Any?>> {
+    Consumer<Any?>, Function<Any, SingleSource<Any?>> {
     override fun accept(value: Any?) {
         function.invoke(value)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
+    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
 }

@@ -13,7 +13,7 @@ class NotificationRxAdapter(private val function: (Any?) -> Any?, private val ta
     Function<Any?, SingleSource<Any?>>, Consumer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
+    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
 
     override fun accept(value: Any?) {
         function.invoke(value)

@@ -4,13 +4,14 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse;
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView;
 
 import kotlin.Unit;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The action picks the outcome: 0 cart loaded, 1 cart error, 2 favourite toggled, and any other
  * value favourite failure.
  */
-public final class PeltaTiaCallback implements Function1 {
+public final class PeltaTiaCallback implements Function1, Consumer<Object> {
     public final int action;
     public final ShoppingCartDialogView view;
 
@@ -46,5 +47,10 @@ public final class PeltaTiaCallback implements Function1 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        invoke(obj);
     }
 }

@@ -2,6 +2,7 @@ package app.appinfo
 
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
+import com.app.foodmandu.feature.bottomNav.home.HomePresenterGetHomePageLayout121
 import com.app.foodmandu.feature.homeCategories.CategoryListHomeCategories
 import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories121
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
@@ -11,7 +12,8 @@ import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterGetHo
 
 /**
  * Saves a home page layout off the main thread, then reports on [handler]'s thread through
- * ResultCallbackRunner. Kind 0 is the category list, 1 the splash; other kinds only save.
+ * ResultCallbackRunner. Kind 0 is the category list, 1 the splash, 3 the home screen; other
+ * kinds only save.
  */
 class HomeLayoutTask(
     val handler: Handler,
@@ -34,6 +36,7 @@ class HomeLayoutTask(
         when (kind) {
             0 -> handler.post(ResultCallbackRunner(code, 0, CategoryListPresenterGetHomeCategories121(callback as CategoryListHomeCategories), message))
             1 -> handler.post(ResultCallbackRunner(code, 1, SplashScreenPresenterGetHomePageLayout121(callback as SplashScreenHomePageLayout), message))
+            3 -> handler.post(ResultCallbackRunner(code, 3, HomePresenterGetHomePageLayout121(callback as HomeCategoriesHttpService.HomeCategoriesListener), message))
         }
     }
 }

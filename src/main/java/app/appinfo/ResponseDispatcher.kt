@@ -1345,7 +1345,7 @@ class ResponseDispatcher(
                 val detailPresenter = presenter as OrderHistoryDetailPresenter?
                 val orderId = view as String?
                 val appContext = context as Context
-                Util.showMessage(appContext, "MsgText", MessageDispatcher(detailPresenter, orderId, appContext))
+                Util.showMessage(appContext, "MsgText", MessageDispatcher(detailPresenter!!, orderId ?: "", appContext))
                 Unit
             }
             2 -> {
@@ -1465,9 +1465,10 @@ class ResponseDispatcher(
                         val notification = helper.a(notificationId)
                         if (notification != null) {
                             // Rebuilds the messaging style of the shown notification and appends the new message
-                            val style = NotificationCompat.Style.extractStyleFromNotification(notification)
+                            val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)
                             val oldStyle = style as? NotificationCompat.MessagingStyle
-                            val builder = NotificationCompat.Builder(appContext, notification)
+                            val builder = NotificationCompat.Builder(appContext, notification.channelId)
+                            builder.setSmallIcon(notification.icon).setContentIntent(notification.contentIntent).setAutoCancel(true)
                             val person = wrapper.a().person!!
                             val newStyle = NotificationCompat.MessagingStyle(person)
                             newStyle.setConversationTitle(oldStyle?.conversationTitle)

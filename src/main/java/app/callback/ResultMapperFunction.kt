@@ -4,8 +4,9 @@ import com.app.foodmandu.model.LogActionDto
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.emojify.EmojiUtils
 import com.synevik.library.utils.extensions.c
+import io.reactivex.functions.Consumer
 
-class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?> {
+class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?>, Consumer<Any?> {
 
     override fun invoke(value: Any?): Any? {
         // Each mode casts value to the type it expects, so a value of another type throws
@@ -41,5 +42,9 @@ class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?> {
             2, 3, 5, 7, 8, 9, 10, 15, 16, 17, 22, 23, 25, 26 -> Unit
             else -> value == null
         }
+    }
+
+    override fun accept(value: Any?) {
+        invoke(value)
     }
 }

@@ -131,7 +131,7 @@ import retrofit2.Response;
 /**
  * Presenter view actions and repository single sources; the work done is picked by {@code type}.
  */
-public final class ViewSingleTask implements MvpBasePresenter.ViewAction, SingleOnSubscribe
+public final class ViewSingleTask implements MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe
 {
    public final int type;
    /**
@@ -370,7 +370,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
                // sent separately in the profile.
                String fullName = firstName + " " + lastName;
                UpdateProfile profile = new UpdateProfile(fullName, phone, firstName, lastName);
-               MvpBasePresenter presenter = (UpdateProfilePresenter) this.secondary;
+               BasePresenter presenter = (UpdateProfilePresenter) this.secondary;
                // No request is sent here. The profile is handed to the presenter as a
                // ActionDispatcher of type 17, which ifViewAttached runs only while a view is
                // attached.
@@ -431,7 +431,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction, Single
                   // The confirm value is sent as well. At this point it is known to equal the new
                   // password.
                   ChangePasswordRequest request = new ChangePasswordRequest(oldPassword, newPassword, confirmPassword);
-                  MvpBasePresenter presenter = (ChangePasswordPresenter) this.secondary;
+                  BasePresenter presenter = (ChangePasswordPresenter) this.secondary;
                   // Same hand-off as the profile update: an ActionDispatcher of type 26 carries
                   // the request and runs only while a view is attached.
                   presenter.ifViewAttached(new ActionDispatcher(presenter, request, 26));

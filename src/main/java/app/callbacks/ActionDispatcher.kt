@@ -371,7 +371,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 // and payload holds the presenter. The request body is built before the presenter
                 // cast, so a wrong payload type only fails after that step.
                 val addVoucherRequest = owner as AddVoucherRequest?
-                gson.toJson(addVoucherRequest.toRequestBody())
+                gson.toJson(addVoucherRequest?.toRequestBody())
                 val voucherVaultPresenter = payload as VoucherVaultPresenter
                 voucherVaultPresenter.baseSingle().flatMap(AppInfoHandler(voucherVaultPresenter, addVoucherRequest, 13))
                     .withSchedulers()

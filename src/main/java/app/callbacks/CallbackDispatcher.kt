@@ -55,6 +55,8 @@ import com.synevik.library.utils.views.additional_chat_container.AdditionalChatC
 import com.synevik.library.utils.views.placeholder.HcPlaceholderView
 
 import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
 
 /**
  * One function object whose behaviour is picked by branch. Target must be the type that branch
@@ -63,7 +65,14 @@ import io.reactivex.internal.operators.single.SingleCreate
 class CallbackDispatcher(
     val target: Any?,
     val branch: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, io.reactivex.functions.Function<Any, SingleSource<Any?>>, Consumer<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any) = invoke(t) as SingleSource<Any?>
+
+    override fun accept(t: Any?) {
+        invoke(t)
+    }
 
     // The two strings are not used; this always dispatches to branch 3.
     constructor(

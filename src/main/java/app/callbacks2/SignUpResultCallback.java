@@ -4,13 +4,14 @@ import com.app.foodmandu.model.response.GeneralSuccessResponse;
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpView;
 
 import kotlin.Unit;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Action 0 expects a GeneralSuccessResponse and any other value a Throwable. Both paths hide
  * progress before reporting.
  */
-public final class SignUpResultCallback implements Function1 {
+public final class SignUpResultCallback implements Function1, Consumer<Object> {
     public final int action;
     public final SignUpView view;
 
@@ -36,5 +37,10 @@ public final class SignUpResultCallback implements Function1 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        invoke(obj);
     }
 }

@@ -8,7 +8,6 @@ import com.synevik.library.utils.extensions.ContextExt
 
 import io.reactivex.internal.operators.single.SingleCreate
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**

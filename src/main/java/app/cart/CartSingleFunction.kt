@@ -1,6 +1,19 @@
 package app.cart
 
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.appinfo.HomeLayoutTask
+import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.feature.cart.myBasket.CartSqlite
+import com.app.foodmandu.feature.http.HomeCategoriesHttpService
+import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailPresenter
+import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuPresenter
+import com.app.foodmandu.util.LocationPreference
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
 import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.model.response.EmptyMessageResponse
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
@@ -16,8 +29,8 @@ import retrofit2.Response
  * request's Single: 4 a payment gateway's parameters for the checkout, 5 removing a checkout line
  * and 6 removing a cart line (both from the server cart). As a result step it gets the response:
  * 0 a removed line (SingleActionTask 5) and 1 the store's cleared cart, whose local copy is then
- * deleted (RxTaskSubscriber 0). Kinds 2 (store menu), 9 (restaurant menu) and 11 (home layout)
- * belong to those screens and have no branch here yet.
+ * deleted (RxTaskSubscriber 0). Kind 2 sets a store-menu product's quantity, 9 requests a
+ * restaurant's menu (its store page) and 11 saves a loaded home page layout.
  */
 open class CartSingleFunction(
     @JvmField val first: Any?,
@@ -68,6 +81,28 @@ open class CartSingleFunction(
             val presenter = first as CartFragmentPresenter
             presenter.interactor.repository.updateCartItem(
                 p1 as String, "DELETE", second as Int?, null, fourth as Int?, presenter.compositeDisposable
+            )
+        }
+        2 -> {
+            val presenter = first as StoreMenuPresenter
+            val cart = FoodCart(fourth as Int?, (second as Int?)?.toString(), (third as Int?)?.toFloat(), null)
+            presenter.interactor?.cartRepository?.updateCarts(p1 as String, cart, presenter.compositeDisposable)
+        }
+        9 -> {
+            @Suppress("UNCHECKED_CAST")
+            val menuId = first as Ref.ObjectRef<String>
+            menuId.element = fourth as String? ?: ""
+            val presenter = second as RestaurantDetailPresenter
+            presenter.interactor.repository.getStoreDetails(
+                null, third as String?, null, LocationPreference.latitude?.toDoubleOrNull(),
+                LocationPreference.longitude?.toDoubleOrNull(), presenter.compositeDisposable
+            )
+        }
+        11 -> {
+            val listener = fourth as HomeCategoriesHttpService.HomeCategoriesListener
+            val handler = Handler(Looper.getMainLooper())
+            Executors.newSingleThreadExecutor().execute(
+                HomeLayoutTask(handler, p1 as HomePageLayoutResponse?, first as HomePresenter, second as FragmentActivity?, listener, 3)
             )
         }
         else -> throw IllegalStateException("CartSingleFunction kind $kind has no step here")

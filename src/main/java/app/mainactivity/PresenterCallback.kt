@@ -14,7 +14,7 @@ class PresenterCallback(val presenter: MainActivityPresenter, val type: Int) : (
         0 -> presenter.mainActivityInteractor.sendToken(token, presenter.compositeDisposable)
         else -> {
             val interactor: NotificationInteractor = presenter.notificationInteractor
-            val disposable: CompositeDisposable = presenter.compositeDisposable
+            val disposable: CompositeDisposable? = presenter.compositeDisposable
             interactor.getNotifications(token, 1, 20, "All", disposable)
         }
     }

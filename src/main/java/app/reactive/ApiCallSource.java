@@ -52,7 +52,7 @@ import retrofit2.Response;
  * the checkout constructor act as a view action through run. All others are Single sources whose
  * subscribe picks the endpoint from kind.
  */
-public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
+public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.ViewAction<MvpView> {
 
     // selects the request made in subscribe; 2 marks the checkout view action
     public final int kind;

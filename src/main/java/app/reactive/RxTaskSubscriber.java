@@ -29,11 +29,13 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 import R.AppInfoHandler;
 import R.CartViewCallback;
 import R.ConsumerWrapper;
+import R.IndexedCallback;
 import app.data.rx.EmitterErrorHandler;
 import app.data.rx.EmitterResultHandler;
 import app.data.rx.FunctionConsumer;
 import app.data.rx.OrderBookmarkHandler;
 import app.data.rx.ResponseEmitterHandler;
+import app.data.rx.SingleMapper;
 import app.data.rx.UserAddressLoader;
 import app.privomex.dispatch.CaseDispatcher;
 import app.forwarders.CartViewCallbackBinding;
@@ -63,7 +65,7 @@ import retrofit2.Response;
  * executes. What the five Object fields hold depends on the constructor used and on kind, so every
  * branch casts them to the types its own constructor stored.
  */
-public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
+public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresenter.ViewAction<MvpView> {
     // selects which request or view action this instance performs
     public final int kind;
     /**

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import app.emitter.EmitterUtils;
+import emitter.EmitterUtils;
 
 /**
  * Turns a Retrofit Response into a single emitter call. Every kind runs the same three-way rule,

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import app.emitter.EmitterUtils;
+import emitter.EmitterUtils;
 
 /**
  * Maps a search Response to one emitter call. Both kinds apply the same rule: success with a body,

@@ -6,11 +6,11 @@ import io.reactivex.functions.Function
 
 /** Lets a Kotlin function serve as an RxJava Consumer or Function; [kind] only tells uses apart. */
 class FeedbackLambdaWrapper(@JvmField val function: Function1<Any?, Any?>, @JvmField val kind: Int) :
-    Consumer<Any?>, Function<Any?, SingleSource<Any?>> {
+    Consumer<Any?>, Function<Any, SingleSource<Any?>> {
     override fun accept(value: Any?) {
         function.invoke(value)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
+    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
 }

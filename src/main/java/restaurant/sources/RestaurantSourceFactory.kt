@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 /** Builds a [SingleCreate] source on the restaurant repository for a token;
  * [kind] selects the presenter type. Returns null when the presenter has no interactor. */
 class RestaurantSourceFactory(
-    @JvmField val presenter: BasePresenter,
+    @JvmField val presenter: BasePresenter<*>,
     @JvmField val userLocationName: String?,
     @JvmField val latitude: Double,
     @JvmField val longitude: Double,

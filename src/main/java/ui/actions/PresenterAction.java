@@ -28,7 +28,7 @@ import app.home.RxCallbackAdapter;
  * screen, and any other value runs one for the home screen. The target must be the matching
  * presenter type and the view the matching view type, or the casts fail.
  */
-public final class PresenterAction implements MvpBasePresenter.ViewAction, GoogleMap.OnCameraChangeListener {
+public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnCameraChangeListener {
     public final boolean enabled;
     public final Object target;
     public final int field;

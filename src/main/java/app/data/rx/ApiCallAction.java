@@ -30,7 +30,7 @@ import callbacks.CartSingleFunction;
 
 import kotlin.jvm.functions.Function1;
 
-import views.ViewCallback;
+import app.callbacks2.ViewCallback;
 
 /**
  * An instance either runs one API call as a SingleOnSubscribe or acts as a restaurant-detail
@@ -38,7 +38,7 @@ import views.ViewCallback;
  * they hold a repository, a request body and a CompositeDisposable. From the second they hold the
  * add flag, the presenter and the item id.
  */
-public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.ViewAction {
+public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.ViewAction<MvpView> {
 
 	public final Object repository;
 	public final String userId;

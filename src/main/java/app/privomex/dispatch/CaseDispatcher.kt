@@ -60,6 +60,8 @@ import app.data.rx.ApiCallAction
 import emitter.EmitterUtils
 import app.host.callbacks.HostActivityCallback
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleCreate
 import java.io.IOException
@@ -75,7 +77,14 @@ class CaseDispatcher(
     val target: Any?,
     val payload: Any?,
     val caseIndex: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, io.reactivex.functions.Function<Any, SingleSource<Any?>>, Consumer<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any) = invoke(t) as SingleSource<Any?>
+
+    override fun accept(t: Any?) {
+        invoke(t)
+    }
 
     /**
      * The branch is chosen only by caseIndex, and each branch casts input, target and payload to

@@ -86,7 +86,7 @@ class ClickDispatcher(
                 val holder =
                     payload as LargeVerticalAndSliderImagesAdapter.LargeVerticalAndSliderImageViewHolder
 
-                val lists: ArrayList<ReferenceItem> = adapter.items
+                @Suppress("UNCHECKED_CAST") val lists = adapter.items as ArrayList<ReferenceItem>
 
                 // Unlike kind 0, entries here are not null-checked before their fields are read.
                 val linkId = lists[holder.absoluteAdapterPosition].linkId

@@ -1,6 +1,7 @@
 package com.app.foodmandu.apiInterface
 
 import android.util.Log
+import com.app.foodmandu.network.ServerUrlInterceptor
 import com.app.foodmandu.util.Util
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
@@ -74,6 +75,7 @@ class AsyncHttpClient {
         // The meta interceptor is added before the logging one, so logged requests already carry
         // the meta headers.
         val client = OkHttpClient().newBuilder().apply {
+            addInterceptor(ServerUrlInterceptor())
             addInterceptor(AsyncHttpClientMetaInterceptor())
             addInterceptor(interceptor)
             connectTimeout(60, TimeUnit.SECONDS)
@@ -98,6 +100,18 @@ class AsyncHttpClient {
 
         call?.enqueue(GetWithTagCallback(handler, this))
     }
+
+    /** GET of [url]; a call still running under [tag] is cancelled first, so only the newest answers. */
+    fun getWithTag(url: String, tag: String, handler: AsyncHttpResponseHandler) {
+        requestCache.remove(tag)?.cancel()
+        val call = api.get(Util.apiPrefix() + " " + Util.apiToken(), url, HashMap()) ?: return
+        requestCache[tag] = call
+        call.enqueue(GetWithTagCallback(handler, this))
+    }
+
+    @JvmName("postOrEmpty")
+    fun post(endpoint: String, map: RequestParams?, contentType: String, handler: AsyncHttpResponseHandler) =
+        post(endpoint, map ?: RequestParams(), contentType, handler)
 
     fun post(endpoint: String, map: RequestParams, contentType: String, handler: AsyncHttpResponseHandler) {
         var call: Call<ResponseBody>? = null

@@ -277,6 +277,16 @@ interface PrivomexApiInterface {
 
     // ---- orders ----
 
+    @GET("Order/History")
+    fun getOrderHistory(
+        @Header("Authorization") token: String?,
+        @Query("page") page: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("fromDate") fromDate: String?,
+        @Query("toDate") toDate: String?,
+        @Query("keyword") keyword: String?
+    ): Single<Response<List<OrderHistory>>>
+
     @GET("Order/Detail")
     fun getOrderHistoryDetail(@Header("Authorization") token: String?, @Query("orderId") orderId: String?): Single<Response<OrderHistory>>
 

@@ -5,11 +5,14 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Select;
 
-/** A home-page section (layout id, title, tagline) and the id of its "see more" setting. */
+/** A home-page section (layout id and name, title, tagline) and the id of its "see more" setting. */
 @Table(name = "HomeCategoryItems")
 public class HomeCategoryItems extends Model {
     @Column(name = "layoutId")
     private int layoutId;
+    /** The section's layout letter ("A" to "O", "CATEGORY", ...). */
+    @Column(name = "layoutName")
+    private String layoutName;
     @Column(name = "title")
     private String title;
     @Column(name = "tagLine")
@@ -30,6 +33,10 @@ public class HomeCategoryItems extends Model {
 
     public int getLayoutId() {
         return layoutId;
+    }
+
+    public String getLayoutName() {
+        return layoutName;
     }
 
     public String getTitle() {

@@ -11,6 +11,14 @@ import java.util.ArrayList;
 public class UserInfo extends Model {
     @Column(name = "userId")
     private Integer userId;
+    @Column(name = "firstName")
+    private String firstName;
+    @Column(name = "lastName")
+    private String lastName;
+    @Column(name = "email")
+    private String email;
+    @Column(name = "phone")
+    private String phone;
     /** Not a column: filled from the UserAddress table by the loader. */
     private ArrayList<UserAddress> userAddresses;
 
@@ -23,6 +31,38 @@ public class UserInfo extends Model {
 
     public void setUserId(Integer userId) {
         this.userId = userId;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public ArrayList<UserAddress> getUserAddresses() {

@@ -131,7 +131,7 @@ internal class ImageNameQuantityPriceAdapter(
 
     }
 
-    companion object
+    companion object {}
 
     inner class SeeMoreViewHolder internal constructor(view: View) : ViewHolder(view),
         View.OnClickListener {

@@ -126,7 +126,7 @@ internal class LargeHorizonalAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     inner class SeeMoreViewHolder internal constructor(view: View) : ViewHolder(view),
         View.OnClickListener {

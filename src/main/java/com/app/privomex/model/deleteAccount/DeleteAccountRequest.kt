@@ -1,4 +1,7 @@
 package com.app.foodmandu.model.deleteAccount
 
 /** Body of the delete-account request. */
-class DeleteAccountRequest
+data class DeleteAccountRequest(
+    var reason: String? = null,
+    var comment: String? = null
+)

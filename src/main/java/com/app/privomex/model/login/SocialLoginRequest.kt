@@ -1,4 +1,9 @@
 package com.app.foodmandu.model.login
 
 /** Body of the social-login request. */
-class SocialLoginRequest
+data class SocialLoginRequest(
+    var provider: String? = null,
+    var token: String? = null,
+    var email: String? = null,
+    var name: String? = null
+)

@@ -240,6 +240,10 @@ class HomeFragment : Fragment(), HomeView {
         context?.let { Toast.makeText(it, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show() }
     }
 
+    override fun hideProgress() = hideLoading()
+
+    override fun showErrorMessage(message: String?) = showError(message)
+
     override fun onHomeRequestFailed() {
         hideLoading()
         if (adapter?.itemCount == 0) errorView?.visibility = View.VISIBLE

@@ -7,10 +7,10 @@ import com.app.foodmandu.model.HelpCrunchCredentials
 import com.app.foodmandu.model.cityStatus.CityStatus
 import com.app.foodmandu.model.response.HomeInfo
 import com.app.foodmandu.model.response.homePageLayout.ActiveOrdersItem
-import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.app.foodmandu.feature.shared.base.BaseView
 
 /** The home feed. */
-interface HomeView : MvpView {
+interface HomeView : BaseView {
     fun showLoading()
 
     fun hideLoading()

@@ -1,4 +1,7 @@
 package com.app.foodmandu.model.response.deleteAccount
 
 /** The delete-account form: its reasons and notes. */
-class DeleteAccountFormResponse
+class DeleteAccountFormResponse(
+    var note: String? = null,
+    var reasons: List<String>? = null
+)

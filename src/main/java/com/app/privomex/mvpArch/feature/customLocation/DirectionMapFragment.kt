@@ -170,9 +170,9 @@ class DirectionMapFragment : Fragment(), DirectionMapView {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val city = cityList?.getOrNull(position) ?: return
-            holder.itemView.findViewById<TextView>(R.id.tvFilterName).text =
+            (holder.itemView.findViewById<View>(R.id.tvFilterName) as TextView).text =
                 city.address.addressTitle ?: city.address.userLocationData?.userAddress ?: ""
-            holder.itemView.findViewById<ImageView>(R.id.ivFilterCheck).visibility =
+            (holder.itemView.findViewById<View>(R.id.ivFilterCheck) as ImageView).visibility =
                 if (city.isSelected == true) View.VISIBLE else View.INVISIBLE
             holder.itemView.setOnClickListener { onCityClicked(holder.absoluteAdapterPosition) }
         }

@@ -24,8 +24,6 @@ class MapActivity : BaseMvpActivity() {
     @JvmField
     var selectedMarker: Marker? = null
 
-    private var markerClickListener: GoogleMap.OnMarkerClickListener? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityMapBinding.inflate(layoutInflater)
@@ -36,8 +34,7 @@ class MapActivity : BaseMvpActivity() {
         binding.tvInfoWindow.text = getString(R.string.rider_on_the_way, vendorName ?: intent.getStringExtra(EXTRA_ORDER_ID) ?: "")
         val marker = Marker()
         selectedMarker = marker
-        val listener = ActionDispatcher(Ref.BooleanRef(), this, 0)
-        markerClickListener = listener
+        val listener: GoogleMap.OnMarkerClickListener = ActionDispatcher(Ref.BooleanRef(), this, 0)
         binding.ivRiderMarker.setOnClickListener {
             listener.onMarkerClick(marker)
             showInfoWindow()

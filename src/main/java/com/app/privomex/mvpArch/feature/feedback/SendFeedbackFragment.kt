@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -120,7 +119,7 @@ class SendFeedbackFragment : Fragment(), SendFeedbackView {
             object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_vendor_rating_image, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val image = holder.itemView.findViewById<ImageView>(R.id.ivRatingImage)
+            val image = holder.itemView.findViewById<View>(R.id.ivRatingImage) as ImageView
             Glide.with(image.context).load(imageUrls[position]).placeholder(R.drawable.placeholder_image).into(image)
             holder.itemView.setOnClickListener { CallbackDispatcher(this@SendFeedbackFragment, 23).invoke(holder.absoluteAdapterPosition) }
         }
@@ -133,7 +132,7 @@ class SendFeedbackFragment : Fragment(), SendFeedbackView {
         @JvmStatic
         fun newInstance(orderId: String?, imageUrls: ArrayList<String>?): SendFeedbackFragment {
             val fragment = SendFeedbackFragment()
-            fragment.arguments = bundleOf(EXTRA_ORDER_ID to orderId, EXTRA_IMAGE_URLS to imageUrls)
+            fragment.arguments = Bundle().apply { putString(EXTRA_ORDER_ID, orderId); putStringArrayList(EXTRA_IMAGE_URLS, imageUrls) }
             return fragment
         }
     }

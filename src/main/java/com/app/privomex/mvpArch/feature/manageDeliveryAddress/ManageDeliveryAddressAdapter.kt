@@ -29,9 +29,9 @@ class ManageDeliveryAddressAdapter(
     }
 
     class AddressHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvTitle: TextView = itemView.findViewById(R.id.tvAddressTitle)
-        val tvAddress: TextView = itemView.findViewById(R.id.tvAddress)
-        val tvDefault: TextView = itemView.findViewById(R.id.tvDefault)
-        val btnDelete: TextView = itemView.findViewById(R.id.btnDelete)
+        val tvTitle: TextView = itemView.findViewById<View>(R.id.tvAddressTitle) as TextView
+        val tvAddress: TextView = itemView.findViewById<View>(R.id.tvAddress) as TextView
+        val tvDefault: TextView = itemView.findViewById<View>(R.id.tvDefault) as TextView
+        val btnDelete: TextView = itemView.findViewById<View>(R.id.btnDelete) as TextView
     }
 }

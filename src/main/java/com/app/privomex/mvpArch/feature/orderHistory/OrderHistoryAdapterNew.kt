@@ -55,12 +55,12 @@ class OrderHistoryAdapterNew(
     }
 
     class OrderHistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvVendorName: TextView = itemView.findViewById(R.id.tvVendorName)
-        val tvOrderNumber: TextView = itemView.findViewById(R.id.tvOrderNumber)
-        val tvDeliveryDate: TextView = itemView.findViewById(R.id.tvDeliveryDate)
-        val btnBookmark: TextView = itemView.findViewById(R.id.btnBookmark)
-        val btnRate: TextView = itemView.findViewById(R.id.btnRate)
-        val btnFeedback: TextView = itemView.findViewById(R.id.btnFeedback)
+        val tvVendorName: TextView = itemView.findViewById<View>(R.id.tvVendorName) as TextView
+        val tvOrderNumber: TextView = itemView.findViewById<View>(R.id.tvOrderNumber) as TextView
+        val tvDeliveryDate: TextView = itemView.findViewById<View>(R.id.tvDeliveryDate) as TextView
+        val btnBookmark: TextView = itemView.findViewById<View>(R.id.btnBookmark) as TextView
+        val btnRate: TextView = itemView.findViewById<View>(R.id.btnRate) as TextView
+        val btnFeedback: TextView = itemView.findViewById<View>(R.id.btnFeedback) as TextView
     }
 
     class LoadingHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.foodmandu.R
@@ -76,7 +75,7 @@ class OrderHistoryFilterFragment : Fragment(), OrderHistoryFilterView {
         val status = if (statusAdapter?.selectedPosition == 1) OrderStatus.PAST else OrderStatus.ACTIVE
         val vendors = vendorAdapter
         val vendorName = if (vendors != null && vendors.selectedPosition >= 0) vendors.vendorName(vendors.selectedPosition) else null
-        parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf(EXTRA_STATUS to status.name, EXTRA_VENDOR_NAME to vendorName))
+        parentFragmentManager.setFragmentResult(RESULT_KEY, Bundle().apply { putString(EXTRA_STATUS, status.name); putString(EXTRA_VENDOR_NAME, vendorName) })
         parentFragmentManager.popBackStack()
     }
 
@@ -106,7 +105,7 @@ class OrderHistoryFilterFragment : Fragment(), OrderHistoryFilterView {
         @JvmStatic
         fun newInstance(status: OrderStatus, vendorName: String?): OrderHistoryFilterFragment {
             val fragment = OrderHistoryFilterFragment()
-            fragment.arguments = bundleOf(EXTRA_STATUS to status.name, EXTRA_VENDOR_NAME to vendorName)
+            fragment.arguments = Bundle().apply { putString(EXTRA_STATUS, status.name); putString(EXTRA_VENDOR_NAME, vendorName) }
             return fragment
         }
     }

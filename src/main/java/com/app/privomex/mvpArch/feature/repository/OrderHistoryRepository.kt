@@ -2,10 +2,12 @@ package com.app.foodmandu.mvpArch.feature.repository
 
 import app.reactive.RxTaskSubscriber
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.OrderHistory
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleCreate
+import retrofit2.Response
 
 /** The user's orders, page by page, and order bookmarks (RxTaskSubscriber kind 9). */
 class OrderHistoryRepository : BaseRepository() {
@@ -24,14 +26,14 @@ class OrderHistoryRepository : BaseRepository() {
         disposables: CompositeDisposable?
     ): Single<Any> = SingleCreate(SingleOnSubscribe<Any> { emitter ->
         val request = apiInterface?.getOrderHistory(token, page, limit, fromDate, toDate, query) ?: return@SingleOnSubscribe
-        val disposable = request.subscribe({ response ->
+        val disposable = request.subscribe({ response: Response<List<OrderHistory>> ->
             val body = response.body()
             if (response.isSuccessful && body != null) {
                 emitter.onSuccess(ArrayList<Any>(body))
             } else {
                 emitter.onError(buildError(response.code(), response.errorBody()?.string()))
             }
-        }, { error -> emitter.onError(error) })
+        }, { error: Throwable -> emitter.onError(error) })
         disposables?.add(disposable)
     })
 

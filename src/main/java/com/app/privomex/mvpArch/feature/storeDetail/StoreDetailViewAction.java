@@ -37,7 +37,7 @@ import wrappers.ErrorConsumerWrapper;
  * the all, general, offers and order notification screens. The view and presenter must match the
  * kind, or the casts throw.
  */
-public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction {
+public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<MvpView> {
     public final int kind;
     public final BasePresenter presenter;
     public final Integer index;

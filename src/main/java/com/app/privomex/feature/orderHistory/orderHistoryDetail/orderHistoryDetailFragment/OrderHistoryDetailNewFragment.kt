@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.Toast
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.click.ViewClickDispatcher
 import com.app.foodmandu.R
@@ -217,7 +216,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView, OrderH
         @JvmOverloads
         fun newInstance(orderId: String, status: OrderStatus = OrderStatus.ACTIVE, restaurantId: String? = null): OrderHistoryDetailNewFragment {
             val fragment = OrderHistoryDetailNewFragment()
-            fragment.arguments = bundleOf(EXTRA_ORDER_ID to orderId, EXTRA_STATUS to status.name, EXTRA_RESTAURANT_ID to restaurantId)
+            fragment.arguments = Bundle().apply { putString(EXTRA_ORDER_ID, orderId); putString(EXTRA_STATUS, status.name); putString(EXTRA_RESTAURANT_ID, restaurantId) }
             return fragment
         }
     }

@@ -26,7 +26,7 @@ class OrderHistoryFilterAdapter(private val labels: List<String>) : RecyclerView
     }
 
     class OrderHistoryFilterHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvName: TextView = itemView.findViewById(R.id.tvFilterName)
-        val ivCheck: ImageView = itemView.findViewById(R.id.ivFilterCheck)
+        val tvName: TextView = itemView.findViewById<View>(R.id.tvFilterName) as TextView
+        val ivCheck: ImageView = itemView.findViewById<View>(R.id.ivFilterCheck) as ImageView
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -136,7 +135,7 @@ class CancelTipDialogFragment : DialogFragment(), CancelTipView, OnItemClickList
         @JvmStatic
         fun newInstance(orderId: String?): CancelTipDialogFragment {
             val fragment = CancelTipDialogFragment()
-            fragment.arguments = bundleOf(EXTRA_ORDER_ID to orderId)
+            fragment.arguments = Bundle().apply { putString(EXTRA_ORDER_ID, orderId) }
             return fragment
         }
     }

@@ -11,8 +11,8 @@ import com.app.foodmandu.model.listener.OnItemClickListener
 
 /** A cancel-tip reason with its tick; tapping it (ViewClickDispatcher 13) tells [listener] its position. */
 class CancelTipVH(itemView: View, @JvmField val listener: OnItemClickListener) : RecyclerView.ViewHolder(itemView) {
-    private val tvReason: TextView = itemView.findViewById(R.id.tvReason)
-    private val ivCheck: ImageView = itemView.findViewById(R.id.ivReasonCheck)
+    private val tvReason: TextView = itemView.findViewById<View>(R.id.tvReason) as TextView
+    private val ivCheck: ImageView = itemView.findViewById<View>(R.id.ivReasonCheck) as ImageView
 
     fun bind(reason: CancelTipFeedback, selected: Boolean) {
         tvReason.text = reason.value ?: ""

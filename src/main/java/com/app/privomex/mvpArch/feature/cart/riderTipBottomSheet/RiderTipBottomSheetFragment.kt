@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Picks the rider tip: one of five amounts (the 150 option through ViewClickDispatcher kind 18) or
- * a typed one. Confirming passes [tipAmount] to [onTipChosen].
+ * a typed one. Confirming passes [tipAmount] to [onTipChosen], whose owner then closes the sheet.
  */
 class RiderTipBottomSheetFragment : BottomSheetDialogFragment() {
     @JvmField
@@ -39,8 +39,8 @@ class RiderTipBottomSheetFragment : BottomSheetDialogFragment() {
         binding.btnConfirmTip.setOnClickListener {
             val typed = binding.tipAmountInput.text?.toString()?.trim().orEmpty()
             if (typed.isNotEmpty()) tipAmount = typed
-            onTipChosen?.invoke(tipAmount)
-            dismiss()
+            // The owner closes the sheet once it has the tip; without one it closes itself.
+            onTipChosen?.invoke(tipAmount) ?: dismiss()
         }
     }
 

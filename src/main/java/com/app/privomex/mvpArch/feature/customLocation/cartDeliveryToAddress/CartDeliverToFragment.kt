@@ -117,9 +117,8 @@ class CartDeliverToFragment : MasterFragmentNew(), CartDeliveryToAddressView, On
     }
 
     private fun openMap() {
-        val containerId = (view?.parent as? ViewGroup)?.id ?: return
         parentFragmentManager.beginTransaction()
-            .replace(containerId, DirectionMapFragment())
+            .replace(id, DirectionMapFragment())
             .addToBackStack(null)
             .commit()
     }

@@ -7,14 +7,14 @@ import io.reactivex.disposables.Disposable
 
 /** Once the old delivery schedule is deleted, stores the one from the All tab's app info. */
 class AllNotificationDeliverySchedule(
-    val deliverySchedule: List<DeliverySchedule>?,
+    val deliverySchedule: DeliverySchedule?,
     val manager: DeliveryScheduleDbManager
 ) : SingleObserver<Any?> {
     override fun onSubscribe(d: Disposable) {
     }
 
     override fun onSuccess(result: Any) {
-        deliverySchedule?.forEach { manager.save(it).subscribe({}, { error -> error.printStackTrace() }) }
+        deliverySchedule?.let { manager.save(it).subscribe({}, { error -> error.printStackTrace() }) }
     }
 
     override fun onError(e: Throwable) {

@@ -8,6 +8,6 @@ import com.app.foodmandu.R
 
 /** A row of the filter's vendor list: the name and a tick when selected. */
 class OrderHistoryFilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val tvName: TextView = itemView.findViewById(R.id.tvFilterName)
-    val ivCheck: ImageView = itemView.findViewById(R.id.ivFilterCheck)
+    val tvName: TextView = itemView.findViewById<View>(R.id.tvFilterName) as TextView
+    val ivCheck: ImageView = itemView.findViewById<View>(R.id.ivFilterCheck) as ImageView
 }

@@ -27,6 +27,6 @@ class NotificationAdapter(
     }
 
     class NotificationHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvTitle: TextView = itemView.findViewById(R.id.tvNotificationTitle)
+        val tvTitle: TextView = itemView.findViewById<View>(R.id.tvNotificationTitle) as TextView
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 
 /** One photo of a rating; tapping it (ViewClickDispatcher 5) reports its position. */
 class VendorRatingImagesViewHolder(itemView: View, private val onImageClicked: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
-    private val image: ImageView = itemView.findViewById(R.id.ivRatingImage)
+    private val image: ImageView = itemView.findViewById<View>(R.id.ivRatingImage) as ImageView
 
     fun bind(url: String) {
         Glide.with(image.context).load(url).placeholder(R.drawable.placeholder_image).into(image)

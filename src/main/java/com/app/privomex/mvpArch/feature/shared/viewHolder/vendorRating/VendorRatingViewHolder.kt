@@ -17,7 +17,7 @@ class VendorRatingViewHolder(itemView: View, private val activity: VendorRatingA
     @JvmField
     var imageUrls: List<String> = emptyList()
 
-    private val recycler: RecyclerView = itemView.findViewById(R.id.rvRatingImages)
+    private val recycler: RecyclerView = itemView.findViewById<View>(R.id.rvRatingImages) as RecyclerView
 
     fun bind(urls: List<String>) {
         imageUrls = urls

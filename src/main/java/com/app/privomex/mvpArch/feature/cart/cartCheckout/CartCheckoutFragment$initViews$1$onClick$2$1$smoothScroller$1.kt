@@ -1,0 +1,9 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+/** Scrolls the date list so the picked date comes to the start. */
+class `CartCheckoutFragment$initViews$1$onClick$2$1$smoothScroller$1`(context: Context) : LinearSmoothScroller(context) {
+    override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
+}

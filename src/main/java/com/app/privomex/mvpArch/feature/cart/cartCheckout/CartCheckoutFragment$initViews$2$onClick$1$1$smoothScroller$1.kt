@@ -1,0 +1,9 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+/** Scrolls the time list so the picked slot comes to the start. */
+class `CartCheckoutFragment$initViews$2$onClick$1$1$smoothScroller$1`(context: Context) : LinearSmoothScroller(context) {
+    override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
+}
