@@ -5,17 +5,22 @@ import android.graphics.Canvas
 import android.widget.TextView
 import com.app.foodmandu.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import support.BackendRule
 import java.io.File
 
 /** The launcher starts and shows its screen; the screen is saved as a PNG (the README's start command). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashScreenActivityTest {
+
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun launcherShowsSplashScreen() {
