@@ -473,6 +473,7 @@ internal class Routes(private val st: State) {
                 (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to)) &&
                     (has(o.s("vendorName"), r.p("keyword", "query")) || has(o.s("orderNumber"), r.p("keyword", "query"))) &&
                     (status == null || o.s("status").equals(status, true) || (status.equals("ACTIVE", true) && st.orderJson(o).b("isActive")) ||
+                        (status.equals("PAST", true) && !st.orderJson(o).b("isActive")) ||
                         (status.equals("BOOKMARKED", true) && o.b("isBookmarked")))
             }.sortedByDescending { it.s("orderDate") }.page(r).map { st.orderJson(it) })
         }

@@ -363,7 +363,7 @@ class State(val seed: JsonObject) {
                 .map { c -> "category-${c.i("categoryId")}" to c }
             else sec.ints("stores").mapNotNull { id -> near.firstOrNull { it.i("id") == id } }.map { "vendor-${it.i("id")}" to it }
             if (picked.isEmpty()) continue
-            sections.add(j("layoutId" to layoutId, "layoutName" to sec.s("layoutName"), "title" to sec.s("title"), "tagLine" to sec.s("tagLine"),
+            sections.add(j("layoutId" to layoutId, "layoutName" to sec.s("layoutName"), "title" to sec.s("title"), "tagLine" to (sec.s("tagLine") ?: ""),
                 "seeMoreSettingId" to sec.i("seeMoreCategory")?.let { layoutId.toLong() }))
             sec.i("seeMoreCategory")?.let { c ->
                 seeMore.add(j("seeMoreSettingId" to layoutId.toLong(), "linkId" to "category-$c", "title" to "See all", "type" to "Category"))

@@ -17,5 +17,10 @@ class OrderRequest(
     @JvmField val note: String?,
     @JvmField val deliveryTime: String?
 ) : (Any?) -> Any? {
-    override fun invoke(token: Any?): Any? = CaseDispatcher(presenter, CheckoutOrderRequest(), 27).invoke(token)
+    override fun invoke(token: Any?): Any? = CaseDispatcher(presenter, CheckoutOrderRequest(presenter.vendorId, total, address, coupon,
+        PAYMENTS.getOrNull(paymentMethod), note, deliveryTime), 27).invoke(token)
+
+    private companion object {
+        val PAYMENTS = listOf(null, "CASH", "ESEWA", "GATEWAY")
+    }
 }

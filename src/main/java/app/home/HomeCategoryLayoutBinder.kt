@@ -59,6 +59,6 @@ class HomeCategoryLayoutBinder(private val fragment: com.app.foodmandu.feature.b
             }
             Unit
         }
-        else -> { fragment.openLink(layout as Link, item as String, type as Int, "home"); Unit }
+        else -> { fragment.openLink(layout as Link, item as String?, type as Int, "home"); Unit }
     }
 }

@@ -25,7 +25,7 @@ class ResultHandler private constructor(private val action: (Any?) -> Any?) : (A
         orderSearchQuery: String?
     ) : this({ token ->
         presenter.interactor.repository.getOrderHistory(
-            token as String, page, fromDate, limit, toDate, orderSearchQuery, presenter.compositeDisposable
+            token as String, page, fromDate, limit, toDate, orderSearchQuery, presenter.compositeDisposable, presenter.status?.name
         )
     })
 

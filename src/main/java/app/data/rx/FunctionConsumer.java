@@ -53,16 +53,16 @@ public final class FunctionConsumer implements Consumer {
 				((EmitterResultHandler)this.action).invoke(object);
 				break;
 			case 10:
-				((CartResultHandler)this.action).invoke(object);
+				this.action.invoke(object);
 				break;
 			case 11:
 				((CartResultHandler)this.action).invoke(object);
 				break;
 			case 12:
-				((EmitterResultHandler)this.action).invoke(object);
+				this.action.invoke(object);
 				break;
 			case 13:
-				((CartResultHandler)this.action).invoke(object);
+				this.action.invoke(object);
 				break;
 			case 14:
 				((EmitterErrorHandler)this.action).invoke(object);
@@ -107,7 +107,7 @@ public final class FunctionConsumer implements Consumer {
 				((EmitterErrorHandler)this.action).invoke(object);
 				break;
 			case 28:
-				((ResponseEmitterHandler)this.action).invoke(object);
+				this.action.invoke(object);
 				break;
 			default:
 				((EmitterErrorHandler)this.action).invoke(object);

@@ -277,14 +277,15 @@ interface PrivomexApiInterface {
 
     // ---- orders ----
 
-    @GET("Order/History")
+    @GET("Order/List")
     fun getOrderHistory(
         @Header("Authorization") token: String?,
         @Query("page") page: Int?,
         @Query("pageSize") pageSize: Int?,
         @Query("fromDate") fromDate: String?,
         @Query("toDate") toDate: String?,
-        @Query("keyword") keyword: String?
+        @Query("keyword") keyword: String?,
+        @Query("status") status: String? = null
     ): Single<Response<List<OrderHistory>>>
 
     @GET("Order/Detail")

@@ -210,6 +210,8 @@ object Util {
     fun getDeviceId(context: Context): String {
         var deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         if (deviceId.isEmpty()) deviceId = PrefUtils.getDeviceId()
+        // No Android id (emulators, test hosts): an id made once for this install stands in.
+        if (deviceId.isEmpty()) deviceId = java.util.UUID.randomUUID().toString()
         if (deviceId.isNotEmpty()) {
             PrefUtils.setDeviceId(deviceId)
             Constants.deviceId = deviceId

@@ -23,7 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The main shell: bottom navigation between home, the store tab (when the app info enables it),
- * baskets, orders, notifications (with a badge) and account. It registers the push token and
+ * orders, notifications (with a badge) and account. It registers the push token and
  * offers an update when the app info names a newer version.
  */
 class MainActivity : BaseMvpActivity(), MainActivityView {
@@ -59,7 +59,6 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
                 openStore()
                 return false
             }
-            R.id.nav_baskets -> showTab(ShoppingCartFragment())
             R.id.nav_orders -> showTab(OrderHistoryFragmentNew())
             R.id.nav_notifications -> {
                 bottomNavigation?.removeBadge(R.id.nav_notifications)
@@ -81,8 +80,9 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
         supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).addToBackStack(null).commit()
     }
 
+    /** Baskets open over the current tab (the bar holds at most five items); back returns to it. */
     fun openBaskets() {
-        bottomNavigation?.selectedItemId = R.id.nav_baskets
+        showFragment(ShoppingCartFragment())
     }
 
     /** Opens the orders tab, where the running order is listed. */

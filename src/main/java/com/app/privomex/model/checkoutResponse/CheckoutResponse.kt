@@ -1,4 +1,11 @@
 package com.app.foodmandu.model.checkoutResponse
 
-/** Reply to the place-order request. */
-class CheckoutResponse
+import com.app.foodmandu.model.checkOutRecommendation.RecommendationData
+
+/** Reply to the place-order request: the order and what to recommend after it. */
+class CheckoutResponse(
+    var orderId: String? = null,
+    var orderNumber: String? = null,
+    var message: String? = null,
+    var recommendation: RecommendationData? = null
+)

@@ -14,8 +14,13 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>() {
     @JvmField
     val interactor = OrderHistoryInteractor()
 
-    /** Loads page [page] ([limit] orders); the view gets it with [status]. */
+    /** The status of the orders asked for last (sent to the server). */
+    @JvmField
+    var status: OrderStatus? = null
+
+    /** Loads page [page] ([limit] orders) of the orders with [status]; the view gets it with [status]. */
     fun getOrderHistory(page: Int, fromDate: String?, limit: Int, toDate: String?, query: String?, status: OrderStatus) {
+        this.status = status
         ifViewAttached(SingleActionTask(this, page, fromDate, limit, toDate, query, status))
     }
 

@@ -132,6 +132,12 @@ class PreferredLocationActivity : BaseMvpActivity(), PreferredLocationView {
     }
 
     override fun onServingRestaurantCount(servingRestaurant: ServingRestaurant?) {
+        if (servingRestaurant?.isServing == false) {
+            // No restaurant delivers there: the location can't be confirmed.
+            continueButton?.isEnabled = false
+            onServingRestaurantError(servingRestaurant.message)
+            return
+        }
         servingView?.text = getString(R.string.location_served)
         continueButton?.isEnabled = true
         if (navigatedFrom != "Splash") {

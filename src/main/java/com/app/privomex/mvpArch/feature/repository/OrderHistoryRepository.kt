@@ -23,9 +23,10 @@ class OrderHistoryRepository : BaseRepository() {
         limit: Int?,
         toDate: String?,
         query: String?,
-        disposables: CompositeDisposable?
+        disposables: CompositeDisposable?,
+        status: String? = null
     ): Single<Any> = SingleCreate(SingleOnSubscribe<Any> { emitter ->
-        val request = apiInterface?.getOrderHistory(token, page, limit, fromDate, toDate, query) ?: return@SingleOnSubscribe
+        val request = apiInterface?.getOrderHistory(token, page, limit, fromDate, toDate, query, status) ?: return@SingleOnSubscribe
         val disposable = request.subscribe({ response: Response<List<OrderHistory>> ->
             val body = response.body()
             if (response.isSuccessful && body != null) {

@@ -240,8 +240,17 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
     }
 
     override fun onStoreDetailLoaded(response: StoreDetailResponse) {
-        binding?.deliveringInfoView?.visibility = View.VISIBLE
+        val binding = binding ?: return
+        binding.deliveringInfoView.visibility = View.VISIBLE
         isDeliveringInfoVisible = true
+        binding.storeName.text = response.name
+        categoryIds.clear()
+        binding.tabLayout.removeAllTabs()
+        response.products.orEmpty().forEach { c ->
+            categoryIds.add(c.categoryId)
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(c.name), false)
+        }
+        fragment?.showProducts(response.products.orEmpty())
     }
 
     override fun onReviewsLoaded(reviews: List<*>) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
 import com.app.foodmandu.util.Util
@@ -130,7 +131,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
     }
 
     override fun showAutoSuggest(items: List<StoreAutoSuggestItem>) {
-        suggestionText?.text = resources.getQuantityString(R.plurals.store_search_suggestion_count, items.size, items.size)
+        suggestionText?.text = items.joinToString("\n") { it.name.orEmpty() }
         suggestionText?.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -161,7 +162,9 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
         override fun getItemCount(): Int = products.size
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text = getString(R.string.search_food_result, position + 1)
+            val product = products[position]
+            holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text = product.name
+            holder.itemView.setOnClickListener { presenter.addToCart(FoodCart(storeId, product.productId?.toString(), 1f, null)) }
         }
     }
 }

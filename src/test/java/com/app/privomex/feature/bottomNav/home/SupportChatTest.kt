@@ -6,7 +6,12 @@ import com.app.foodmandu.mvpArch.database.HelpCrunchDbManager
 import com.google.gson.Gson
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVikChatActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderFixtures
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,6 +22,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import support.BackendRule
+import support.waitUntil
 
 /** J42: the stored chat credentials start the chat SDK (and its Koin modules); the chat screen opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +45,24 @@ class SupportChatTest {
 
         SyneVik.showChatScreen(HelpcrunchInitializerUtil.buildChatOptions(app))
         val started = shadowOf(app).nextStartedActivity
+        assertEquals(SyneVikChatActivity::class.java.name, started.component?.className)
+    }
+
+    @get:Rule
+    val backend = BackendRule()
+
+    /** J42 as the user reaches it: the chat button of an order's detail opens the chat screen. */
+    @Test
+    fun orderDetailChatButtonOpensTheChatScreen() {
+        OrderFixtures.signIn(backend.url)
+        HelpCrunchCredentials().apply { organisation = "shop"; appId = 7; secret = "s3cret" }.save()
+        val activity = OrderFixtures.mainOn(R.id.nav_orders)
+        activity.findViewById<TextView>(R.id.tvPast).performClick()
+        OrderFixtures.firstRow(activity.findViewById<RecyclerView>(R.id.recyclerView)).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.btnChat) != null }
+        activity.findViewById<TextView>(R.id.btnChat).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null || shadowOf(activity.application).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(SyneVikChatActivity::class.java.name, started.component?.className)
     }
 }

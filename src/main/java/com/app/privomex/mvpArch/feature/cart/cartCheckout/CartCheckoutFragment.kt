@@ -538,6 +538,7 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
         restaurantId?.let { CartSqlite.deleteShoppingCart(it) }
         presenter?.reloadHomePage(activity, homeReloaded)
         val dialog = SuccessDialogFragmentNew()
+        dialog.recommendations = listOfNotNull(response?.recommendation?.takeIf { it.items.isNotEmpty() })
         dialog.onClosed = { activity?.finish() }
         dialog.show(parentFragmentManager, SuccessDialogFragmentNew::class.java.simpleName)
     }

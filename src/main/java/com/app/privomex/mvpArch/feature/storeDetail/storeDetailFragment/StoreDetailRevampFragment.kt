@@ -14,7 +14,9 @@ import com.app.foodmandu.R
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductResponse
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
@@ -96,6 +98,31 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
             return
         }
         presenter.toggleFavourite(FavouriteItem(vendorId, productId, if (favourite) "Add" else "Remove"))
+    }
+
+    /** Lists the store's products by category: a header row per category, then its products (a tap adds one). */
+    fun showProducts(categories: List<StoreDetailResponse.Category>) {
+        val rows = ArrayList<Pair<Int?, StoreProductsItem?>>()
+        categoryPositions.clear()
+        categories.forEach { c ->
+            categoryPositions[c.categoryId] = rows.size
+            rows.add(c.categoryId to null)
+            c.products.orEmpty().forEach { rows.add(c.categoryId to it) }
+        }
+        list?.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = rows.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_search_food, parent, false)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val (categoryId, product) = rows[position]
+                holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text =
+                    product?.name ?: categories.first { it.categoryId == categoryId }.name
+                holder.itemView.setOnClickListener {
+                    if (product == null) onCategoryClicked(categoryId) else addToCart(product.productId?.toString(), 1f, position)
+                }
+            }
+        }
+        allViewsVisible()
     }
 
     /** Shows a loaded menu and scrolls it as [navigation] says. */

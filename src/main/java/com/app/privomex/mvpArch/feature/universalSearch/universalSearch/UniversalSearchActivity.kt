@@ -182,7 +182,10 @@ class UniversalSearchActivity : BaseMvpActivity(), UniversalSearchView {
             if (holder is ParentAdapterUniversalSearchViewHolder) {
                 holder.bind(restaurants[position])
             } else {
-                holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text = getString(R.string.search_food_result, position + 1)
+                val hit = foods[position]
+                holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text =
+                    hit.vendorName + ": " + hit.foods.orEmpty().joinToString { it.name.orEmpty() }
+                holder.itemView.setOnClickListener { openVendor(hit.vendorId?.toString()) }
             }
         }
 

@@ -1,0 +1,58 @@
+package com.app.foodmandu.feature.bottomNav
+
+import android.app.AlertDialog
+import backend.Backend
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import support.BackendRule
+import support.waitUntil
+
+/** J51: the main shell with its bottom navigation, store tab, notification badge and push token. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun shellShowsHomeStoreTabAndBadgeRegistersPushTokenAndSwitchesTabs() {
+        signInAtKathmandu()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val store = nav.menu.findItem(R.id.nav_store)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_container) is HomeFragment)
+
+        waitUntil { store.isVisible }
+        assertEquals("Daily Mart", store.title.toString())
+        waitUntil { Backend.state!!.pushTokens.isNotEmpty() }
+
+        nav.selectedItemId = R.id.nav_orders
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryFragmentNew }
+        nav.selectedItemId = R.id.nav_store
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VendorTypeCheckerActivity::class.java.name, started.component?.className)
+        assertEquals("4", started.getStringExtra("vendorId"))
+    }
+
+    @Test
+    fun newerVersionIsOfferedAsUpdate() {
+        signInAtKathmandu()
+        Backend.state!!.appInfo.addProperty("version", "9.0.0")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil {
+            ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing && shadowOf(it).message.toString().contains("9.0.0") }
+        }
+    }
+}

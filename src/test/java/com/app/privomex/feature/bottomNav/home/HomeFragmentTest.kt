@@ -1,0 +1,69 @@
+package com.app.foodmandu.feature.bottomNav.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.row
+import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
+import com.app.foodmandu.feature.bottomNav.texts
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
+import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.BackendRule
+import support.waitUntil
+
+/** J12 home feed, J13 tapping a card, J14 the header: home inside the main shell. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    private lateinit var activity: MainActivity
+    private val feed get() = activity.findViewById<RecyclerView>(R.id.rv_home)
+
+    private fun openHome() {
+        signInAtKathmandu()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { (feed.adapter?.itemCount ?: 0) >= 3 }
+    }
+
+    @Test
+    fun feedShowsTheSectionsServingTheLocation() {
+        openHome()
+        val shown = (0 until feed.adapter!!.itemCount).flatMap { feed.row(it).texts() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Popular near you", "What are you craving?", "Groceries")))
+    }
+
+    @Test
+    fun tappingAVendorCardOpensTheVendorAndLogsTheTap() {
+        openHome()
+        val cards = feed.row(0).findViewById<RecyclerView>(R.id.rv_home_section)
+        cards.row(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VendorTypeCheckerActivity::class.java.name, started.component?.className)
+        assertEquals("1", started.getStringExtra("vendorId"))
+        waitUntil { Backend.state!!.clicks.isNotEmpty() }
+    }
+
+    @Test
+    fun headerOpensSearchAndLocationPicker() {
+        openHome()
+        activity.findViewById<View>(R.id.iv_search).performClick()
+        assertEquals(HostActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.findViewById<View>(R.id.tv_home_location).performClick()
+        val picker = shadowOf(activity).nextStartedActivity
+        assertEquals(PreferredLocationActivity::class.java.name, picker.component?.className)
+        assertEquals("Home", picker.getStringExtra("navigatedFrom"))
+    }
+}

@@ -1,0 +1,52 @@
+package com.app.foodmandu.mvpArch.feature.storeSearch
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import support.BackendRule
+import support.waitUntil
+
+/** J21: typing in a store's search suggests its products; searching lists them; tapping one adds it to the cart. */
+@RunWith(RobolectricTestRunner::class)
+class StoreSearchActivityTest {
+
+    @get:Rule
+    val backend = BackendRule()
+
+    @Test
+    fun suggestsSearchesAndAdds() {
+        CartFixtures.signIn(backend.url)
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreSearchActivity::class.java).putExtra("vendorId", "2")
+        val activity = Robolectric.buildActivity(StoreSearchActivity::class.java, intent).setup().get()
+        val input = activity.findViewById<EditText>(R.id.storeSearchInput)
+        input.setText("momo")
+        val suggestions = activity.findViewById<TextView>(R.id.storeSearchSuggestions)
+        waitUntil { suggestions.text.isNotEmpty() }
+        assertEquals("Chicken Momo\nBuff Momo\nVeg Momo", suggestions.text.toString())
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = activity.findViewById<RecyclerView>(R.id.storeSearchResults)
+        // 5 products are browsed before the query; the search keeps the 3 momos (their category is also "Momo")
+        waitUntil { list.adapter!!.itemCount == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Buff Momo", row.findViewById<TextView>(R.id.searchFoodName).text.toString())
+
+        row.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.store_added_to_cart) }
+        val cart = CartFixtures.api(backend.url, "ShoppingCart/Detail").asJsonArray[0].asJsonObject
+        assertEquals(22, cart.getAsJsonArray("items")[0].asJsonObject.get("productId").asInt)
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.foodmandu.mvpArch.feature.voucherVault
+
+import android.app.AlertDialog
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import support.BackendRule
+import support.waitUntil
+
+/** J49: the vault lists the user's active vouchers; a typed code is added, a wrong one is refused. */
+@RunWith(RobolectricTestRunner::class)
+class VoucherVaultActivityTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun dialogText() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
+    private fun shadowOf(d: AlertDialog) = org.robolectric.Shadows.shadowOf(d)
+
+    @Test
+    fun listsVouchersAndAddsACode() {
+        CartFixtures.signIn(backend.url)
+        val activity = Robolectric.buildActivity(VoucherVaultActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_vouchers)
+        waitUntil { list.childCount == 1 }
+        assertEquals("WELCOME100", list.getChildAt(0).findViewById<TextView>(R.id.tv_voucher_code).text.toString())
+
+        activity.findViewById<EditText>(R.id.et_voucher_code).setText("PIZZA20")
+        activity.findViewById<android.view.View>(R.id.btn_add_voucher).performClick()
+        waitUntil { dialogText() == activity.getString(R.string.voucher_added) }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { list.childCount == 2 }
+        assertTrue(CartFixtures.api(backend.url, "Voucher/List").toString().contains("PIZZA20"))
+    }
+
+    @Test
+    fun unknownCodeShowsTheServersMessage() {
+        CartFixtures.signIn(backend.url)
+        val activity = Robolectric.buildActivity(VoucherVaultActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.et_voucher_code).setText("NOPE1")
+        activity.findViewById<android.view.View>(R.id.btn_add_voucher).performClick()
+        waitUntil { dialogText() == "The voucher code NOPE1 is not valid." }
+    }
+}
