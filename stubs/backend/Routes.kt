@@ -520,7 +520,7 @@ internal class Routes(private val st: State) {
             if (order.has("rating")) fail(400, "You have already rated the order ${order.s("orderNumber")}.")
             val rating = r.num("rating", "vendorRating", "stars") ?: fail(400, "Please give a rating from 1 to 5.")
             if (rating < 1 || rating > 5) fail(400, "Please give a rating from 1 to 5.")
-            order.addProperty("rating", rating); order.addProperty("feedback", r.p("comment", "feedback", "remarks"))
+            order.addProperty("rating", rating); order.addProperty("feedback", r.p("comment", "feedback", "remarks", "review"))
             order.addProperty("ratedAt", LocalDateTime.now().format(State.ISO))
             ok("Thank you for rating ${order.s("vendorName")}.", "orderId" to order.s("orderId"), "rating" to rating,
                 "vendorRating" to st.ratingString(st.storeOrFail(order.i("vendorId"))))

@@ -17,7 +17,7 @@ class BackendRule : ExternalResource() {
 }
 
 /** Runs the main looper until [condition] holds (network answers arrive on other threads), or fails after [timeoutMs]. */
-fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

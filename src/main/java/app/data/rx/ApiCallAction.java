@@ -108,7 +108,7 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 				BaseRepository ratingRepository = (VendorRatingRepository) this.repository;
 				api = ratingRepository.apiInterface;
 				single = ExtensionsKt.applySchedulers(api != null
-						? api.getVendorRatingTest(this.userId, (String) this.body) : null);
+						? api.sendVendorRating(this.userId, okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), (String) this.body)) : null);
 
 				if (single != null) {
 

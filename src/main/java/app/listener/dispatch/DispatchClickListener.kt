@@ -78,7 +78,7 @@ class DispatchClickListener(val data: Any?, val id: Int, val target: Any?, val p
                     }
                 }
             }
-            else -> (data as Food?)?.available?.let { availability -> if (availability) (payload as CartItemViewHolder).absoluteAdapterPosition.also { position -> (target as OnItemClickListener).onClick(position) } }
+            else -> (data as Food?)?.let { food -> if (food.available != false) (payload as CartItemViewHolder).absoluteAdapterPosition.also { position -> (target as OnItemClickListener).onClick(position) } }
         }
     }
 }

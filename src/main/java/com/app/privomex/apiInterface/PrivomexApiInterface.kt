@@ -308,6 +308,9 @@ interface PrivomexApiInterface {
     fun getPreviouslyOrderVendorList(@Header("Authorization") token: String?): Single<Response<List<VendorDetailDto>>>
 
     @POST("Order/Feedback")
+    fun sendVendorRating(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<JsonElement>>
+
+    @POST("Order/Feedback")
     fun doOrderFeedbackTest(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<SendFeedbackResponse>>
 
     @POST("Customer/Feedback")

@@ -80,7 +80,7 @@ class SendFeedbackFragment : Fragment(), SendFeedbackView {
             return
         }
         if (orderId != null) {
-            presenter?.sendOrderFeedback(SendOrderFeedbackRequest())
+            presenter?.sendOrderFeedback(SendOrderFeedbackRequest(orderId, binding.ratingBar.rating, binding.editComment.text.toString().trim()))
         } else {
             presenter?.sendCustomerFeedback(CustomerFeedBack())
         }

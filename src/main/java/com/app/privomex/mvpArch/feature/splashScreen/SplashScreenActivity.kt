@@ -97,7 +97,8 @@ class SplashScreenActivity : BaseMvpActivity(), SplashScreenView, HomeCategories
 
     override fun onTokenError(error: Throwable?) {
         showProgress(false)
-        if (HttpConstants.lastResponseCode == 401 && Util.isLoggedIn()) {
+        // A rejected refresh comes back as 400 invalid_grant (OAuth), a rejected token as 401.
+        if ((HttpConstants.lastResponseCode == 401 || HttpConstants.lastResponseCode == 400) && Util.isLoggedIn()) {
             // The stored session is no longer accepted: log out, then start a guest session.
             dialogs.showSessionMessage(getString(R.string.session_expired), SplashHandlerCallback(this, 0))
         } else {
