@@ -394,15 +394,18 @@ internal class Routes(private val st: State) {
         }
         on("GET Payment/GatewayParams") { r ->
             val u = r.user()
-            val order = st.orderOf(u, r.p("orderId"))
-            if (order.s("status") == "Cancelled") fail(400, "The order has been cancelled.")
+            // an order placed already, or the number the app gave the order it is checking out
+            val id = r.p("orderId")?.trim() ?: fail(400, "The order number is missing.")
+            val order = st.orders.firstOrNull { it.s("orderId") == id && it.i("userId") == u.i("userId") }
+            if (order?.s("status") == "Cancelled") fail(400, "The order has been cancelled.")
             val gateway = r.p("gateway")?.uppercase() ?: fail(400, "The payment gateway is missing.")
             val ret = r.p("returnUrl") ?: "app://payment"
-            val amount = order.d("total")
-            j("gateway" to gateway, "orderId" to order.s("orderId"), "productId" to order.s("orderNumber"), "amount" to amount,
-                "merchantCode" to "MERCHANT-TEST", "successUrl" to "$ret?status=success&orderId=${order.s("orderId")}",
-                "failureUrl" to "$ret?status=failure&orderId=${order.s("orderId")}",
-                "signature" to State.sha256("$gateway|${order.s("orderNumber")}|$amount"))
+            val amount = order?.d("total") ?: validate(u, st.lastCheckout[owner(u)] ?: fail(400, "Your cart is empty.")).second.d("total")
+            val number = order?.s("orderNumber") ?: id
+            j("gateway" to gateway, "orderId" to id, "productId" to number, "amount" to amount,
+                "merchantCode" to "MERCHANT-TEST", "successUrl" to "$ret?status=success&orderId=$id",
+                "failureUrl" to "$ret?status=failure&orderId=$id",
+                "signature" to State.sha256("$gateway|$number|$amount"))
         }
         on("GET Voucher/List") { r ->
             val u = r.user()

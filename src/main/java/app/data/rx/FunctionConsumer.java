@@ -86,10 +86,8 @@ public final class FunctionConsumer implements Consumer {
 				((com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ViewActionFunction)this.action).invoke(object);
 				break;
 			case 21:
-				((EmitterErrorHandler)this.action).invoke(object);
-				break;
 			case 22:
-				((ProfileUpdateResultHandler)this.action).invoke(object);
+				this.action.invoke(object);
 				break;
 			case 23:
 				((EmitterErrorHandler)this.action).invoke(object);

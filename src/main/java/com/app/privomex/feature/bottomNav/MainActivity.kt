@@ -85,11 +85,6 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
         showFragment(ShoppingCartFragment())
     }
 
-    /** Opens the orders tab, where the running order is listed. */
-    fun openOrders(orderId: String?) {
-        bottomNavigation?.selectedItemId = R.id.nav_orders
-    }
-
     fun showNotificationCount(count: Int) {
         val navigation = bottomNavigation ?: return
         if (count > 0) {

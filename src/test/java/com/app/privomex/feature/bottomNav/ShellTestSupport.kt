@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.mvpArch.feature.repository.LoginRepository
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.prefs.Prefs
 
 /** Logs the seed user in through the app's login API and stores the session as LoginFragment does; Kathmandu is the delivery location. */
 fun signInAtKathmandu() {
@@ -20,6 +21,7 @@ fun signInAtKathmandu() {
     LocationPreference.latitude = "27.712"
     LocationPreference.longitude = "85.318"
     LocationPreference.isLocationSelected = true
+    Prefs.putUserAddress(Prefs.KEY_USER_LAST_ADDRESS, Prefs.StoredAddress("27.712", "85.318"))
 }
 
 /** Opens a guest session through the app's guest-login API and stores it as the splash does. */

@@ -24,6 +24,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.custom.CustomSwipeToRefresh
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
 import com.app.foodmandu.model.AppContacts
 import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.model.DisplayPair
@@ -46,6 +47,7 @@ import com.app.foodmandu.mvpArch.feature.webView.WebViewActivity
 import com.app.foodmandu.util.ClickCallback
 import com.app.foodmandu.util.DialogClass
 import com.app.foodmandu.util.LocationPreference
+import com.app.foodmandu.util.extensions.showOver
 
 /**
  * The home feed: header (location, search, cart badge, call), running orders and the stored
@@ -92,7 +94,7 @@ class HomeFragment : Fragment(), HomeView {
         )
         val recycler = view.findViewById<RecyclerView>(R.id.rv_home)
         recycler.layoutManager = LinearLayoutManager(context)
-        adapter = HomeAdapter(ArrayList(), callbacks, ClickCallback { orderId -> (activity as? MainActivity)?.openOrders(orderId?.toString()) })
+        adapter = HomeAdapter(ArrayList(), callbacks, ClickCallback { orderId -> showOver(OrderHistoryDetailNewFragment.newInstance(orderId.toString())) })
         recycler.adapter = adapter
         showLocation()
         showSections()

@@ -1,4 +1,6 @@
 package com.app.foodmandu.model.response.addtocart
 
-/** A cart as returned after a cart change. */
-class ShoppingCartResponseItem
+import com.app.foodmandu.model.ShoppingCart
+
+/** A cart as the server returns it (after a cart change, too): its store, item count and total. */
+class ShoppingCartResponseItem : ShoppingCart()

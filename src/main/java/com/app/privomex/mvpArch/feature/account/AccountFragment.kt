@@ -17,6 +17,7 @@ import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.UserInfo
 import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
@@ -24,8 +25,8 @@ import com.app.foodmandu.util.Util
 
 /**
  * The account tab: a guest is offered the login; a user sees the profile and can edit it, change
- * the password, delete the account or log out. The screens it opens are pushed over the whole
- * activity and come back here when closed.
+ * the password, manage the addresses, delete the account or log out. The screens it opens are
+ * pushed over the whole activity and come back here when closed.
  */
 class AccountFragment : Fragment(), AccountView, GuestLoginHttpService.GuestLoginListener {
     @JvmField
@@ -56,6 +57,7 @@ class AccountFragment : Fragment(), AccountView, GuestLoginHttpService.GuestLogi
         val binding = binding ?: return
         binding.btnLogin.setOnClickListener { startActivity(Intent(requireContext(), LoginActivity::class.java)) }
         binding.tvEditProfile.setOnClickListener { open(UpdateProfileFragment()) }
+        binding.root.findViewById<View>(R.id.tvDeliveryAddresses).setOnClickListener { open(ManageDeliveryAddressFragment()) }
         binding.tvChangePassword.setOnClickListener { open(ChangePasswordFragment()) }
         binding.tvDeleteAccount.setOnClickListener { open(DeleteAccountImportantNoteFragment(), DeleteAccountFragment.BACK_STACK_NAME) }
         binding.tvLogout.setOnClickListener { confirmLogout() }

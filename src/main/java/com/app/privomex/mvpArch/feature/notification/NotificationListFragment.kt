@@ -11,18 +11,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentNotificationListBinding
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.shared.base.BaseView
 import com.app.foodmandu.model.AppInfo
 import com.app.foodmandu.model.NotificationResponse
 import com.app.foodmandu.model.UserNotificationDTO
 import com.app.foodmandu.mvpArch.feature.shared.adapter.NotificationAdapter
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailDispatcher
 
 /**
  * One tab of the notifications: its notifications page by page as the list is scrolled, or a note
- * when there are none. Tapping one opens its link.
+ * when there are none. Tapping one opens its link (StoreDetailDispatcher [clickBranch]).
  */
-abstract class NotificationListFragment : Fragment() {
+abstract class NotificationListFragment(
+    private val newPresenter: () -> NotificationTabPresenter<*>,
+    private val clickBranch: Int
+) : Fragment(), BaseView {
     @JvmField
     var binding: FragmentNotificationListBinding? = null
+
+    private var presenter: NotificationTabPresenter<BaseView>? = null
 
     private val items = ArrayList<UserNotificationDTO>()
     private var adapter: NotificationAdapter? = null
@@ -30,32 +37,20 @@ abstract class NotificationListFragment : Fragment() {
     private var isLoading = false
     private var isLastPage = false
 
-    /** Attaches the tab's presenter to its view. */
-    protected abstract fun attachPresenter()
-
-    /** Detaches and destroys the tab's presenter. */
-    protected abstract fun releasePresenter()
-
-    protected abstract fun loadPage(page: Int, size: Int, showProgress: Boolean)
-
-    protected abstract fun refreshAppInfo()
-
-    /** A notification was tapped (StoreDetailDispatcher's branch for this tab). */
-    protected abstract fun onNotificationClicked(notification: UserNotificationDTO)
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentNotificationListBinding.inflate(inflater, container, false)
         this.binding = binding
         return binding.root
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        attachPresenter()
+        presenter = (newPresenter() as NotificationTabPresenter<BaseView>).apply { attachView(this@NotificationListFragment) }
         val binding = binding ?: return
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
-        val adapter = NotificationAdapter(items) { onNotificationClicked(it) }
+        val adapter = NotificationAdapter(items) { StoreDetailDispatcher(this, clickBranch).invoke(it) }
         this.adapter = adapter
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -66,11 +61,12 @@ abstract class NotificationListFragment : Fragment() {
             }
         })
         load(1, true)
-        refreshAppInfo()
+        presenter?.refreshAppInfo(requireContext())
     }
 
     override fun onDestroyView() {
-        releasePresenter()
+        presenter?.run { detachView(); destroy() }
+        presenter = null
         adapter = null
         binding = null
         super.onDestroyView()
@@ -80,7 +76,7 @@ abstract class NotificationListFragment : Fragment() {
         isLoading = true
         currentPage = page
         if (showProgress) binding?.progressBar?.visibility = View.VISIBLE
-        loadPage(page, PAGE_SIZE, showProgress)
+        presenter?.loadNotifications(page, PAGE_SIZE, showProgress)
     }
 
     fun onNotificationsLoaded(response: NotificationResponse, flag: Boolean) {
@@ -112,11 +108,11 @@ abstract class NotificationListFragment : Fragment() {
         (activity as? MainActivity)?.showNotificationCount(AppInfo.getAll().firstOrNull()?.notificationCount ?: 0)
     }
 
-    fun hideProgress() {
+    override fun hideProgress() {
         binding?.progressBar?.visibility = View.GONE
     }
 
-    fun showErrorMessage(message: String?) = showError(message)
+    override fun showErrorMessage(message: String?) = showError(message)
 
     companion object {
         const val PAGE_SIZE = 20

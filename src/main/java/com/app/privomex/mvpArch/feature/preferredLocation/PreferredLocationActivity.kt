@@ -23,6 +23,7 @@ import com.app.foodmandu.model.ServingRestaurant
 import com.app.foodmandu.model.UserAddress
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.PermissionUtils
+import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.gms.location.LocationServices
 
 /**
@@ -98,6 +99,7 @@ class PreferredLocationActivity : BaseMvpActivity(), PreferredLocationView {
         LocationPreference.longitude = longitude.toString()
         LocationPreference.address = address
         LocationPreference.isLocationSelected = true
+        Prefs.putUserAddress(Prefs.KEY_USER_LAST_ADDRESS, Prefs.StoredAddress(latitude.toString(), longitude.toString(), address))
         selectedView?.text = address
         servingView?.text = getString(R.string.checking_restaurants)
         presenter.getServingRestaurantCount(latitude.toString(), longitude.toString())

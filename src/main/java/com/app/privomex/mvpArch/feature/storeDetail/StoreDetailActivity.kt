@@ -11,6 +11,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
 import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailFragmentPresenter
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeFavouriteFragment.StoreMenuFavouriteFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeMenuFragment.StoreMenuFragment
@@ -28,6 +29,9 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
     private var vendorId: String? = null
     private var progress: ProgressBar? = null
     private var hours = ArrayList<String>()
+
+    /** The products of the vendor's sub-menus, for the menu tab. */
+    var products: List<StoreProductsItem>? = null
 
     /** The delivery-hours sheet while it is shown. */
     @JvmField
@@ -89,6 +93,9 @@ class StoreDetailActivity : BaseMvpActivity(), StoreDetailView {
 
     override fun onVendorDetailsLoaded(details: List<VendorDetailDto>) {
         requireViewById<TextView>(R.id.storeDetailInfo).visibility = if (details.isEmpty()) View.VISIBLE else View.GONE
+        products = details.flatMap { d -> d.subMenus.orEmpty().flatMap { it.products.orEmpty() } }.also {
+            (supportFragmentManager.findFragmentById(R.id.storeDetailContainer) as? StoreMenuFragment)?.showProducts(it)
+        }
     }
 
     override fun onHoursLoaded(hours: ArrayList<String>) {

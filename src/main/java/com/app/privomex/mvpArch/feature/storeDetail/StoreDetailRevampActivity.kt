@@ -18,6 +18,7 @@ import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomShe
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
@@ -214,10 +215,13 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
             .putExtra("cartRestaurantId", id))
     }
 
-    /** The cart bar shows the store's saved cart: item count and total. */
+    /** The cart bar shows the store's cart: the server's for a logged-in user, else the one saved on the device. */
     private fun updateCartBar() {
+        if (Util.useServerCart()) presenter.loadCart(storeId) else showCartBar(storeId?.let { ShoppingCart.findByRestaurantId(it) })
+    }
+
+    override fun showCartBar(cart: ShoppingCart?) {
         val binding = binding ?: return
-        val cart = storeId?.let { ShoppingCart.findByRestaurantId(it) }
         val count = cart?.itemCount ?: 0
         binding.cartBar.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding.cartCount.text = resources.getQuantityString(R.plurals.store_cart_count, count, count, cart?.totalPrice ?: 0.0)
@@ -276,13 +280,6 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
     override fun onCartUpdated(index: Int?, cart: List<*>?) {
         onLoadingFinished()
         updateCartBar()
-        val binding = binding ?: return
-        if (!cart.isNullOrEmpty()) {
-            binding.cartBar.visibility = View.VISIBLE
-            if (binding.cartCount.text.isNullOrEmpty()) {
-                binding.cartCount.text = resources.getQuantityString(R.plurals.store_cart_count, cart.size, cart.size, 0.0)
-            }
-        }
     }
 
     override fun onRequestFailed() {

@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 import app.reactive.StoreApiSource
 import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
 import com.app.foodmandu.feature.shared.base.BasePresenter
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.util.LocationPreference
@@ -61,6 +62,18 @@ class StoreDetailRevampPresenter : BasePresenter<StoreDetailRevampView>() {
             .applySchedulers()
             ?.subscribe({ timing -> ifViewAttached { view -> view.onHoursLoaded(DeliveryHoursBottomSheetFragment.linesOf(timing)) } },
                 { ifViewAttached { view -> view.onHoursLoaded(ArrayList()) } })
+            ?.let { disposables?.add(it) }
+    }
+
+    /** The user's carts on the server; the bar shows the one of store [storeId]. */
+    fun loadCart(storeId: String?) {
+        val interactor = dataInteractor ?: return
+        getTokenSingle()
+            .flatMap { token -> interactor.cartRepository.fetchCart(token, disposables) }
+            .applySchedulers()
+            ?.subscribe({ carts ->
+                ifViewAttached { view -> view.showCartBar((carts as List<*>).filterIsInstance<ShoppingCart>().firstOrNull { it.getmRestaurantId() == storeId }) }
+            }, {})
             ?.let { disposables?.add(it) }
     }
 

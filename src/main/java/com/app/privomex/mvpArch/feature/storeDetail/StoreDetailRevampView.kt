@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import com.app.foodmandu.feature.shared.base.BaseView
+import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 
 /** The store page: header, banners, category tabs, reviews and the cart bar. */
@@ -17,6 +18,9 @@ interface StoreDetailRevampView : BaseView {
     /** The cart bar is emptied before a cart change is sent. */
     fun resetCartView()
     fun showCartLoading()
+
+    /** The cart bar shows the store's [cart]: item count and total. */
+    fun showCartBar(cart: ShoppingCart?)
 
     /** A cart request is over (it may have failed). */
     fun onLoadingFinished()

@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.bottomNav.home
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.app.foodmandu.R
@@ -8,10 +9,13 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
 import com.app.foodmandu.feature.bottomNav.texts
+import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
+import com.app.foodmandu.mvpArch.feature.orderHistory.OrderFixtures
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import support.BackendRule
 import support.waitUntil
 
-/** J12 home feed, J13 tapping a card, J14 the header: home inside the main shell. */
+/** J12 home feed, J13 tapping a card, J14 the header, J15 running orders: home inside the main shell. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
@@ -43,6 +47,19 @@ class HomeFragmentTest {
         openHome()
         val shown = (0 until feed.adapter!!.itemCount).flatMap { feed.row(it).texts() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Popular near you", "What are you craving?", "Groceries")))
+        assertFalse(shown.toString(), "Lakeside Cafe" in shown)
+    }
+
+    /** J15: a running order from the server leads the feed; tapping its card opens the order. */
+    @Test
+    fun runningOrderCardOpensTheOrder() {
+        signInAtKathmandu()
+        val number = OrderFixtures.placePendingOrder().get("orderNumber").asString
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { (feed.adapter?.itemCount ?: 0) > 0 && feed.adapter!!.getItemViewType(0) == HomeAdapter.TYPE_ORDERS }
+        feed.row(0).findViewById<RecyclerView>(R.id.rv_home_section).row(0).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryDetailNewFragment }
+        waitUntil { activity.findViewById<TextView>(R.id.tvOrderNumber)?.text?.contains(number) == true }
     }
 
     @Test

@@ -1,8 +1,13 @@
 package com.app.foodmandu.mvpArch.feature.cart
 
+import android.content.Intent
+import android.view.View
+import com.app.foodmandu.R
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.util.Util
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -12,6 +17,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import support.waitUntil
 
 /** Test set-up of the cart screens: the server's answers, a logged-in session, a basket saved on the device. */
 object CartFixtures {
@@ -43,5 +51,18 @@ object CartFixtures {
             Food(id as Int, food as String, price, null, false, qty.toFloat(), null, price * qty, false, 0.0, "$storeId", minOrder.toFloat()).save()
         }
         Gson().fromJson("""{"restaurantId":"$storeId","vendorName":"$name","itemCount":${lines.size},"totalPrice":$total}""", ShoppingCart::class.java).save()
+    }
+
+    /** Signs in, puts a Margherita Pizza of store 1 in the cart and opens the checkout from it; returns it once its delivery area is known. */
+    fun openCheckout(url: String): CartCheckoutFragment {
+        signIn(url)
+        api(url, "ShoppingCart/Item", """{"productId":101,"quantity":1}""")
+        basket(1, "Himalayan Pizza House", 300, arrayOf(101, "Margherita Pizza", 450.0, 1))
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java).putExtra(CartActivity.EXTRA_RESTAURANT_ID, "1")
+        val activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.btn_checkout).performClick()
+        val checkout = { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment? }
+        waitUntil { checkout()?.view != null && checkout()?.deliveryArea != null }
+        return checkout()!!
     }
 }

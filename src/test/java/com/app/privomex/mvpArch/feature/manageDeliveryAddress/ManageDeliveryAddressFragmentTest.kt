@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import support.BackendRule
 import support.waitUntil
 
-/** J47: the saved addresses are listed (default first); deleting the last one removes it on the server and shows the empty note. */
+/** J47: the account's addresses row lists the saved addresses (default first); deleting the last one removes it on the server and shows the empty note. */
 @RunWith(RobolectricTestRunner::class)
 class ManageDeliveryAddressFragmentTest {
 
@@ -36,9 +36,9 @@ class ManageDeliveryAddressFragmentTest {
         DirectionMapPresenter().storeAddresses(1, saved)
 
         val activity = OrderFixtures.mainOn(R.id.nav_account)
-        val screen = ManageDeliveryAddressFragment()
-        activity.showFragment(screen)
-        waitUntil { screen.binding != null }
+        activity.findViewById<View>(R.id.tvDeliveryAddresses).performClick()
+        waitUntil { (activity.supportFragmentManager.findFragmentById(android.R.id.content) as? ManageDeliveryAddressFragment)?.binding != null }
+        val screen = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ManageDeliveryAddressFragment
         val row = OrderFixtures.firstRow(screen.binding!!.recyclerView)
         assertEquals("Home", row.findViewById<TextView>(R.id.tvAddressTitle).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvDefault).visibility)

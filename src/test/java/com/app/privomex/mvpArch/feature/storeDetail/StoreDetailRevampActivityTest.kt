@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import support.BackendRule
 import support.waitUntil
 
-/** J22: the store page shows the store, its category tabs, menu and reviews. J25: tapping a product adds it to the cart. */
+/** J22: the store page shows the store, its category tabs, menu and reviews. J25: tapping a product adds it to the cart and the cart bar. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailRevampActivityTest {
 
@@ -53,6 +53,7 @@ class StoreDetailRevampActivityTest {
         menuRow(activity, 2).performClick() // Pepperoni Pizza
         val inCart = activity.findViewById<TextView>(R.id.storeMenuQuantity)
         waitUntil { inCart.text.isNotEmpty() }
+        waitUntil { activity.binding!!.cartCount.text.toString() == "1 item · Rs 650.00" } // the bar shows the server cart
         val items = CartFixtures.api(backend.url, "ShoppingCart/Detail").asJsonArray[0].asJsonObject.getAsJsonArray("items")
         assertEquals(102, items[0].asJsonObject.get("productId").asInt)
     }

@@ -40,6 +40,7 @@ import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryDateAdapter
 import com.app.foodmandu.mvpArch.feature.cart.deliveryDateTime.DeliveryTimeAdapter
 import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapFragment
+import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapPresenter
 import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment
 import com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress.CartDeliverToFragment.Companion.toDetail
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter.CartCheckoutDeliverToAdapter
@@ -180,7 +181,7 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
     private var restaurantId: String? = null
     private var tipAmount = 0.0
     private var total = 0.0
-    private var vouchers: List<VoucherListResponse> = emptyList()
+    internal var vouchers: List<VoucherListResponse> = emptyList()
     private var appliedVoucher: String? = null
     private var itemsAdapter: CartCheckoutItemAdapter? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -290,13 +291,13 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
                 1 -> getString(R.string.schedule_tomorrow)
                 else -> day.format(calendar.time)
             }
-            availableDates.add(AvailableDate(name, value.format(calendar.time)))
+            availableDates.add(AvailableDate(name, value.format(calendar.time), true))
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         }
         timeSlots.clear()
-        timeSlots.add(TimeSlot(getString(R.string.schedule_asap), ASAP))
+        timeSlots.add(TimeSlot(getString(R.string.schedule_asap), ASAP, true))
         for (hour in FIRST_SLOT_HOUR until LAST_SLOT_HOUR) {
-            timeSlots.add(TimeSlot(String.format(Locale.US, "%02d:00 - %02d:00", hour, hour + 1), String.format(Locale.US, "%02d:00", hour)))
+            timeSlots.add(TimeSlot(String.format(Locale.US, "%02d:00 - %02d:00", hour, hour + 1), String.format(Locale.US, "%02d:00", hour), true))
         }
     }
 
@@ -465,6 +466,7 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
     override fun onAddressesLoaded(addresses: List<UserAddressDetail>, selectAddressId: Int?) {
         userAddresses.clear()
         userAddresses.addAll(addresses)
+        if (Util.isLoggedIn()) DirectionMapPresenter().storeAddresses(userId, addresses)
         presenter?.addresses = ArrayList(addresses)
         deliverToAdapter?.selectedPosition = null
         deliverToAdapter?.notifyDataSetChanged()

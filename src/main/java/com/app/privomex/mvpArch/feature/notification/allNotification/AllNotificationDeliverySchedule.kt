@@ -5,8 +5,8 @@ import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
-/** Once the old delivery schedule is deleted, stores the one from the All tab's app info. */
-class AllNotificationDeliverySchedule(
+/** Once the old delivery schedule is deleted, stores the one from the All tab's app info (and, as its subclasses, the other tabs'). */
+open class AllNotificationDeliverySchedule(
     val deliverySchedule: DeliverySchedule?,
     val manager: DeliveryScheduleDbManager
 ) : SingleObserver<Any?> {

@@ -8,17 +8,22 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.CallbackDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.app.foodmandu.util.Util
 
 /**
  * The menu tab of the older store page ("vendorId" argument). A product opens the add-to-cart
- * sheet; once added, the selection clears and the count shows (CallbackDispatcher branch 9).
+ * sheet, with its favourite heart; once added, the selection clears and the count shows
+ * (CallbackDispatcher branch 9).
  */
 class StoreMenuFragment : Fragment(), StoreMenuView {
 
@@ -36,6 +41,23 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         countText = view.findViewById(R.id.storeMenuCount)
         progress = view.findViewById(R.id.storeMenuProgress)
         presenter.attachView(this)
+        (activity as? StoreDetailActivity)?.products?.let { showProducts(it) }
+    }
+
+    /** Lists [products]; a tap opens the product's add-to-cart sheet. */
+    fun showProducts(products: List<StoreProductsItem>) {
+        val list = view?.findViewById<RecyclerView>(R.id.storeMenuList) ?: return
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = products.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_search_food, parent, false)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val p = products[position]
+                holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text = p.name
+                holder.itemView.setOnClickListener { openProduct(p.productId?.toString(), p.name, p.isFavourite == true, position) }
+            }
+        }
     }
 
     override fun onDestroyView() {

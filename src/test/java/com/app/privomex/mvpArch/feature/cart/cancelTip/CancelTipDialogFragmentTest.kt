@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart.cancelTip
 
 import android.view.View
+import com.activeandroid.query.Select
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
 import com.app.foodmandu.model.CancelTipFeedback
@@ -16,7 +17,7 @@ import support.BackendRule
 import support.pressOkOn
 import support.waitUntil
 
-/** J45: a running order's Cancel tip button lists the reasons (stored from the app info); the picked ones and the comment are sent. */
+/** J45: a running order's Cancel tip button lists the reasons of the server's app info; the picked ones and the comment are sent. */
 @RunWith(RobolectricTestRunner::class)
 class CancelTipDialogFragmentTest {
 
@@ -25,10 +26,9 @@ class CancelTipDialogFragmentTest {
 
     private fun openCancelTip(): CancelTipDialogFragment {
         OrderFixtures.signIn(backend.url)
-        CancelTipFeedback("1", "The rider was late").save()
-        CancelTipFeedback("2", "The rider was rude").save()
         OrderFixtures.placePendingOrder()
         val main = OrderFixtures.mainOn(R.id.nav_orders)
+        waitUntil { Select().from(CancelTipFeedback::class.java).count() > 0 }
         OrderFixtures.firstRow(main.findViewById(R.id.recyclerView)).performClick()
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryDetailNewFragment }
         val detail = main.supportFragmentManager.findFragmentById(R.id.main_container) as OrderHistoryDetailNewFragment

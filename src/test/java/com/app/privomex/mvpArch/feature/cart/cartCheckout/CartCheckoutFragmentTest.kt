@@ -1,20 +1,16 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
-import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import support.BackendRule
 import support.waitUntil
 
@@ -26,23 +22,18 @@ class CartCheckoutFragmentTest {
 
     @Test
     fun appliesVoucherAndPlacesCashOrder() {
-        CartFixtures.signIn(backend.url)
-        CartFixtures.api(backend.url, "ShoppingCart/Item", """{"productId":101,"quantity":1}""")
-        CartFixtures.basket(1, "Himalayan Pizza House", 300, arrayOf(101, "Margherita Pizza", 450.0, 1))
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java).putExtra(CartActivity.EXTRA_RESTAURANT_ID, "1")
-        val activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.btn_checkout).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG)?.view?.findViewById<View>(R.id.btnPlaceOrder) != null }
-        val checkout = activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG)!!.requireView()
+        val fragment = CartFixtures.openCheckout(backend.url)
+        val checkout = fragment.requireView()
+        waitUntil { fragment.vouchers.isNotEmpty() }
 
         checkout.findViewById<EditText>(R.id.etVoucherCode).setText("WELCOME100")
         checkout.findViewById<View>(R.id.btnApplyVoucher).performClick()
         waitUntil { checkout.findViewById<TextView>(R.id.tvAppliedVoucher).text.toString() == "Voucher WELCOME100 applied" }
 
         checkout.findViewById<View>(R.id.btnPlaceOrder).performClick()
-        waitUntil { activity.supportFragmentManager.fragments.any { it is SuccessDialogFragmentNew && it.view != null } }
+        waitUntil { fragment.parentFragmentManager.fragments.any { it is SuccessDialogFragmentNew && it.view != null } }
         // J37: the success dialog shows the recommendations sent with the order
-        val success = activity.supportFragmentManager.fragments.first { it is SuccessDialogFragmentNew }
+        val success = fragment.parentFragmentManager.fragments.first { it is SuccessDialogFragmentNew }
         assertEquals(View.VISIBLE, success.requireView().findViewById<View>(R.id.rv_success_recommendations).visibility)
         val orders = CartFixtures.api(backend.url, "Order/List").asJsonArray
         assertEquals(2, orders.size())

@@ -38,7 +38,7 @@ class CartFragmentTest {
         val rows = activity.findViewById<RecyclerView>(R.id.rv_cart_items)
         val subtotal = activity.findViewById<TextView>(R.id.tv_cart_subtotal)
         waitUntil { rows.childCount == 2 }
-        assertTrue(subtotal.text.endsWith(" 630.00") || subtotal.text.endsWith("Rs630.00"))
+        assertTrue(subtotal.text.endsWith("Rs 630.00"))
 
         rows.getChildAt(0).findViewById<View>(R.id.btn_item_plus).performClick()
         waitUntil { subtotal.text.endsWith("1080.00") }

@@ -7,7 +7,6 @@ import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
-import com.app.foodmandu.mvpArch.feature.customLocation.DirectionMapPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,8 +36,6 @@ class CartDeliverToFragmentTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.rvDeliverTo)?.adapter?.itemCount == 3 }
         val checkout = activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment
         assertEquals(1, checkout.selectedAddress?.addressId)
-        // the device keeps the account's addresses as the app stores them after a sync
-        DirectionMapPresenter().storeAddresses(checkout.userId, checkout.userAddresses)
 
         val tiles = checkout.requireView().findViewById<RecyclerView>(R.id.rvDeliverTo)
         tiles.scrollToPosition(2) // the "add an address" tile after the two addresses

@@ -1,0 +1,55 @@
+package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.app.foodmandu.R
+import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
+import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.BackendRule
+import support.latestDialogMessage
+import support.waitUntil
+import java.time.LocalDate
+
+/** J33: the picked date, slot and note go with the order; an order type other than delivery is refused with a message. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutDetailsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private fun tap(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun scheduleAndNoteGoWithTheOrder() {
+        val checkout = CartFixtures.openCheckout(backend.url)
+        val view = checkout.requireView()
+        tap(view.findViewById(R.id.rvDate), 1) // tomorrow
+        tap(view.findViewById(R.id.rvTime), 1) // the first hourly slot after "as soon as possible"
+        view.findViewById<EditText>(R.id.etOrderNote).setText("Ring the bell")
+
+        view.findViewById<View>(R.id.btnPlaceOrder).performClick()
+        waitUntil { checkout.parentFragmentManager.fragments.any { it is SuccessDialogFragmentNew } }
+        val order = CartFixtures.api(backend.url, "Order/List").asJsonArray[0].asJsonObject
+        assertEquals("${LocalDate.now().plusDays(1)} 10:00", order.get("deliveryDateTime").asString)
+        assertEquals("Ring the bell", order.get("comment").asString)
+    }
+
+    @Test
+    fun pickupIsRefused() {
+        val checkout = CartFixtures.openCheckout(backend.url)
+        checkout.requireView().findViewById<View>(R.id.rbPickup).performClick()
+
+        checkout.requireView().findViewById<View>(R.id.btnPlaceOrder).performClick()
+        waitUntil { latestDialogMessage() == checkout.getString(R.string.checkout_order_type_unsupported) }
+        assertEquals(1, CartFixtures.api(backend.url, "Order/List").asJsonArray.size())
+    }
+}
