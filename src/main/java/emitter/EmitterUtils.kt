@@ -20,6 +20,20 @@ object EmitterUtils {
         emitter.onSuccess(response.body() ?: EmptyMessageResponse())
     }
 
+    /**
+     * The body of a successful [response]; otherwise (a body-less answer too) the server's error, or
+     * "503" for a service that is down when [serviceDownAs503].
+     */
+    @JvmStatic
+    fun emitBody(response: Response<*>, emitter: SingleEmitter<in Any>, serviceDownAs503: Boolean = false) {
+        val body = response.body()
+        when {
+            response.isSuccessful && body != null -> emitter.onSuccess(body)
+            serviceDownAs503 && response.code() == 503 -> emitter.onError(Throwable("503"))
+            else -> emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
+        }
+    }
+
     /** The body of a successful [response], or the server's error for any other. */
     @JvmStatic
     fun emitResponse(response: Response<*>, emitter: SingleEmitter<in Any>) {

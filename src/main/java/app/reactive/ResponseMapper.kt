@@ -1,7 +1,7 @@
 package app.reactive
 
-import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.feature.shared.repository.RestaurantRepository
+import emitter.EmitterUtils
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
@@ -12,12 +12,6 @@ class ResponseMapper(
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val response = value as Response<*>
-        val body = response.body()
-        when {
-            response.isSuccessful && body != null -> emitter.onSuccess(body)
-            response.code() == 503 -> emitter.onError(Throwable("503"))
-            else -> emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
-        }
+        EmitterUtils.emitBody(value as Response<*>, emitter, serviceDownAs503 = true)
     }
 }

@@ -1,7 +1,7 @@
 package app.repositorycallbacks
 
-import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.feature.shared.repository.OrderRepository
+import emitter.EmitterUtils
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
@@ -15,12 +15,6 @@ class OrderResponseHandler(
     @JvmField val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val response = value as Response<*>
-        val body = response.body()
-        if (response.isSuccessful && body != null) {
-            emitter.onSuccess(body)
-        } else {
-            emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
-        }
+        EmitterUtils.emitBody(value as Response<*>, emitter)
     }
 }

@@ -1,7 +1,7 @@
 package app.responsecallbacks
 
-import com.app.foodmandu.feature.shared.base.BaseRepository
 import com.app.foodmandu.mvpArch.feature.repository.HomePageLayoutRepository
+import emitter.EmitterUtils
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
@@ -12,12 +12,6 @@ class PushTokenResponseHandler(
     @JvmField val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val response = value as Response<*>
-        val body = response.body()
-        if (response.isSuccessful && body != null) {
-            emitter.onSuccess(body)
-        } else {
-            emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
-        }
+        EmitterUtils.emitBody(value as Response<*>, emitter)
     }
 }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import emitter.EmitterUtils
 import io.reactivex.SingleEmitter
 import retrofit2.Response
 
@@ -14,13 +15,7 @@ class RepositoryResponseHandler(
     private val kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
-        val response = value as Response<*>
-        val body = response.body()
-        when {
-            response.isSuccessful && body != null -> emitter.onSuccess(body)
-            response.code() == 503 -> emitter.onError(Throwable("503"))
-            else -> emitter.onError(BaseRepository.buildError(response.code(), response.errorBody()?.string()))
-        }
+        EmitterUtils.emitBody(value as Response<*>, emitter, serviceDownAs503 = true)
         return Unit
     }
 }
