@@ -1,22 +1,9 @@
 package appinfo
 
-import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import app.data.rx.RxLambdaWrapper
 
 /**
  * Lets a lambda serve RxJava as the Function giving a request's Single or as a Consumer, in
  * the app-info request (8 result, 9 error).
  */
-class AppInfoRxAdapter(function: Function1<*, *>, private val kind: Int) :
-    Function<Any, SingleSource<Any?>>, Consumer<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    private val function = function as (Any?) -> Any?
-
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
-
-    override fun accept(value: Any?) {
-        function.invoke(value)
-    }
-}
+class AppInfoRxAdapter(function: Function1<*, *>, kind: Int) : RxLambdaWrapper(function, kind)

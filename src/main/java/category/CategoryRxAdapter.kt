@@ -1,22 +1,9 @@
 package category
 
-import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import app.data.rx.RxLambdaWrapper
 
 /**
  * Lets a lambda serve RxJava as the Function giving a request's Single or as a Consumer, in
  * the category list request (10 the token flat-map, 11 result, 7 error).
  */
-class CategoryRxAdapter(function: Function1<*, *>, private val kind: Int) :
-    Function<Any, SingleSource<Any?>>, Consumer<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    private val function = function as (Any?) -> Any?
-
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
-
-    override fun accept(value: Any?) {
-        function.invoke(value)
-    }
-}
+class CategoryRxAdapter(function: Function1<*, *>, kind: Int) : RxLambdaWrapper(function, kind)

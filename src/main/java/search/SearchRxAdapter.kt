@@ -1,22 +1,9 @@
 package search
 
-import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import app.data.rx.RxLambdaWrapper
 
 /**
  * Lets a lambda serve RxJava as the Function giving a request's Single or as a Consumer, in
  * the account and host search requests (17 the flat-map, 18/22 results, 15/23 errors).
  */
-class SearchRxAdapter(function: Function1<*, *>, private val kind: Int) :
-    Function<Any, SingleSource<Any?>>, Consumer<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    private val function = function as (Any?) -> Any?
-
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
-
-    override fun accept(value: Any?) {
-        function.invoke(value)
-    }
-}
+class SearchRxAdapter(function: Function1<*, *>, kind: Int) : RxLambdaWrapper(function, kind)

@@ -1,22 +1,9 @@
 package splash
 
-import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import app.data.rx.RxLambdaWrapper
 
 /**
  * Lets a lambda serve RxJava as the Function giving a request's Single or as a Consumer, in
  * the splash requests (1 the flat-map, 2/4 results, 3 error).
  */
-class SplashRxAdapter(function: Function1<*, *>, private val kind: Int) :
-    Function<Any, SingleSource<Any?>>, Consumer<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    private val function = function as (Any?) -> Any?
-
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
-
-    override fun accept(value: Any?) {
-        function.invoke(value)
-    }
-}
+class SplashRxAdapter(function: Function1<*, *>, kind: Int) : RxLambdaWrapper(function, kind)

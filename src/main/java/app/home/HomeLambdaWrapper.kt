@@ -1,22 +1,9 @@
 package app.home
 
-import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import app.data.rx.RxLambdaWrapper
 
 /**
  * Lets a lambda serve RxJava as the Function giving a request's Single or as a Consumer, in
  * the home layout request (4 the flat-map, 5 result, 6 error).
  */
-class HomeLambdaWrapper(function: Any, private val kind: Int) :
-    Function<Any, SingleSource<Any?>>, Consumer<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    private val function = function as (Any?) -> Any?
-
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
-
-    override fun accept(value: Any?) {
-        function.invoke(value)
-    }
-}
+class HomeLambdaWrapper(function: Any, kind: Int) : RxLambdaWrapper(function as Function1<*, *>, kind)

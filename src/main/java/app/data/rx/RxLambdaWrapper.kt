@@ -6,12 +6,14 @@ import io.reactivex.functions.Function
 
 /**
  * Lets a lambda serve RxJava as the Function giving a request's Single or as a Consumer, in
- * the restaurant menu request (4 the flat-map, 5 result, 6 error).
+ * the restaurant menu request (4 the flat-map, 5 result, 6 error); the adapters named for the
+ * other requests extend it.
  */
-class RxLambdaWrapper(function: Function1<*, *>, private val kind: Int) :
-    Function<Any, SingleSource<Any?>>, Consumer<Any?> {
+open class RxLambdaWrapper(function: Function1<*, *>, @JvmField val kind: Int) :
+    Function<Any?, SingleSource<Any?>>, Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
-    private val function = function as (Any?) -> Any?
+    @JvmField
+    val function = function as (Any?) -> Any?
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>

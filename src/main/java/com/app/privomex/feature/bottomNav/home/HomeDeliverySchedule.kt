@@ -2,22 +2,8 @@ package com.app.foodmandu.feature.bottomNav.home
 
 import com.app.foodmandu.model.appInfo.DeliverySchedule
 import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
-import io.reactivex.SingleObserver
-import io.reactivex.disposables.Disposable
+import com.app.foodmandu.mvpArch.feature.notification.allNotification.AllNotificationDeliverySchedule
 
-/** Once the old delivery schedule is deleted, stores the one from the home screen's app info. */
-class HomeDeliverySchedule(
-    val deliverySchedule: DeliverySchedule?,
-    val manager: DeliveryScheduleDbManager
-) : SingleObserver<Any?> {
-    override fun onSubscribe(d: Disposable) {
-    }
-
-    override fun onSuccess(result: Any) {
-        deliverySchedule?.let { manager.save(it).subscribe({}, { error -> error.printStackTrace() }) }
-    }
-
-    override fun onError(e: Throwable) {
-        e.printStackTrace()
-    }
-}
+/** Stores the delivery schedule from the home feed's app info. */
+class HomeDeliverySchedule(deliverySchedule: DeliverySchedule?, manager: DeliveryScheduleDbManager) :
+    AllNotificationDeliverySchedule(deliverySchedule, manager)

@@ -1,20 +1,9 @@
 package com.app.foodmandu.mvpArch.feature.storeDetail
 
-import io.reactivex.SingleSource
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import app.data.rx.RxLambdaWrapper
 
 /**
  * Lets one Kotlin function serve as the flat-map step (returning the request Single) or as a
  * result consumer of the universal food search (ActionDispatcher type 23).
  */
-class StoreDetailRxAdapter(private val function: (Any?) -> Any?, private val kind: Int) :
-    Function<Any?, SingleSource<Any?>>, Consumer<Any?> {
-
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any): SingleSource<Any?> = function.invoke(value) as SingleSource<Any?>
-
-    override fun accept(value: Any?) {
-        function.invoke(value)
-    }
-}
+class StoreDetailRxAdapter(function: (Any?) -> Any?, kind: Int) : RxLambdaWrapper(function, kind)

@@ -5,7 +5,7 @@ import com.app.foodmandu.mvpArch.database.DeliveryScheduleDbManager
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
-/** Once the old delivery schedule is deleted, stores the one from the All tab's app info (and, as its subclasses, the other tabs'). */
+/** Once the old delivery schedule is deleted, stores the one from the All tab's app info; the other screens' schedule observers extend it. */
 open class AllNotificationDeliverySchedule(
     val deliverySchedule: DeliverySchedule?,
     val manager: DeliveryScheduleDbManager
