@@ -260,7 +260,10 @@ class State(val seed: JsonObject) {
             "shoppingCartId" to cart.i("shoppingCartId"), "cartId" to cart.i("shoppingCartId"), "restaurantId" to store.i("id").toString(),
             "vendorId" to store.i("id"), "vendorName" to store.s("name"), "vendorLogo" to store.s("logo"), "vendorAddress" to store.s("address"),
             "deliveryHour" to store.s("estimatedTime"), "minimumOrderAmount" to store.d("minimumOrder"), "isVendorClosed" to !isOpen(store),
-            "itemCount" to lines.sumOf { it.d("quantity") ?: 0.0 }.toInt(), "totalPrice" to t.d("subTotal"), "items" to arr(lines)
+            "itemCount" to lines.sumOf { it.d("quantity") ?: 0.0 }.toInt(), "totalPrice" to t.d("subTotal"), "items" to arr(lines),
+            "recommendations" to arr(products(store).map { it.second }.filter { p -> (!p.has("available") || p.b("available")) && lines.none { it.i("productId") == p.i("productId") } }
+                .take(3).map { p -> j("title" to p.s("name"), "image" to p.s("image"), "subTitle1" to "Rs ${p.d("price")}",
+                    "recommendationLink" to j("action" to "Direct", "type" to "Food", "vendorId" to store.i("id"), "menuId" to p.i("productId"))) })
         ).also { out -> t.entrySet().forEach { out.add(it.key, it.value) } }
     }
 

@@ -78,6 +78,7 @@ public final class CartCheckoutCallback implements Function2 {
                 // A null quantity is sent as 0.0, for example null gives 0.0f. Non-numeric text
                 // throws NumberFormatException.
                 cart.setQuantity(Float.valueOf(quantity == null ? "0" : quantity));
+                cart.setComment(fragment.selectedComment);
                 // When logged out, no cart request is sent. Instead the redirect flag is set, the
                 // session is cleared and the login screen opens.
                 if (Util.isLoggedIn()) {

@@ -144,6 +144,7 @@ public final class ApiCallSource implements SingleOnSubscribe, MvpBasePresenter.
         String deliveryDays = userDetail == null ? null : userDetail.getDeliverydays();
         // 1140850688 is the mask of constructor parameters left at their defaults
         CheckoutValidate checkoutValidate = new CheckoutValidate(phone1, firstName, lastName, email, primaryPhone, phone2, organixation, userAddress, detailAddress, 1, payment, orderTypeName, 0L, restaurantId, shippingAddressId, 0L, comment, deliveryTime, deviceId, this.text, Double.valueOf(latitude), Double.valueOf(longitude), "Android", coupon, reward, "4.10.0", null, Boolean.valueOf(hasDateRange), startDate, endDate, null, deliveryDays, 1140850688, null);
+        checkoutValidate.setTipAmount(((CartCheckoutPresenter) this.holder).tipAmount);
         Log.d("cartCheckout", checkoutValidate.toString());
         // holder holds the presenter only for kind 2; the other constructors store a
         // CompositeDisposable there.

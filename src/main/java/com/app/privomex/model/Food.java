@@ -3,6 +3,7 @@ package com.app.foodmandu.model;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.google.gson.annotations.SerializedName;
 
 /** A menu item; saved as a line of the local basket of its restaurant. */
 @Table(name = "Food")
@@ -32,6 +33,7 @@ public class Food extends Model {
     private boolean isVat;
     @Column(name = "serviceCharge")
     private Double serviceCharge;
+    @SerializedName(value = "restaurantId", alternate = {"vendorId"})
     @Column(name = "restaurantId")
     private String restaurantId;
     @Column(name = "minOrder")

@@ -4,6 +4,7 @@ import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Select;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,6 +13,7 @@ import java.io.Serializable;
 public class Restaurant extends Model implements Serializable {
     @Column(name = "restaurantId")
     private String restaurantId;
+    @SerializedName(value = "name", alternate = {"vendorName"})
     @Column(name = "name")
     private String name;
     @Column(name = "isVatApplicable")

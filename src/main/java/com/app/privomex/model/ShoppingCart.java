@@ -51,6 +51,10 @@ public class ShoppingCart extends Model {
         itemCount = (itemCount == null ? 0 : itemCount) + 1;
     }
 
+    public void setItemCount(Integer itemCount) {
+        this.itemCount = itemCount;
+    }
+
     public Integer getShoppingCartId() {
         return shoppingCartId;
     }

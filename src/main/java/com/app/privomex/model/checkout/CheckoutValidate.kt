@@ -38,6 +38,9 @@ data class CheckoutValidate(
     var recurringType: String? = null,
     var deliveryDays: String? = null
 ) {
+    /** The rider tip chosen in the cart. */
+    var tipAmount: Double? = null
+
     /**
      * Java form of the defaults constructor: each bit set in mask (bit i = parameter i) leaves
      * that field at its default (null) instead of the passed value. The last argument is unused.

@@ -3,7 +3,11 @@ package com.app.foodmandu.feature.cart.myBasket
 import com.activeandroid.query.Delete
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
+import com.app.foodmandu.util.Util
+import com.google.gson.Gson
 
 /** Local basket storage. */
 object CartSqlite {
@@ -17,5 +21,27 @@ object CartSqlite {
         }
         Delete().from(Food::class.java).where("restaurantId = ?", restaurantId).execute<Food>()
         Delete().from(ShoppingCart::class.java).where("restaurantId = ?", restaurantId).execute<ShoppingCart>()
+    }
+
+    /**
+     * While the server holds the cart (a logged-in user), the baskets saved on the device are its
+     * carts [carts] (ShoppingCartResponseItem): each basket, its store, its lines and their server ids.
+     */
+    @JvmStatic
+    fun saveServerCarts(carts: Any?) {
+        if (!Util.useServerCart()) return
+        Delete().from(CartItem::class.java).execute<CartItem>()
+        Delete().from(Food::class.java).execute<Food>()
+        Delete().from(ShoppingCart::class.java).execute<ShoppingCart>()
+        val gson = Gson()
+        (carts as List<*>).filterIsInstance<ShoppingCartResponseItem>().forEach { cart ->
+            val json = gson.toJsonTree(cart)
+            gson.fromJson(json, ShoppingCart::class.java).save()
+            if (Restaurant.searchByResturantId(cart.getmRestaurantId()) == null) gson.fromJson(json, Restaurant::class.java).save()
+            cart.items.orEmpty().forEach { line ->
+                gson.fromJson(line, Food::class.java).save()
+                gson.fromJson(line, CartItem::class.java).save()
+            }
+        }
     }
 }

@@ -101,6 +101,7 @@ class ShoppingCartAdapter(val context: Context, private val carts: ArrayList<Sho
             "Are you sure you want to delete this basket?",
             { dialog: DialogInterface, which: Int ->
                 CartSqlite.deleteShoppingCart(carts[position]?.getmRestaurantId().orEmpty())
+                if (Util.useServerCart()) carts[position]?.shoppingCartId?.let { fragment?.presenter?.deleteCarts(it.toString()) }
                 carts.removeAt(position)
                 notifyItemRemoved(position)
             })

@@ -58,7 +58,7 @@ class ShoppingCartFragment : Fragment(), ShoppingCartView {
 
     override fun onResume() {
         super.onResume()
-        loadCarts()
+        if (Util.useServerCart()) presenter?.loadCarts() else showCarts()
     }
 
     override fun onDestroyView() {
@@ -72,8 +72,7 @@ class ShoppingCartFragment : Fragment(), ShoppingCartView {
         super.onDestroy()
     }
 
-    /** Shows the baskets saved on the device. */
-    private fun loadCarts() {
+    override fun showCarts() {
         carts.clear()
         carts.addAll(Select().from(ShoppingCart::class.java).execute<ShoppingCart>())
         list?.adapter?.notifyDataSetChanged()
@@ -91,7 +90,7 @@ class ShoppingCartFragment : Fragment(), ShoppingCartView {
             dialog.dismiss()
             val serverIds = carts.mapNotNull { it.shoppingCartId }.joinToString(",")
             carts.mapNotNull { it.getmRestaurantId() }.forEach { CartSqlite.deleteShoppingCart(it) }
-            loadCarts()
+            showCarts()
             if (Util.useServerCart() && serverIds.isNotEmpty()) {
                 showLoading()
                 presenter?.deleteCarts(serverIds)
@@ -108,7 +107,7 @@ class ShoppingCartFragment : Fragment(), ShoppingCartView {
     }
 
     override fun onCartsDeleted() {
-        loadCarts()
+        presenter?.loadCarts()
     }
 
     override fun showError(message: String?) {

@@ -14,6 +14,10 @@ object CartLineStore {
     fun lines(restaurantId: String?): List<Food> =
         Select().from(Food::class.java).where("restaurantId = ?", restaurantId.toString()).execute()
 
+    /** How many of product [productId] the basket of store [restaurantId] holds. */
+    @JvmStatic
+    fun quantityOf(restaurantId: String?, productId: Int?): Float = lines(restaurantId).firstOrNull { it.foodId == productId }?.quantity ?: 0f
+
     /** Gives [food]'s line [quantity] (0 or less removes it); returns the new line, or null when removed. */
     @JvmStatic
     fun setQuantity(food: Food, quantity: Int, comment: String? = food.comment): Food? {
@@ -49,6 +53,7 @@ object CartLineStore {
             CartSqlite.deleteShoppingCart(restaurantId ?: return)
         } else {
             basket.setTotalPrice(lines.sumOf { it.lineTotal })
+            basket.itemCount = lines.sumOf { it.quantity.toDouble() }.toInt()
             basket.save()
         }
     }

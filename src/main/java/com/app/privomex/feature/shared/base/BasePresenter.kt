@@ -1,12 +1,15 @@
 package com.app.foodmandu.feature.shared.base
 
 import com.app.foodmandu.apiInterface.PrivomexApiInterface
+import com.app.foodmandu.feature.cart.myBasket.CartSqlite
 import com.app.foodmandu.network.ApiServiceFactory
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -101,4 +104,19 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V> {
 
     /** Same as [baseSingle]. */
     fun createRequestSingle(): SingleCreate<String> = baseSingle()
+
+    /**
+     * Loads the user's server carts through [fetch] (given the token), saves them on the device
+     * (CartSqlite.saveServerCarts), then hands them to [onSaved] on the attached view; a failure
+     * goes to [onError].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadServerCarts(fetch: (String) -> Any?, onSaved: (V, List<*>) -> Unit, onError: (V, Throwable) -> Unit) {
+        baseSingle().flatMap { token -> fetch(token) as Single<Any> }.applySchedulers()
+            ?.subscribe({ carts ->
+                CartSqlite.saveServerCarts(carts)
+                ifViewAttached { view -> onSaved(view, carts as List<*>) }
+            }, { error -> ifViewAttached { view -> onError(view, error) } })
+            ?.let { compositeDisposable?.add(it) }
+    }
 }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.shoppingCart
 
 import app.callbacks.ActionDispatcher
+import app.callbacks.CallbackDispatcher
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 
@@ -13,6 +14,12 @@ class ShoppingCartPresenter : BasePresenter<ShoppingCartView>() {
     class ShoppingCartInteractor {
         @JvmField
         val repository = ShoppingCartRepository()
+    }
+
+    /** The user's server carts (CallbackDispatcher 0), saved on the device; the view then shows the saved baskets. */
+    fun loadCarts() {
+        loadServerCarts({ token -> CallbackDispatcher(this, 0).invoke(token) }, { view, _ -> view.showCarts() },
+            { view, error -> view.showError(error.localizedMessage) })
     }
 
     /** Deletes the server carts [cartIds] (comma separated) (ActionDispatcher kind 0). */

@@ -8,6 +8,9 @@ interface ShoppingCartView : MvpView {
 
     fun hideLoading()
 
+    /** Shows the baskets saved on the device. */
+    fun showCarts()
+
     /** The baskets were deleted on the server too. */
     fun onCartsDeleted()
 

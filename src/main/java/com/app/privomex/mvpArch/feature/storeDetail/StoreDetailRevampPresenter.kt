@@ -65,16 +65,11 @@ class StoreDetailRevampPresenter : BasePresenter<StoreDetailRevampView>() {
             ?.let { disposables?.add(it) }
     }
 
-    /** The user's carts on the server; the bar shows the one of store [storeId]. */
+    /** The user's carts on the server, saved on the device; the bar shows the one of store [storeId]. */
     fun loadCart(storeId: String?) {
         val interactor = dataInteractor ?: return
-        getTokenSingle()
-            .flatMap { token -> interactor.cartRepository.fetchCart(token, disposables) }
-            .applySchedulers()
-            ?.subscribe({ carts ->
-                ifViewAttached { view -> view.showCartBar((carts as List<*>).filterIsInstance<ShoppingCart>().firstOrNull { it.getmRestaurantId() == storeId }) }
-            }, {})
-            ?.let { disposables?.add(it) }
+        loadServerCarts({ token -> interactor.cartRepository.fetchCart(token, disposables) },
+            { view, carts -> view.showCartBar(carts.filterIsInstance<ShoppingCart>().firstOrNull { it.getmRestaurantId() == storeId }) }, { _, _ -> })
     }
 
     /** Sends [cart] (a quantity change of product row [index]); progress shows when [showProgress]. */

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.base.BaseMvpActivity
+import com.app.foodmandu.feature.cart.myBasket.CartSqlite
+import com.app.foodmandu.feature.cart.util.CartLineStore
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
@@ -151,6 +153,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
 
     override fun onAddedToCart(cart: Any?) {
         hideProgress()
+        CartSqlite.saveServerCarts(cart)
         Toast.makeText(this, R.string.store_added_to_cart, Toast.LENGTH_SHORT).show()
     }
 
@@ -164,7 +167,10 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val product = products[position]
             holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text = product.name
-            holder.itemView.setOnClickListener { presenter.addToCart(FoodCart(storeId, product.productId?.toString(), 1f, null)) }
+            holder.itemView.setOnClickListener {
+                val quantity = CartLineStore.quantityOf(storeId?.toString(), product.productId) + 1
+                presenter.addToCart(FoodCart(storeId, product.productId?.toString(), quantity, null))
+            }
         }
     }
 }

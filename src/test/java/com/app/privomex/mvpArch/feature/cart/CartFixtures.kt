@@ -2,14 +2,14 @@ package com.app.foodmandu.mvpArch.feature.cart
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
-import com.app.foodmandu.model.Food
-import com.app.foodmandu.model.Restaurant
-import com.app.foodmandu.model.ShoppingCart
+import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.Util
-import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import okhttp3.FormBody
@@ -19,9 +19,10 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import support.waitUntil
 
-/** Test set-up of the cart screens: the server's answers, a logged-in session, a basket saved on the device. */
+/** Test set-up of the cart screens: the server's answers, a logged-in session, products added from the store page. */
 object CartFixtures {
     private val http = OkHttpClient()
 
@@ -42,24 +43,39 @@ object CartFixtures {
         Util.setLoggedInFlag(true)
     }
 
-    /** Saves store [storeId]'s basket with [lines] (productId, name, price, quantity) as adding to the cart does. */
-    fun basket(storeId: Int, name: String, minOrder: Int, vararg lines: Array<Any>) {
-        Gson().fromJson("""{"restaurantId":"$storeId","name":"$name","minimumOrderAmount":"$minOrder"}""", Restaurant::class.java).save()
-        var total = 0.0
-        for ((id, food, price, qty) in lines) {
-            total += (price as Double) * (qty as Int)
-            Food(id as Int, food as String, price, null, false, qty.toFloat(), null, price * qty, false, 0.0, "$storeId", minOrder.toFloat()).save()
+    /** Opens store [storeId]'s page and taps its menu rows [rows] in turn, each once its add shows in the cart bar. */
+    fun addFromStorePage(storeId: Int, vararg rows: Int): StoreDetailRevampActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailRevampActivity::class.java).putExtra("vendorId", "$storeId")
+        val store = Robolectric.buildActivity(StoreDetailRevampActivity::class.java, intent).setup().get()
+        val menu = store.findViewById<RecyclerView>(R.id.storeMenuList)
+        val bar = store.findViewById<TextView>(R.id.cartCount)
+        waitUntil { (menu.adapter?.itemCount ?: 0) > rows.max() }
+        for (row in rows) {
+            val before = bar.text.toString()
+            menu.row(row).performClick()
+            waitUntil { bar.text.toString().let { it.isNotEmpty() && it != before } }
         }
-        Gson().fromJson("""{"restaurantId":"$storeId","vendorName":"$name","itemCount":${lines.size},"totalPrice":$total}""", ShoppingCart::class.java).save()
+        return store
     }
 
-    /** Signs in, puts a Margherita Pizza of store 1 in the cart and opens the checkout from it; returns it once its delivery area is known. */
-    fun openCheckout(url: String): CartCheckoutFragment {
+    /** Opens the cart from [store]'s cart bar, as a user does. */
+    fun openCart(store: StoreDetailRevampActivity): CartActivity {
+        store.findViewById<View>(R.id.cartBar).performClick()
+        return Robolectric.buildActivity(CartActivity::class.java, shadowOf(store).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * Signs in, adds a Margherita Pizza from store 1's page, opens the cart from its bar, picks the
+     * rider tip [tip] when given and opens the checkout; returns it once its delivery area is known.
+     */
+    fun openCheckout(url: String, tip: String? = null): CartCheckoutFragment {
         signIn(url)
-        api(url, "ShoppingCart/Item", """{"productId":101,"quantity":1}""")
-        basket(1, "Himalayan Pizza House", 300, arrayOf(101, "Margherita Pizza", 450.0, 1))
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java).putExtra(CartActivity.EXTRA_RESTAURANT_ID, "1")
-        val activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
+        val activity = openCart(addFromStorePage(1, 1))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_cart_items).childCount == 1 }
+        tip?.let { amount ->
+            val options = activity.findViewById<RecyclerView>(R.id.rv_cart_subtotal).row(0).findViewById<android.view.ViewGroup>(R.id.ll_tip_options)
+            (0 until options.childCount).map { options.getChildAt(it) as TextView }.first { it.text == amount }.performClick()
+        }
         activity.findViewById<View>(R.id.btn_checkout).performClick()
         val checkout = { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment? }
         waitUntil { checkout()?.view != null && checkout()?.deliveryArea != null }

@@ -3,7 +3,9 @@ package com.app.foodmandu.mvpArch.feature.shoppingCartDialog
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.app.foodmandu.R
+import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ShoppingCart
+import com.google.gson.Gson
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,7 +43,7 @@ class ShoppingCartDialogTest {
     /** A guest's food goes to the cart kept on the phone instead. */
     @Test
     fun guestAddsToLocalCart() {
-        CartFixtures.basket(1, "Himalayan Pizza House", 300)
+        Gson().fromJson("""{"restaurantId":"1","name":"Himalayan Pizza House","minimumOrderAmount":"300"}""", Restaurant::class.java).save()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = ShoppingCartDialog.newInstance("1", 101, "Margherita Pizza", 450.0, false)
         dialog.show(host.supportFragmentManager, "cart")

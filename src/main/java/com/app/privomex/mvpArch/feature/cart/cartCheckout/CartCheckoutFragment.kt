@@ -80,6 +80,10 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
     @JvmField
     var selectedQuantity: String? = null
 
+    /** The note of the line being changed. */
+    @JvmField
+    var selectedComment: String? = null
+
     @JvmField
     var storeEditCartBottomSheet: StoreEditCartBottomSheet? = null
 
@@ -203,6 +207,7 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
         presenter = CartCheckoutPresenter().also {
             it.vendorId = restaurantId?.toIntOrNull()
             it.userId = userId
+            it.tipAmount = tipAmount
         }
     }
 
@@ -311,6 +316,7 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
         sheet.title = food.name
         sheet.onUpdateCart = { foodCart ->
             val quantity = foodCart.quantity?.toInt() ?: 0
+            selectedComment = foodCart.comment
             if (quantity <= 0) removeLine(food) else CartCheckoutCallback(this, 0).invoke(food.foodId, quantity.toString())
         }
         sheet.onFavouriteChanged = CartCheckoutCallback(this, 1)
@@ -374,6 +380,8 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
     /** The voucher [code] is used for the order. */
     fun applyVoucher(code: String?) {
         appliedVoucher = code
+        presenter?.coupon = code
+        presenter?.updateTotal(tipAmount, context)
         binding?.tvAppliedVoucher?.visibility = View.VISIBLE
         binding?.tvAppliedVoucher?.text = getString(R.string.voucher_applied, code)
     }
@@ -516,8 +524,8 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
         }
         val food = selectedFood
         val quantity = selectedQuantity?.toIntOrNull()
-        if (food != null && quantity != null && quantity != food.quantity.toInt()) {
-            CartLineStore.setQuantity(food, quantity)
+        if (food != null && quantity != null && (quantity != food.quantity.toInt() || selectedComment != food.comment)) {
+            CartLineStore.setQuantity(food, quantity, selectedComment)
             showLines(CartLineStore.lines(restaurantId))
             CartItem.getCartByProductId(food.foodId)?.let {
                 presenter?.refreshLine(it.shoppingCartItemId, getString(R.string.cart_updated))

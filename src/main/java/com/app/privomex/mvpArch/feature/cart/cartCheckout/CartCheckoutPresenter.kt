@@ -66,6 +66,13 @@ class CartCheckoutPresenter : BasePresenter<CartCheckoutView>() {
     @JvmField
     var userId: Int = 0
 
+    /** The rider tip chosen in the cart, and the applied voucher: both priced with the order. */
+    @JvmField
+    var tipAmount = 0.0
+
+    @JvmField
+    var coupon: String? = null
+
     /** The addresses the user can pick for delivery. */
     @JvmField
     var addresses: List<UserAddressDetail> = emptyList()

@@ -1,10 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import com.app.foodmandu.feature.shared.base.BaseRepository
+import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.util.extensions.toRequestBody
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import java.util.UUID
 
 /** Opens a checkout for the cart. */
 class CheckoutInteractor {
@@ -12,9 +12,8 @@ class CheckoutInteractor {
 
     /**
      * Sends the payable bill with the rider tip (an amount, or a percent of the bill) for checking
-     * and gives the key of the checkout that may then start. The answer only reports success, so
-     * the key is made here once the server accepts. [disposables] is not needed: the Single ends on
-     * its own.
+     * and gives the key of the checkout that may then start. [disposables] is not needed: the
+     * Single ends on its own.
      */
     fun getCheckoutKey(
         token: String?,
@@ -26,7 +25,20 @@ class CheckoutInteractor {
         vendorId: Int?,
         addressId: Int?,
         disposables: CompositeDisposable?
-    ): Single<Any> {
+    ): Single<Any> = validate(token, payableBill, tipAmount, promoCode, tipPercent, deliveryType, vendorId, addressId)
+        .map { it.checkoutKey as Any }
+
+    /** Checks the checkout as [getCheckoutKey] does and gives the server's answer, with the payable total. */
+    fun validate(
+        token: String?,
+        payableBill: Float,
+        tipAmount: String?,
+        promoCode: String?,
+        tipPercent: String?,
+        deliveryType: Int,
+        vendorId: Int?,
+        addressId: Int?
+    ): Single<GeneralSuccessResponse> {
         val api = repository.apiInterface ?: return Single.error(Throwable("No connection to the server"))
         val body = mapOf(
             "requestType" to 0,
@@ -42,7 +54,7 @@ class CheckoutInteractor {
             if (!response.isSuccessful) {
                 throw BaseRepository.buildError(response.code(), response.errorBody()?.string())
             }
-            UUID.randomUUID().toString() as Any
+            response.body()!!
         }
     }
 }

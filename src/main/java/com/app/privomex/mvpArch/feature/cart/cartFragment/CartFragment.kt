@@ -23,6 +23,7 @@ import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.checkOutRecommendation.RecommendationItem
+import com.app.foodmandu.model.response.addtocart.ShoppingCartResponseItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
@@ -60,7 +61,6 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
     private val pendingRemovals = ArrayList<Food>()
     private var itemsAdapter: CartItemAdapter? = null
     private var subTotalAdapter: CartSubTotalAdapter? = null
-    private var changingFood: Food? = null
     private var tipAmount = "0"
     private var unavailableShown = false
 
@@ -92,7 +92,6 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
         totalText = view.findViewById(R.id.tv_cart_total)
         emptyText = view.findViewById(R.id.tv_cart_empty)
         checkoutButton = view.findViewById(R.id.btn_checkout)
-        view.findViewById<TextView>(R.id.tv_cart_store_name).text = Restaurant.searchByResturantId(restaurantId)?.name
 
         val back = view.findViewById<View>(R.id.iv_cart_back)
         back.visibility = if (arguments?.getBoolean(ARG_SHOW_BACK) == true) View.VISIBLE else View.GONE
@@ -115,11 +114,9 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
             adapter = subTotalAdapter
         }
 
-        view.findViewById<RecyclerView>(R.id.rv_cart_recommendations).apply {
-            visibility = if (recommendations.isEmpty()) View.GONE else View.VISIBLE
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = RecommendationBasketAdapter(recommendations, recommendationListener)
-        }
+        view.findViewById<RecyclerView>(R.id.rv_cart_recommendations).layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        showRecommendations(recommendations)
 
         view.findViewById<View>(R.id.btn_clear_cart).setOnClickListener { askClearCart() }
         checkoutButton?.setOnClickListener { startCheckout() }
@@ -127,7 +124,7 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
 
     override fun onResume() {
         super.onResume()
-        loadLines()
+        if (Util.useServerCart()) presenter?.loadCart() else loadLines()
     }
 
     override fun onDestroyView() {
@@ -143,6 +140,7 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
 
     /** Shows the lines saved for the store, and once the ones it cannot serve now. */
     private fun loadLines() {
+        view?.findViewById<TextView>(R.id.tv_cart_store_name)?.text = Restaurant.searchByResturantId(restaurantId)?.name
         checkoutKey = null
         foods.clear()
         foods.addAll(CartLineStore.lines(restaurantId))
@@ -200,7 +198,6 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
             return
         }
         if (Util.useServerCart() && CartItem.getCartByProductId(food.foodId) != null) {
-            changingFood = food
             presenter?.changeQuantity(FoodCart(restaurantId?.toIntOrNull(), food.foodId.toString(), quantity.toFloat(), food.comment))
         } else {
             CartLineStore.setQuantity(food, quantity)
@@ -309,17 +306,29 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
         Util.showMessage(context, message ?: getString(R.string.cart_error_generic))
     }
 
+    override fun showCart(carts: List<*>) {
+        hideLoading()
+        loadLines()
+        showRecommendations(carts.filterIsInstance<ShoppingCartResponseItem>().firstOrNull { it.getmRestaurantId() == restaurantId }
+            ?.recommendations.orEmpty())
+    }
+
+    /** Shows the items recommended with this cart; the section shows only when there are some. */
+    private fun showRecommendations(items: List<RecommendationItem>) {
+        recommendations = items
+        view?.findViewById<RecyclerView>(R.id.rv_cart_recommendations)?.apply {
+            visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+            adapter = RecommendationBasketAdapter(items, recommendationListener)
+        }
+    }
+
     override fun onCartCleared() {
         Util.hideProgress()
         activity?.finish()
     }
 
     override fun onQuantityChanged(foodCart: FoodCart?) {
-        val food = changingFood ?: return
-        changingFood = null
-        val quantity = foodCart?.quantity?.toInt() ?: return
-        CartLineStore.setQuantity(food, quantity, foodCart.comment)
-        loadLines()
+        presenter?.loadCart()
     }
 
     override fun onItemRemoved(productId: Int?) {

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
 import app.callbacks.ActionDispatcher
+import app.callbacks.CallbackDispatcher
 import app.forwarders.CartTokenCallback
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.feature.shared.repository.CartRepository
@@ -26,6 +27,13 @@ class CartFragmentPresenter : BasePresenter<CartFragmentView>() {
 
     /** Same as [ifViewAttached]. */
     fun execute(action: MvpBasePresenter.ViewAction<in CartFragmentView>) = ifViewAttached(action)
+
+    /** The user's server carts (CallbackDispatcher 19), saved on the device; the view then shows its store's cart. */
+    fun loadCart() {
+        ifViewAttached { it.showLoading() }
+        loadServerCarts({ token -> CallbackDispatcher(this, 19).invoke(token) }, { view, carts -> view.showCart(carts) },
+            { view, error -> view.showError(error.localizedMessage) })
+    }
 
     /** Sends a line's new quantity and note (ActionDispatcher kind 22). */
     fun changeQuantity(foodCart: FoodCart) {

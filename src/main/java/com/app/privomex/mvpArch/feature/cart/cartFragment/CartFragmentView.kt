@@ -15,6 +15,9 @@ interface CartFragmentView : MvpView {
 
     fun showError(message: String?)
 
+    /** Shows the store's cart among the user's server carts [carts], now saved on the device. */
+    fun showCart(carts: List<*>)
+
     /** The store's cart was cleared on the server. */
     fun onCartCleared()
 

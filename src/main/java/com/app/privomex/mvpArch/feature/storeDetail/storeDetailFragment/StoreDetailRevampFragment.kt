@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.cart.util.CartLineStore
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
@@ -100,7 +101,7 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
         presenter.toggleFavourite(FavouriteItem(vendorId, productId, if (favourite) "Add" else "Remove"))
     }
 
-    /** Lists the store's products by category: a header row per category, then its products (a tap adds one). */
+    /** Lists the store's products by category: a header row per category, then its products (a tap adds one more). */
     fun showProducts(categories: List<StoreDetailResponse.Category>) {
         val rows = ArrayList<Pair<Int?, StoreProductsItem?>>()
         categoryPositions.clear()
@@ -118,7 +119,8 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
                 holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text =
                     product?.name ?: categories.first { it.categoryId == categoryId }.name
                 holder.itemView.setOnClickListener {
-                    if (product == null) onCategoryClicked(categoryId) else addToCart(product.productId?.toString(), 1f, position)
+                    if (product == null) onCategoryClicked(categoryId)
+                    else addToCart(product.productId?.toString(), CartLineStore.quantityOf(vendorId, product.productId) + 1, position)
                 }
             }
         }

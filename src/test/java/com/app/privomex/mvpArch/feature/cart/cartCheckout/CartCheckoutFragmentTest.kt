@@ -14,21 +14,28 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J35/J36/J37: from the cart the checkout opens; a voucher code is applied; a cash order is placed and the success dialog shows. */
+/**
+ * J31/J35/J36/J37: a rider tip picked in the cart and a voucher code are priced in the checkout's
+ * total; the cash order holds that total and tip; the success dialog shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
     @Test
-    fun appliesVoucherAndPlacesCashOrder() {
-        val fragment = CartFixtures.openCheckout(backend.url)
+    fun tipAndVoucherArePricedAndTheCashOrderHoldsThem() {
+        val fragment = CartFixtures.openCheckout(backend.url, tip = "50")
         val checkout = fragment.requireView()
-        waitUntil { fragment.vouchers.isNotEmpty() }
+        val total = checkout.findViewById<TextView>(R.id.tvCheckoutTotal)
+        waitUntil { fragment.vouchers.isNotEmpty() && total.text.isNotEmpty() }
+        assertEquals("Rs 669.35", total.text.toString()) // 450 + 10% service + 13% VAT + 60 delivery + 50 tip
 
         checkout.findViewById<EditText>(R.id.etVoucherCode).setText("WELCOME100")
         checkout.findViewById<View>(R.id.btnApplyVoucher).performClick()
         waitUntil { checkout.findViewById<TextView>(R.id.tvAppliedVoucher).text.toString() == "Voucher WELCOME100 applied" }
+        waitUntil { total.text.toString() != "Rs 669.35" }
+        val shown = total.text.toString()
 
         checkout.findViewById<View>(R.id.btnPlaceOrder).performClick()
         waitUntil { fragment.parentFragmentManager.fragments.any { it is SuccessDialogFragmentNew && it.view != null } }
@@ -37,6 +44,9 @@ class CartCheckoutFragmentTest {
         assertEquals(View.VISIBLE, success.requireView().findViewById<View>(R.id.rv_success_recommendations).visibility)
         val orders = CartFixtures.api(backend.url, "Order/List").asJsonArray
         assertEquals(2, orders.size())
-        assertEquals("WELCOME100", orders[0].asJsonObject.get("voucherCode")?.asString)
+        val order = orders[0].asJsonObject
+        assertEquals("WELCOME100", order.get("voucherCode")?.asString)
+        assertEquals(50.0, order.get("tipAmount").asDouble, 0.001)
+        assertEquals(shown, "Rs " + String.format(java.util.Locale.US, "%.2f", order.get("total").asDouble))
     }
 }

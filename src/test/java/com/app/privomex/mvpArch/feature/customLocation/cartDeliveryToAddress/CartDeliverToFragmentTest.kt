@@ -1,19 +1,15 @@
 package com.app.foodmandu.mvpArch.feature.customLocation.cartDeliveryToAddress
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
-import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import support.BackendRule
 import support.waitUntil
 
@@ -28,10 +24,8 @@ class CartDeliverToFragmentTest {
         CartFixtures.signIn(backend.url)
         val office = CartFixtures.api(backend.url, "Address/Save", """{"address1":"Lazimpat, Kathmandu","addressTitle":"Office","locationLat":27.72,"locationLng":85.32}""")
             .asJsonObject.get("addressId").asInt
-        CartFixtures.api(backend.url, "ShoppingCart/Item", """{"productId":101,"quantity":1}""")
-        CartFixtures.basket(1, "Himalayan Pizza House", 300, arrayOf(101, "Margherita Pizza", 450.0, 1))
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java).putExtra(CartActivity.EXTRA_RESTAURANT_ID, "1")
-        val activity = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
+        val activity = CartFixtures.openCart(CartFixtures.addFromStorePage(1, 1))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_cart_items).childCount == 1 }
         activity.findViewById<View>(R.id.btn_checkout).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.rvDeliverTo)?.adapter?.itemCount == 3 }
         val checkout = activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment
