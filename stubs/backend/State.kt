@@ -331,6 +331,7 @@ class State(val seed: JsonObject) {
         addProperty("canReorder", status == "Delivered" || status == "Cancelled")
         addProperty("isRated", has("rating"))
         addProperty("isActive", status != "Delivered" && status != "Cancelled")
+        add("images", arr(objs("items").mapNotNull { product(it.i("productId"))?.third?.s("image") }))
     }
 
     // ---- addresses and notifications ----

@@ -305,7 +305,7 @@ interface PrivomexApiInterface {
     ): Single<Response<GeneralSuccessResponse>>
 
     @GET("Order/PreviousVendors")
-    fun getPreviouslyOrderVendorList(@Header("Authorization") token: String?): Single<Response<List<VendorDetailDto>>>
+    fun getPreviouslyOrderVendorList(@Header("Authorization") token: String?): Single<Response<List<CategoryResult>>>
 
     @POST("Order/Feedback")
     fun sendVendorRating(@Header("Authorization") token: String?, @Body body: RequestBody): Single<Response<JsonElement>>

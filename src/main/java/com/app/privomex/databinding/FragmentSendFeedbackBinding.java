@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,12 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvOrder;
+
+  @NonNull
+  public final TextView tvQuestions;
 
   @NonNull
   public final RatingBar ratingBar;
@@ -38,9 +45,11 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private FragmentSendFeedbackBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack, @NonNull RatingBar ratingBar, @NonNull EditText editComment, @NonNull RecyclerView rvImages, @NonNull Button btnSend, @NonNull ProgressBar progressBar) {
+  private FragmentSendFeedbackBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvOrder, @NonNull TextView tvQuestions, @NonNull RatingBar ratingBar, @NonNull EditText editComment, @NonNull RecyclerView rvImages, @NonNull Button btnSend, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.tvOrder = tvOrder;
+    this.tvQuestions = tvQuestions;
     this.ratingBar = ratingBar;
     this.editComment = editComment;
     this.rvImages = rvImages;
@@ -77,6 +86,16 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
       if (ivBack == null) {
         break missingId;
       }
+      id = R.id.tvOrder;
+      TextView tvOrder = rootView.findViewById(id);
+      if (tvOrder == null) {
+        break missingId;
+      }
+      id = R.id.tvQuestions;
+      TextView tvQuestions = rootView.findViewById(id);
+      if (tvQuestions == null) {
+        break missingId;
+      }
       id = R.id.ratingBar;
       RatingBar ratingBar = rootView.findViewById(id);
       if (ratingBar == null) {
@@ -102,7 +121,7 @@ public final class FragmentSendFeedbackBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      return new FragmentSendFeedbackBinding((FrameLayout) rootView, ivBack, ratingBar, editComment, rvImages, btnSend, progressBar);
+      return new FragmentSendFeedbackBinding((FrameLayout) rootView, ivBack, tvOrder, tvQuestions, ratingBar, editComment, rvImages, btnSend, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -96,7 +96,13 @@ class SendFeedbackFragment : Fragment(), SendFeedbackView {
         binding?.btnSend?.isEnabled = true
     }
 
+    /** The form names the order and what the stars rate, with the rating and comment already given. */
     override fun showFeedbackForm(form: FeedbackResponseNew) {
+        val binding = binding ?: return
+        binding.tvOrder.text = getString(R.string.feedback_order, form.vendorName ?: "", form.orderNumber ?: orderId)
+        binding.tvQuestions.text = getString(R.string.feedback_questions, form.questions?.joinToString(", ") ?: "")
+        form.rating?.let { binding.ratingBar.rating = it }
+        form.comment?.let { binding.editComment.setText(it) }
     }
 
     override fun onFeedbackSent() {

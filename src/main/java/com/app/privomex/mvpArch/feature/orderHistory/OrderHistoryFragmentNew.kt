@@ -185,11 +185,11 @@ class OrderHistoryFragmentNew : Fragment(), OrderHistoryView {
     }
 
     fun rateOrder(order: OrderHistory) {
-        startActivity(VendorRatingActivity.newIntent(requireContext(), order.orderId, order.vendorName, null))
+        startActivity(VendorRatingActivity.newIntent(requireContext(), order.orderId, order.vendorName, order.images))
     }
 
     fun sendFeedback(order: OrderHistory) {
-        showOver(SendFeedbackFragment.newInstance(order.orderId, null))
+        showOver(SendFeedbackFragment.newInstance(order.orderId, order.images))
     }
 
     companion object {

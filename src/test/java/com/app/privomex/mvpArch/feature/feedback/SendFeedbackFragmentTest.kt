@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J44: the past order's Feedback button opens the form; the feedback is stored and a thank-you dialog shows. */
+/** J44: the past order's Feedback button opens the server's form; the feedback is stored and a thank-you dialog shows. */
 @RunWith(RobolectricTestRunner::class)
 class SendFeedbackFragmentTest {
 
@@ -29,7 +29,7 @@ class SendFeedbackFragmentTest {
         val main = OrderFixtures.mainOn(R.id.nav_orders)
         main.findViewById<TextView>(R.id.tvPast).performClick()
         OrderFixtures.firstRow(main.findViewById(R.id.recyclerView)).performClick()
-        waitUntil { main.findViewById<View>(R.id.btnFeedback) != null }
+        waitUntil { main.findViewById<TextView>(R.id.tvOrderNumber)?.text?.isNotEmpty() == true }
         main.findViewById<View>(R.id.btnFeedback).performClick()
         waitUntil { main.supportFragmentManager.findFragmentById(R.id.main_container) is SendFeedbackFragment }
         return main to main.supportFragmentManager.findFragmentById(R.id.main_container) as SendFeedbackFragment
@@ -38,6 +38,9 @@ class SendFeedbackFragmentTest {
     @Test
     fun feedbackIsStoredAndThanked() {
         val (main, fragment) = openFeedback()
+        waitUntil { fragment.binding!!.tvQuestions.text.contains("Food quality") }
+        assertEquals("Momo Station, order #${OrderFixtures.orders()[0].get("orderNumber").asString}", fragment.binding!!.tvOrder.text.toString())
+        assertEquals(2, fragment.binding!!.rvImages.adapter!!.itemCount)
         fragment.binding!!.run { ratingBar.rating = 5f; editComment.setText("Hot and fresh"); btnSend.performClick() }
         waitUntil { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true }
         assertEquals(5.0, OrderFixtures.orders()[0].get("rating").asDouble, 0.0)

@@ -13,6 +13,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
+import java.time.LocalDateTime
 import support.waitUntil
 
 /** Set-up of the order screens: a logged-in session, orders on the server, the main screen on a tab. */
@@ -33,11 +34,16 @@ object OrderFixtures {
     fun orders(): List<JsonObject> = Backend.state!!.orders
 
     /** Places a new (pending) order of Buff Momo on the server, as checkout does. */
-    fun placePendingOrder(): JsonObject {
+    fun placePendingOrder(): JsonObject = placeOrder(2, 22, LocalDateTime.now())
+
+    /** A second past order: a Classic Burger of Burger Barn, delivered ten days ago (before the seed's order). */
+    fun placeBurgerBarnOrder(): JsonObject =
+        placeOrder(3, 31, LocalDateTime.now().minusDays(10)).apply { addProperty("status", "Delivered") }
+
+    private fun placeOrder(vendorId: Int, productId: Int, at: LocalDateTime): JsonObject {
         val st = Backend.state!!
-        val user = st.userById(1)!!
-        val cart = JsonParser.parseString("""{"vendorId":2,"items":[{"productId":22,"quantity":1}]}""").asJsonObject
-        return st.placeOrder(user, cart, JsonObject())
+        val cart = JsonParser.parseString("""{"vendorId":$vendorId,"items":[{"productId":$productId,"quantity":1}]}""").asJsonObject
+        return st.placeOrder(st.userById(1)!!, cart, JsonObject(), at)
     }
 
     /** Starts the main screen with the bottom tab [tab] selected (before the home tab shows). */

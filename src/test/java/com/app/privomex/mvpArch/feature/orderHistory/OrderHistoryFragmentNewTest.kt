@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.orderHistory
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J38/J39: the orders tab lists the user's orders by status; a row opens the order's detail; bookmarking is sent. */
+/** J38/J39: the orders tab lists the user's orders by status and vendor; a row opens the order's detail; bookmarking is sent. */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryFragmentNewTest {
 
@@ -37,6 +38,28 @@ class OrderHistoryFragmentNewTest {
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryDetailNewFragment }
         waitUntil { activity.findViewById<TextView>(R.id.tvOrderNumber)?.text?.contains(OrderFixtures.orders()[0].get("orderNumber").asString) == true }
         assertEquals("Momo Station", activity.findViewById<TextView>(R.id.tvVendorName).text.toString())
+    }
+
+    @Test
+    fun pastOrdersFilteredByVendor() {
+        OrderFixtures.signIn(backend.url)
+        OrderFixtures.placeBurgerBarnOrder()
+        val activity = OrderFixtures.mainOn(R.id.nav_orders)
+        activity.findViewById<TextView>(R.id.tvPast).performClick()
+        OrderFixtures.firstRow(activity.findViewById(R.id.recyclerView))
+        activity.findViewById<View>(R.id.ivFilter).performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rvVendors) != null }
+        val vendors = activity.findViewById<RecyclerView>(R.id.rvVendors)
+        OrderFixtures.firstRow(vendors)
+        val names = (0 until vendors.childCount).map { vendors.getChildAt(it).findViewById<TextView>(R.id.tvFilterName).text.toString() }
+        assertEquals(listOf("Momo Station", "Burger Barn"), names)
+
+        vendors.getChildAt(1).performClick()
+        activity.findViewById<View>(R.id.btnApply).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryFragmentNew }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("Burger Barn", OrderFixtures.firstRow(list).findViewById<TextView>(R.id.tvVendorName).text.toString())
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.vendorRating
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderFixtures
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J43: the past order's Rate button opens the rating screen; the stars and review are stored, then it closes. */
+/** J43: the past order's Rate button opens the rating screen with the order's photos; the stars and review are stored, then it closes. */
 @RunWith(RobolectricTestRunner::class)
 class VendorRatingActivityTest {
 
@@ -28,7 +29,7 @@ class VendorRatingActivityTest {
         val main = OrderFixtures.mainOn(R.id.nav_orders)
         main.findViewById<TextView>(R.id.tvPast).performClick()
         OrderFixtures.firstRow(main.findViewById(R.id.recyclerView)).performClick()
-        waitUntil { main.findViewById<View>(R.id.btnRate) != null }
+        waitUntil { main.findViewById<TextView>(R.id.tvOrderNumber)?.text?.isNotEmpty() == true }
         main.findViewById<View>(R.id.btnRate).performClick()
         return Robolectric.buildActivity(VendorRatingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
@@ -36,6 +37,7 @@ class VendorRatingActivityTest {
     @Test
     fun ratingIsStoredAndScreenCloses() {
         val activity = openRating()
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvRatingImages).adapter!!.itemCount)
         activity.binding!!.run { ratingBar.rating = 4f; editReview.setText("Tasty momo"); btnSubmit.performClick() }
         waitUntil { activity.isFinishing }
         assertEquals(activity.getString(R.string.rating_sent), ShadowToast.getTextOfLatestToast())

@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,12 +14,12 @@ import com.app.foodmandu.R
 import com.app.foodmandu.databinding.DialogCancelOrderReasonBinding
 import com.app.foodmandu.databinding.FragmentOrderHistoryDetailNewBinding
 import com.app.foodmandu.enums.OrderStatus
-import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.model.CancelOrderRequest
 import com.app.foodmandu.model.OrderHistory
 import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.reOrder.ReorderResponse
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.deliveryBoyTracking.MapActivity
 import com.app.foodmandu.mvpArch.feature.feedback.SendFeedbackFragment
 import com.app.foodmandu.mvpArch.feature.reOrder.ReOrderDataClass
@@ -50,9 +51,16 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView, OrderH
     private val status: OrderStatus
         get() = OrderStatus.valueOf(arguments?.getString(EXTRA_STATUS) ?: OrderStatus.ACTIVE.name)
 
+    /** Whether the order still runs: as the opener said until the order is loaded. */
+    private val isActive: Boolean
+        get() = order?.isActive ?: (status == OrderStatus.ACTIVE)
+
     /** The vendor of the order, when the opener knows it; the reorder checks it first. */
     private val restaurantId: String?
         get() = arguments?.getString(EXTRA_RESTAURANT_ID)
+
+    /** The store whose cart holds the reordered items. */
+    private var reorderedId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,18 +78,13 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView, OrderH
         presenter?.attachView(this)
         val binding = binding ?: return
         binding.ivBack.setOnClickListener { parentFragmentManager.popBackStack() }
-        val isActive = status == OrderStatus.ACTIVE
-        binding.btnAction.setText(if (isActive) R.string.cancel_order else R.string.reorder)
         binding.btnAction.setOnClickListener(ViewClickDispatcher(this, 7))
-        binding.btnTrackRider.visibility = if (isActive) View.VISIBLE else View.GONE
-        binding.btnCancelTip.visibility = if (isActive) View.VISIBLE else View.GONE
-        binding.btnRate.visibility = if (isActive) View.GONE else View.VISIBLE
-        binding.btnFeedback.visibility = if (isActive) View.GONE else View.VISIBLE
+        showActions(binding)
         binding.btnChat.setOnClickListener { presenter?.openChat(order ?: OrderHistory(orderId), requireContext()) }
         binding.btnRate.setOnClickListener {
-            startActivity(VendorRatingActivity.newIntent(requireContext(), orderId, order?.vendorName, null))
+            startActivity(VendorRatingActivity.newIntent(requireContext(), orderId, order?.vendorName, order?.images))
         }
-        binding.btnFeedback.setOnClickListener { showOver(SendFeedbackFragment.newInstance(orderId, null)) }
+        binding.btnFeedback.setOnClickListener { showOver(SendFeedbackFragment.newInstance(orderId, order?.images)) }
         binding.btnTrackRider.setOnClickListener {
             startActivity(MapActivity.newIntent(requireContext(), orderId, order?.vendorName))
         }
@@ -103,9 +106,19 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView, OrderH
         super.onDestroy()
     }
 
+    /** The buttons follow the order: a running one is cancelled or tracked, a past one ordered again, rated or given feedback. */
+    private fun showActions(binding: FragmentOrderHistoryDetailNewBinding) {
+        val isActive = isActive
+        binding.btnAction.setText(if (isActive) R.string.cancel_order else R.string.reorder)
+        binding.btnTrackRider.visibility = if (isActive) View.VISIBLE else View.GONE
+        binding.btnCancelTip.visibility = if (isActive) View.VISIBLE else View.GONE
+        binding.btnRate.visibility = if (isActive) View.GONE else View.VISIBLE
+        binding.btnFeedback.visibility = if (isActive) View.GONE else View.VISIBLE
+    }
+
     /** The main button: cancel a running order, order a past one again. */
     fun onActionClicked() {
-        if (status == OrderStatus.ACTIVE) showCancelReasons() else startReorder()
+        if (isActive) showCancelReasons() else startReorder()
     }
 
     /** The reasons to pick from; the last one ("Other") needs a typed reason. */
@@ -152,7 +165,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView, OrderH
     private fun startReorder() {
         val restaurantId = restaurantId
         if (restaurantId == null) {
-            presenter?.reorder(ReOrderDataClass())
+            presenter?.reorder(ReOrderDataClass(orderId))
         } else {
             presenter?.checkVendor(restaurantId)
         }
@@ -165,26 +178,28 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView, OrderH
                 presenter?.clearCart(restaurantId)
             }
         } else {
-            presenter?.reorder(ReOrderDataClass())
+            presenter?.reorder(ReOrderDataClass(orderId))
         }
     }
 
     override fun onCartCleared() {
-        presenter?.reorder(ReOrderDataClass())
+        presenter?.reorder(ReOrderDataClass(orderId))
     }
 
     override fun onReorderSuccess(response: ReorderResponse?) {
-        presenter?.checkCart(restaurantId)
+        reorderedId = response?.restaurantId ?: restaurantId
+        presenter?.checkCart(reorderedId)
     }
 
-    override fun onCartFound(cart: ShoppingCart) {
-        Toast.makeText(requireContext(), R.string.reorder_done, Toast.LENGTH_SHORT).show()
-        (activity as? MainActivity)?.openBaskets()
-    }
+    override fun onCartFound(cart: ShoppingCart) = openCart()
 
-    override fun onCartNotFound() {
+    override fun onCartNotFound() = openCart()
+
+    /** Shows the store's cart that now holds the order's items (the server's cart when logged in). */
+    private fun openCart() {
         Toast.makeText(requireContext(), R.string.reorder_done, Toast.LENGTH_SHORT).show()
-        (activity as? MainActivity)?.openBaskets()
+        startActivity(Intent(requireContext(), CartActivity::class.java)
+            .putExtra(CartActivity.EXTRA_ACTION_BAR, true).putExtra(CartActivity.EXTRA_RESTAURANT_ID, reorderedId))
     }
 
     override fun showLoading() {
@@ -201,6 +216,7 @@ class OrderHistoryDetailNewFragment : Fragment(), OrderHistoryDetailView, OrderH
         binding.tvVendorName.text = order.vendorName ?: ""
         binding.tvOrderNumber.text = getString(R.string.order_number, order.orderNumber ?: order.orderId ?: orderId)
         binding.tvDeliveryDate.text = order.deliveryDateTime ?: ""
+        showActions(binding)
     }
 
     override fun showError(message: String?) {
