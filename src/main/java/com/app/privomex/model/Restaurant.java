@@ -28,6 +28,10 @@ public class Restaurant extends Model implements Serializable {
     public Restaurant() {
     }
 
+    public Restaurant(String restaurantId) {
+        this.restaurantId = restaurantId;
+    }
+
     /** The stored restaurant with this id, or null (also for a null id). */
     public static Restaurant searchByResturantId(String restaurantId) {
         if (restaurantId == null) {

@@ -35,8 +35,8 @@ class DeliveryHoursBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * The lines of a vendor-timing answer (a JSON array): a text as it is, an object's values
-         * joined by spaces, one line a day.
+         * The lines of a vendor-timing answer (a JSON array): a text as it is, an object's day with
+         * its opening and closing time (or closed), one line a day.
          */
         @JvmStatic
         fun linesOf(timing: Any?): ArrayList<String> {
@@ -45,9 +45,10 @@ class DeliveryHoursBottomSheetFragment : BottomSheetDialogFragment() {
             for (day in timing.asJsonArray) {
                 when {
                     day.isJsonPrimitive -> lines.add(day.asString)
-                    day.isJsonObject -> lines.add(day.asJsonObject.entrySet()
-                        .filter { it.value.isJsonPrimitive }
-                        .joinToString(" ") { it.value.asString })
+                    day.isJsonObject -> with(day.asJsonObject) {
+                        val name = get("day")?.asString
+                        lines.add(if (get("isClosed")?.asBoolean == true) "$name: closed" else "$name: ${get("openTime")?.asString} - ${get("closeTime")?.asString}")
+                    }
                 }
             }
             return lines

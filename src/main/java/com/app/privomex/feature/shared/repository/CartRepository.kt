@@ -20,9 +20,9 @@ class CartRepository : ShoppingCartRepository() {
     fun updateCarts(token: String?, foodCart: FoodCart, disposables: CompositeDisposable?): Single<Any> =
         addItemsToCart(token, foodCart, disposables)
 
-    /** Marks [item]'s product a favourite. */
+    /** Marks [item]'s product a favourite, or removes it when [item]'s action says so. */
     fun addFavourite(token: String?, item: FavouriteItem, disposables: CompositeDisposable?): Single<Any> =
-        addRemoveFavourites(token, item.apply { action = "Add" }, disposables)
+        addRemoveFavourites(token, item.apply { if (action == null) action = "Add" }, disposables)
 
     /** Removes the product [productId] from the favourites. */
     fun removeFavourite(token: String?, productId: Int?, disposables: CompositeDisposable?): Single<Any> =

@@ -1,8 +1,11 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.MessageDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.ActivityRestaurantDetailNewBinding
@@ -10,7 +13,10 @@ import com.app.foodmandu.enums.MenuType
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.model.Restaurant
 import com.app.foodmandu.model.restaurant.VendorDetailDto
+import com.app.foodmandu.model.restaurant.storeProduct.SubCategoriesItem
 import com.app.foodmandu.mvpArch.feature.shared.adapter.privomexStore.StorePromoBannerAdapter
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.SubCategoryListViewHolder
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialog
 import com.app.foodmandu.mvpArch.feature.storeDetail.ToolbarOffsetListener
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ViewActionFunction
 import com.app.foodmandu.util.LocationPreference
@@ -18,9 +24,10 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
 
 /**
- * The older restaurant page ("vendorId" extra): header, timing, promo banners and sub-menus; the
- * toolbar replaces the header as the page collapses (ToolbarOffsetListener kind 1). A failed load
- * is shown and the page closes (MessageDispatcher's fallback kind).
+ * The older restaurant page ("vendorId" extra; a linked "foodId" opens its ShoppingCartDialog):
+ * header, timing, promo banners and sub-menus; the toolbar replaces the header as the page
+ * collapses (ToolbarOffsetListener kind 1). A failed load is shown and the page closes
+ * (MessageDispatcher's fallback kind).
  */
 class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
 
@@ -113,7 +120,26 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
             Util.showMessage(this, getString(R.string.vendor_not_available), MessageDispatcher(this, 13))
             return
         }
-        binding?.vendorInfo?.visibility = View.VISIBLE
+        val binding = binding ?: return
+        val vendor = details.first()
+        binding.vendorInfo.visibility = View.VISIBLE
+        binding.vendorName.text = vendor.name
+        binding.toolbarTitle.text = vendor.name
+        binding.bannerList.adapter = StorePromoBannerAdapter(vendor.banners.orEmpty()) { link -> Routes.navigate(this, MenuType.URL, link, null) }
+        val subMenus = vendor.subMenus.orEmpty()
+        binding.subMenuList.adapter = object : RecyclerView.Adapter<SubCategoryListViewHolder>() {
+            override fun getItemCount() = subMenus.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SubCategoryListViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_sub_category, parent, false)) { position, _ -> position?.let { binding.subMenuList.smoothScrollToPosition(it) } }
+            override fun onBindViewHolder(holder: SubCategoryListViewHolder, position: Int) =
+                holder.bind(SubCategoriesItem(subMenus[position].categoryId), subMenus[position].name)
+        }
+        // A link naming a food ("foodId" extra) opens its quick add-to-cart popup once.
+        val foodId = intent.getLongExtra("foodId", -1L).toInt().also { intent.removeExtra("foodId") }
+        subMenus.flatMap { it.products.orEmpty() }.firstOrNull { it.productId == foodId }?.let { food ->
+            ShoppingCartDialog.newInstance(vendorId, foodId, food.name, food.price ?: 0.0, food.isFavourite == true)
+                .show(supportFragmentManager, ShoppingCartDialog::class.java.simpleName)
+        }
     }
 
     override fun onVendorTimingLoaded(hours: List<String>) {

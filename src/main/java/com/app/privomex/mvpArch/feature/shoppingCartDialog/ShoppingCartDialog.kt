@@ -84,7 +84,7 @@ class ShoppingCartDialog : DialogFragment(), ShoppingCartDialogView, CartSaveLis
         } else {
             val food = Food(foodId, args.getString("name"), args.getDouble("price"), null, isFavourite,
                 quantity.toFloat(), note, 0.0, false, null, vendorId, 0f)
-            val helper = CartSaveHelper(food, Restaurant.searchByResturantId(vendorId))
+            val helper = CartSaveHelper(food, Restaurant.searchByResturantId(vendorId) ?: Restaurant(vendorId))
             helper.cartSaveListener = this
             helper.addToCart(quantity.toString(), note)
         }

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import com.app.foodmandu.R
+import com.app.foodmandu.enums.MenuType
+import com.app.foodmandu.feature.cart.util.CartLineStore
 import com.app.foodmandu.databinding.ActivityStoreDetailRevampBinding
 import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
@@ -14,11 +16,13 @@ import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.shared.adapter.privomexStore.StorePromoBannerAdapter
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
 import com.app.foodmandu.util.Util
+import com.app.foodmandu.util.routes.Routes
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
@@ -27,8 +31,9 @@ import ui.actions.ViewActionCallback
 
 /**
  * The store page ("vendorId" extra): header with the delivering info, banners, category tabs over
- * the menu (StoreDetailRevampFragment), reviews, hours and the cart bar. Products are added in
- * StoreAddToCartBottomSheet and cart lines changed in StoreEditCartBottomSheet.
+ * the menu (StoreDetailRevampFragment), reviews, hours and the cart bar. A tap on a product adds one;
+ * a linked food ("foodId" extra) opens in StoreAddToCartBottomSheet, or in StoreEditCartBottomSheet
+ * when the cart holds it.
  */
 class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
 
@@ -248,6 +253,9 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
         binding.deliveringInfoView.visibility = View.VISIBLE
         isDeliveringInfoVisible = true
         binding.storeName.text = response.name
+        val banners = response.banners.orEmpty()
+        binding.bannerPager.visibility = if (banners.isEmpty()) View.GONE else View.VISIBLE
+        binding.bannerPager.adapter = StorePromoBannerAdapter(banners) { link -> Routes.navigate(this, MenuType.URL, link, null) }
         categoryIds.clear()
         binding.tabLayout.removeAllTabs()
         response.products.orEmpty().forEach { c ->
@@ -255,6 +263,17 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(c.name), false)
         }
         fragment?.showProducts(response.products.orEmpty())
+        openLinkedFood(response.products.orEmpty())
+    }
+
+    /** A link naming a food ("foodId" extra) opens its sheet once: the edit sheet when the cart holds it, else the add sheet. */
+    private fun openLinkedFood(categories: List<StoreDetailResponse.Category>) {
+        val foodId = intent.getLongExtra("foodId", -1L).toInt().also { intent.removeExtra("foodId") }
+        val product = categories.flatMap { it.products.orEmpty() }.firstOrNull { it.productId == foodId } ?: return
+        val line = CartLineStore.lines(storeId).firstOrNull { it.foodId == foodId }
+        val cart = FoodCart(storeId?.toIntOrNull(), foodId.toString(), line?.quantity ?: 1f, line?.comment)
+        if (line == null) showAddToCart(cart, product.name, product.isFavourite == true, null)
+        else showEditCart(cart, product.name, product.isFavourite == true, null)
     }
 
     override fun onReviewsLoaded(reviews: List<*>) {

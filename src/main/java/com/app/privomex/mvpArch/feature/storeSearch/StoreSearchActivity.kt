@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
@@ -19,6 +20,7 @@ import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.cart.myBasket.CartSqlite
 import com.app.foodmandu.feature.cart.util.CartLineStore
 import com.app.foodmandu.model.response.GeneralSuccessResponse
+import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
 import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.model.restaurant.storeProduct.storeAutoSuggest.StoreAutoSuggestItem
@@ -41,6 +43,9 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
     private var emptyText: TextView? = null
     private var suggestionText: TextView? = null
     private val products = ArrayList<StoreProductsItem>()
+
+    /** The product whose favourite is being changed. */
+    private var favouriteChanging: StoreProductsItem? = null
     private val adapter = ProductAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,7 +129,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
     override fun showErrorMessage(message: String?) {
         loading = false
         hideProgress()
-        Toast.makeText(this, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
     override fun clearResults() {
@@ -149,6 +154,17 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
 
     override fun onFavouriteChanged(response: GeneralSuccessResponse?) {
         hideProgress()
+        favouriteChanging?.let { it.isFavourite = it.isFavourite != true }
+        favouriteChanging = null
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The heart of [product]: a logged-in user adds or removes it as a favourite; a guest is asked to log in. */
+    private fun toggleFavourite(product: StoreProductsItem) {
+        if (!Util.isLoggedIn()) return showErrorMessage(getString(R.string.store_favourites_login))
+        favouriteChanging = product
+        if (product.isFavourite == true) presenter.removeFavourite(product.productId)
+        else presenter.addFavourite(FavouriteItem(storeId?.toString(), product.productId?.toString(), "Add"))
     }
 
     override fun onAddedToCart(cart: Any?) {
@@ -167,6 +183,11 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val product = products[position]
             holder.itemView.requireViewById<TextView>(R.id.searchFoodName).text = product.name
+            holder.itemView.requireViewById<ImageView>(R.id.searchFoodFavourite).apply {
+                visibility = View.VISIBLE
+                setImageResource(if (product.isFavourite == true) R.drawable.ic_favourite_on else R.drawable.ic_favourite_off)
+                setOnClickListener { toggleFavourite(product) }
+            }
             holder.itemView.setOnClickListener {
                 val quantity = CartLineStore.quantityOf(storeId?.toString(), product.productId) + 1
                 presenter.addToCart(FoodCart(storeId, product.productId?.toString(), quantity, null))

@@ -6,12 +6,13 @@ import com.app.foodmandu.feature.shared.repository.VendorRepository
 import com.app.foodmandu.model.StoreConfig
 import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailInteractor
 import com.app.foodmandu.util.extensions.applySchedulers
+import com.google.gson.JsonObject
 import io.reactivex.Single
 import restaurant.sources.RestaurantSourceFactory
 
 /**
- * Checks a linked vendor: its availability (VendorRepository, ViewSingleTask type 8), then its
- * details (RestaurantSourceFactory kind 0). The vendor the app info names as the store opens the
+ * Checks a linked vendor: its availability (VendorRepository, ViewSingleTask type 8; an unavailable
+ * vendor goes no further, with the server's reason), then its details (RestaurantSourceFactory kind 0). The vendor the app info names as the store opens the
  * store page; any other vendor the restaurant page.
  */
 class VendorTypeCheckerPresenter : BasePresenter<VendorTypeCheckerView>() {
@@ -27,7 +28,11 @@ class VendorTypeCheckerPresenter : BasePresenter<VendorTypeCheckerView>() {
         baseSingle()
             .flatMap { token ->
                 vendorRepository.vendorAvailability(token, vendorId, disposables)
-                    .flatMap { RestaurantSourceFactory(this, vendorId, latitude, longitude, 0).invoke(token) as Single<Any>? ?: Single.just(emptyList<Any>()) }
+                    .flatMap { answer ->
+                        val availability = answer as? JsonObject
+                        if (availability?.get("isAvailable")?.asBoolean == false) Single.error(Throwable(availability.get("message")?.asString))
+                        else RestaurantSourceFactory(this, vendorId, latitude, longitude, 0).invoke(token) as Single<Any>? ?: Single.just(emptyList<Any>())
+                    }
             }
             .applySchedulers()
             ?.subscribe({ details ->

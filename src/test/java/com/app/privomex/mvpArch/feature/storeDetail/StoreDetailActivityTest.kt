@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import support.BackendRule
 import support.waitUntil
 
-/** J26: on the store page the heart of a food makes it a favourite, and the favourites tab lists it. */
+/** J26: on the store page the heart of a food makes it a favourite, the heart of its next sheet removes it, and the favourites tab lists it. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailActivityTest {
 
@@ -37,9 +37,17 @@ class StoreDetailActivityTest {
         val menu = activity.supportFragmentManager.findFragmentById(R.id.storeDetailContainer)!!
         val sheet = { menu.childFragmentManager.findFragmentByTag("storeAddToCart") as StoreAddToCartBottomSheet? }
         waitUntil { sheet()?.view != null }
+        val favourites = { CartFixtures.api(backend.url, "Store/FavouriteProducts?storeId=1").asJsonArray.map { it.asJsonObject["productId"].asInt } }
         sheet()!!.requireView().findViewById<View>(R.id.addToCartFavourite).performClick()
-        waitUntil { CartFixtures.api(backend.url, "Store/FavouriteProducts?storeId=1").asJsonArray.size() == 1 }
-        assertEquals(102, CartFixtures.api(backend.url, "Store/FavouriteProducts?storeId=1").asJsonArray[0].asJsonObject.get("productId").asInt)
+        waitUntil { favourites() == listOf(102) }
+        sheet()!!.dismiss()
+        waitUntil { sheet() == null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.addToCartFavourite).performClick() // the next sheet's heart removes it
+        waitUntil { favourites().isEmpty() }
+        sheet()!!.requireView().findViewById<View>(R.id.addToCartFavourite).performClick()
+        waitUntil { favourites() == listOf(102) }
 
         activity.findViewById<TabLayout>(R.id.storeDetailTabs).getTabAt(1)!!.select()
         waitUntil { activity.findViewById<TextView>(R.id.storeFavouritesCount)?.text?.toString() == "1 favourite product" }

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,16 +18,16 @@ import org.robolectric.RuntimeEnvironment
 import support.BackendRule
 import support.waitUntil
 
-/** J22: the store page shows the store, its category tabs, menu and reviews. J25: tapping a product adds it to the cart and the cart bar. */
+/** J22: the store page shows the store, its banner, category tabs, menu, reviews and each day's hours. J25: tapping a product adds it to the cart and the cart bar. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailRevampActivityTest {
 
     @get:Rule
     val backend = BackendRule()
 
-    private fun open(): StoreDetailRevampActivity {
+    private fun open(foodId: Long = -1L): StoreDetailRevampActivity {
         CartFixtures.signIn(backend.url)
-        val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailRevampActivity::class.java).putExtra("vendorId", "1")
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailRevampActivity::class.java).putExtra("vendorId", "1").putExtra("foodId", foodId)
         val activity = Robolectric.buildActivity(StoreDetailRevampActivity::class.java, intent).setup().get()
         val binding = activity.binding!!
         waitUntil { binding.storeName.text.isNotEmpty() && binding.storeReviews.text.isNotEmpty() }
@@ -39,12 +41,18 @@ class StoreDetailRevampActivityTest {
     }
 
     @Test
-    fun showsStoreTabsMenuAndReviews() {
-        val binding = open().binding!!
+    fun showsStoreBannerTabsMenuReviewsAndHours() {
+        val activity = open()
+        val binding = activity.binding!!
         assertEquals("Himalayan Pizza House", binding.storeName.text.toString())
         assertEquals(listOf("Pizzas", "Sides and Drinks"), (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!!.text.toString() })
         assertEquals("1 review", binding.storeReviews.text.toString())
-        assertEquals("Garlic Bread", menuRow(binding.root.context as StoreDetailRevampActivity, 4).findViewById<TextView>(R.id.searchFoodName).text.toString())
+        assertEquals(1, binding.bannerPager.adapter?.itemCount)
+        assertEquals("Garlic Bread", menuRow(activity, 4).findViewById<TextView>(R.id.searchFoodName).text.toString())
+        binding.storeHours.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("deliveryHours")?.view != null }
+        val hours = activity.supportFragmentManager.findFragmentByTag("deliveryHours")!!.requireView().findViewById<TextView>(R.id.deliveryHoursText)
+        assertTrue(hours.text.toString(), hours.text.lines().size == 7 && "Monday: 00:00 - 24:00" in hours.text.lines())
     }
 
     @Test
@@ -56,5 +64,17 @@ class StoreDetailRevampActivityTest {
         waitUntil { activity.binding!!.cartCount.text.toString() == "1 item · Rs 650.00" } // the bar shows the server cart
         val items = CartFixtures.api(backend.url, "ShoppingCart/Detail").asJsonArray[0].asJsonObject.getAsJsonArray("items")
         assertEquals(102, items[0].asJsonObject.get("productId").asInt)
+    }
+
+    /** A link naming a food opens the store page with that food's add sheet; its quantity goes to the cart. */
+    @Test
+    fun linkedFoodOpensItsAddSheet() {
+        val activity = open(103L) // Garlic Bread
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("storeAddToCart") as StoreAddToCartBottomSheet? }
+        waitUntil { sheet()?.view != null }
+        assertEquals("Garlic Bread", sheet()!!.requireView().findViewById<TextView>(R.id.addToCartTitle).text.toString())
+        sheet()!!.requireView().findViewById<View>(R.id.addToCartPlus).performClick()
+        sheet()!!.requireView().findViewById<View>(R.id.addToCartButton).performClick()
+        waitUntil { activity.binding!!.cartCount.text.toString() == "2 items · Rs 400.00" }
     }
 }

@@ -5,7 +5,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J21: typing in a store's search suggests its products; searching lists them; tapping one adds it to the cart. */
+/** J21: typing in a store's search suggests its products; searching lists them; tapping one adds it to the cart; hearts add and remove favourites. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSearchActivityTest {
 
@@ -26,7 +28,7 @@ class StoreSearchActivityTest {
     val backend = BackendRule()
 
     @Test
-    fun suggestsSearchesAndAdds() {
+    fun suggestsSearchesAddsAndFavourites() {
         CartFixtures.signIn(backend.url)
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreSearchActivity::class.java).putExtra("vendorId", "2")
         val activity = Robolectric.buildActivity(StoreSearchActivity::class.java, intent).setup().get()
@@ -48,5 +50,14 @@ class StoreSearchActivityTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.store_added_to_cart) }
         val cart = CartFixtures.api(backend.url, "ShoppingCart/Detail").asJsonArray[0].asJsonObject
         assertEquals(22, cart.getAsJsonArray("items")[0].asJsonObject.get("productId").asInt)
+
+        val favourites = { CartFixtures.api(backend.url, "Store/FavouriteProducts?storeId=2").asJsonArray.map { it.asJsonObject["productId"].asInt }.sorted() }
+        assertEquals(listOf(21), favourites()) // the user's favourite already
+        list.row(0).findViewById<View>(R.id.searchFoodFavourite).performClick()
+        waitUntil { favourites().isEmpty() }
+        list.row(1).findViewById<View>(R.id.searchFoodFavourite).performClick()
+        waitUntil { favourites() == listOf(22) }
+        list.row(0).findViewById<View>(R.id.searchFoodFavourite).performClick()
+        waitUntil { favourites() == listOf(21, 22) }
     }
 }

@@ -14,7 +14,7 @@ import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
 
-/** J23: a vendor link is checked, then the restaurant page opens in its place; an unknown vendor is explained. */
+/** J23: a vendor link is checked, then the restaurant page opens in its place; a closed vendor is explained and not opened. */
 @RunWith(RobolectricTestRunner::class)
 class VendorTypeCheckerActivityTest {
     @get:Rule
@@ -34,9 +34,9 @@ class VendorTypeCheckerActivityTest {
     }
 
     @Test
-    fun unknownVendorIsExplained() {
-        val activity = open("999")
-        waitUntil { latestDialogMessage() != null }
+    fun closedVendorIsExplainedAndNotOpened() {
+        val activity = open("5")
+        waitUntil { latestDialogMessage() == "Lakeside Cafe is closed now." }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

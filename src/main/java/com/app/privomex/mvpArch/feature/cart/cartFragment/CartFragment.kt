@@ -101,6 +101,10 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
             override fun onQuantityChange(food: Food, quantity: Int) = changeQuantity(food, quantity)
 
             override fun onItemRemoved(food: Food) = removeLocally(food)
+
+            override fun onItemEdited() {
+                presenter?.loadCart()
+            }
         })
         view.findViewById<RecyclerView>(R.id.rv_cart_items).apply {
             layoutManager = LinearLayoutManager(context)

@@ -32,6 +32,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
     private var selectedPosition: Int? = null
     private var countText: TextView? = null
     private var progress: ProgressBar? = null
+    private var shownProducts: List<StoreProductsItem> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_store_menu, container, false)
@@ -46,6 +47,7 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
 
     /** Lists [products]; a tap opens the product's add-to-cart sheet. */
     fun showProducts(products: List<StoreProductsItem>) {
+        shownProducts = products
         val list = view?.findViewById<RecyclerView>(R.id.storeMenuList) ?: return
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -82,8 +84,10 @@ class StoreMenuFragment : Fragment(), StoreMenuView {
         sheet.show(childFragmentManager, "storeAddToCart")
     }
 
+    /** The heart of [productId]'s sheet: the product keeps its new state for the next sheet; a guest is asked to log in. */
     private fun toggleFavourite(productId: Int?, favourite: Boolean) {
-        if (!Util.isLoggedIn()) return
+        if (!Util.isLoggedIn()) return showErrorMessage(getString(R.string.store_favourites_login))
+        shownProducts.firstOrNull { it.productId == productId }?.isFavourite = favourite
         if (favourite) {
             presenter.addFavourite(FavouriteItem(vendorId?.toString(), productId?.toString(), "Add"))
         } else {

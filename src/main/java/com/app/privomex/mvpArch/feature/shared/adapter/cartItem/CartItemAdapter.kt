@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.CartItemClickListener
 import app.callbacks3.DispatchFunction
@@ -11,6 +12,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.shared.base.BasePresenter
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
+import com.app.foodmandu.mvpArch.feature.editShoppingCartDialog.EditShoppingCartDialog
 import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
@@ -20,7 +22,8 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * The store cart's lines. The buttons change a line's quantity through [listener]; removing a line
  * that is in the server cart goes to the server first (LambdaDispatcher kind 0, with the session
- * token of [presenter]), and a failure puts the line back (DispatchFunction kind 1).
+ * token of [presenter]), and a failure puts the line back (DispatchFunction kind 1). A tap on a line
+ * of the server cart opens its edit dialog (EditShoppingCartDialog, whose interactor is kept here).
  */
 class CartItemAdapter(
     @JvmField val context: Context,
@@ -36,6 +39,9 @@ class CartItemAdapter(
 
         /** [food]'s line was removed (on the server too, when it was there). */
         fun onItemRemoved(food: Food)
+
+        /** A line was changed on the server through the edit dialog. */
+        fun onItemEdited()
     }
 
     /** Holds the repository lines are removed through. */
@@ -61,6 +67,16 @@ class CartItemAdapter(
         holder.minus.setOnClickListener { listener.onQuantityChange(food, food.quantity.toInt() - 1) }
         holder.plus.setOnClickListener { listener.onQuantityChange(food, food.quantity.toInt() + 1) }
         holder.delete.setOnClickListener { removeItem(food, holder.absoluteAdapterPosition) }
+        holder.itemView.setOnClickListener { openEditDialog(food) }
+    }
+
+    /** A line of the server cart opens the edit dialog (quantity and favourite). */
+    private fun openEditDialog(food: Food) {
+        val line = CartItem.getCartByProductId(food.foodId) ?: return
+        val dialog = EditShoppingCartDialog.newInstance(food.restaurantId, food.foodId.toString(), line.shoppingCartItemId,
+            line.shoppingCartId, food.quantity.toInt(), food.name, food.isFavourite)
+        dialog.onUpdated = { listener.onItemEdited() }
+        dialog.show((context as FragmentActivity).supportFragmentManager, EditShoppingCartDialog::class.java.simpleName)
     }
 
     override fun getItemCount(): Int = foods.size
