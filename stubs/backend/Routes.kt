@@ -165,8 +165,10 @@ internal class Routes(private val st: State) {
             val type = r.p("type")?.takeUnless { it.isBlank() || it.equals("All", true) }?.trimEnd('s', 'S')
             val all = st.notificationsOf(s.owner).filter { type == null || it.s("type").orEmpty().startsWith(type, true) }
             val page = all.page(r)
-            st.seenNotifications.getOrPut(s.owner) { mutableSetOf() }.addAll(page.mapNotNull { it.i("id") })
-            j("notifications" to arr(page.map { it.copy().apply { remove("owner") } }), "totalCount" to all.size,
+            val seen = st.seenNotifications.getOrPut(s.owner) { mutableSetOf() }
+            val unseen = all.count { it.i("id") !in seen }
+            seen.addAll(page.mapNotNull { it.i("id") })
+            j("notifications" to arr(page.map { it.copy().apply { remove("owner") } }), "totalCount" to all.size, "unseenCount" to unseen,
                 "page" to r.page(), "pageSize" to r.pageSize(), "hasMore" to (r.page() * r.pageSize() < all.size))
         }
     }
@@ -390,7 +392,7 @@ internal class Routes(private val st: State) {
             ok("Your order ${order.s("orderNumber")} has been placed.", "orderId" to order.s("orderId"), "orderNumber" to order.s("orderNumber"),
                 "total" to order.d("total"), "paymentMethod" to order.s("paymentMethod"), "recommendation" to j("title" to "You may also like",
                     "items" to arr(others.map { j("image" to it.s("cover"), "title" to it.s("name"), "subTitle1" to it.s("cuisine"),
-                        "subTitle2" to it.s("estimatedTime"), "recommendationLink" to j("action" to "open", "type" to "Vendor", "vendorId" to it.i("id"))) })))
+                        "subTitle2" to it.s("estimatedTime"), "recommendationLink" to j("action" to "Direct", "type" to "Vendor", "vendorId" to it.i("id"))) })))
         }
         on("GET Payment/GatewayParams") { r ->
             val u = r.user()

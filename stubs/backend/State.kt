@@ -358,7 +358,8 @@ class State(val seed: JsonObject) {
         val near = serving(at)
         for (sec in seed.o("home")?.objs("sections").orEmpty()) {
             val layoutId = sec.i("layoutId")!!
-            val picked = if (sec.has("categories")) sec.ints("categories").mapNotNull { c -> categories.firstOrNull { it.i("categoryId") == c } }
+            val picked = if (sec.has("links")) sec.objs("links").onEach { links.add(it) }.map { it.s("linkId")!! to it }
+            else if (sec.has("categories")) sec.ints("categories").mapNotNull { c -> categories.firstOrNull { it.i("categoryId") == c } }
                 .filter { c -> near.any { c.i("categoryId") in it.ints("categoryIds") } }
                 .map { c -> "category-${c.i("categoryId")}" to c }
             else sec.ints("stores").mapNotNull { id -> near.firstOrNull { it.i("id") == id } }.map { "vendor-${it.i("id")}" to it }

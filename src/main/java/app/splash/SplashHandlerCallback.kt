@@ -19,6 +19,7 @@ class SplashHandlerCallback(
         when (mode) {
             0 -> if (msg.what == 3) {
                 activity.showProgress(false)
+                Util.clearUserSession()
                 Util.setLoggedInFlag(false)
                 Util.setSessionFlag(false)
                 Prefs.remove("key_prefs_access_token")

@@ -1,7 +1,8 @@
 package com.app.foodmandu.model
 
-/** A page of the user's notifications, and how many there are in all. */
+/** A page of the user's notifications, how many there are in all, and how many of those were not seen before this answer. */
 class NotificationResponse(
     var notifications: List<UserNotificationDTO>? = null,
-    var totalCount: Int? = null
+    var totalCount: Int? = null,
+    var unseenCount: Int? = null
 )

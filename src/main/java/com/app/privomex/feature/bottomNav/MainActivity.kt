@@ -31,6 +31,7 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
     val presenter = MainActivityPresenter()
     private var bottomNavigation: BottomNavigationView? = null
     private var storeConfig: StoreConfig? = null
+    private val dialogs by lazy { DialogClass(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,14 +109,15 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
     override fun showError(message: String?) {
         if (HttpConstants.lastResponseCode == 401 && Util.isLoggedIn()) {
             // The session is no longer accepted: it is cleared and login opens.
-            DialogClass(this).showSessionMessage(getString(R.string.session_expired), NavigationCallback(3))
+            dialogs.showSessionMessage(getString(R.string.session_expired), NavigationCallback(3))
             return
         }
         Toast.makeText(this, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
+    /** The badge follows the shell's own notifications answer: the server marks what it lists as seen. */
     override fun showNotifications(response: NotificationResponse) {
-        showNotificationCount(AppInfo.getAll().firstOrNull()?.notificationCount ?: 0)
+        showNotificationCount(response.unseenCount ?: 0)
     }
 
     override fun setStoreConfig(storeConfig: StoreConfig) {
@@ -134,7 +136,6 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
     }
 
     override fun onAppInfoSaved() {
-        showNotificationCount(AppInfo.getAll().firstOrNull()?.notificationCount ?: 0)
     }
 
     override fun onBackPressed() {

@@ -1,6 +1,5 @@
 package com.app.foodmandu.feature.offersOnShake
 
-import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -30,11 +29,13 @@ class OffersOnDeviceShakeActivity : BaseMvpActivity(), SensorEventListener {
     private var resultView: TextView? = null
     private var shareButton: View? = null
     private var played = false
+    private var config: ShakeGameConfig? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_offers_on_device_shake)
         val config = Select().from(ShakeGameConfig::class.java).execute<ShakeGameConfig>().lastOrNull()
+        this.config = config
         gameInfo = if (config != null) getString(R.string.shake_game_info, config.start, config.end) else getString(R.string.shake_game_info_default)
         resultView = findViewById(R.id.tv_shake_result)
         shareButton = findViewById(R.id.btn_shake_share)
@@ -67,23 +68,19 @@ class OffersOnDeviceShakeActivity : BaseMvpActivity(), SensorEventListener {
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 
-    /** Plays the game once and shows the result with the share button. */
+    /** Plays the game of the app info once and shows its result with the share button. */
     fun onShake() {
+        val game = config ?: return
         if (played) return
         played = true
-        resultView?.text = getString(R.string.shake_result)
-        shareMessage = getString(R.string.shake_share_message)
+        resultView?.text = getString(R.string.shake_result, game.gameId, game.end)
+        shareMessage = getString(R.string.shake_share_message, game.gameId)
         shareButton?.visibility = View.VISIBLE
     }
 
-    /** Shares the result with Facebook's share dialog, or any app when Facebook is not set up. */
+    /** Shares the result with Facebook's share dialog. */
     private fun share() {
-        try {
-            ShareCallback(this, 0).handleMessage(Message.obtain())
-        } catch (e: Exception) {
-            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$shareMessage https://app.example/fest")
-            startActivity(Intent.createChooser(intent, getString(R.string.share)))
-        }
+        ShareCallback(this, 0).handleMessage(Message.obtain())
     }
 
     companion object {

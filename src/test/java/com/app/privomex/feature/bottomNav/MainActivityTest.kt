@@ -6,6 +6,7 @@ import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
+import com.app.foodmandu.util.prefs.PrefUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +37,11 @@ class MainActivityTest {
 
         waitUntil { store.isVisible }
         assertEquals("Daily Mart", store.title.toString())
+        // the badge counts the notifications the user has not seen (the seed's two); the registration carries the device id
+        waitUntil { nav.getBadge(R.id.nav_notifications)?.number == 2 }
         waitUntil { Backend.state!!.pushTokens.isNotEmpty() }
+        val deviceId = PrefUtils.getDeviceId()
+        assertTrue(deviceId, deviceId.isNotEmpty() && Backend.state!!.pushTokens.values.single().contains("\"deviceId\":\"$deviceId\""))
 
         nav.selectedItemId = R.id.nav_orders
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryFragmentNew }

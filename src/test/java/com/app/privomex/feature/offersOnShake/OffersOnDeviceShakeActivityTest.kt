@@ -1,5 +1,6 @@
 package com.app.foodmandu.feature.offersOnShake
 
+import android.Manifest
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -7,7 +8,9 @@ import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity
+import com.facebook.FacebookActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,7 +25,7 @@ import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
 
-/** J18: the game info shows the app info's game dates; a shake shows the result and the share button. */
+/** J18: home offers the game of the app info; its info shows the game dates, a shake shows its result, and Share opens Facebook's share dialog with it. */
 @RunWith(RobolectricTestRunner::class)
 class OffersOnDeviceShakeActivityTest {
 
@@ -30,13 +33,17 @@ class OffersOnDeviceShakeActivityTest {
     val backend = BackendRule()
 
     @Test
-    fun infoShowsGameDatesAndShakeShowsResult() {
+    fun infoShowsGameDatesShakeShowsResultAndShareOpensFacebook() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         waitUntil(30_000) { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val shake = main.findViewById<View>(R.id.btn_shake_game)
+        waitUntil { shake.visibility == View.VISIBLE }
+        shake.performClick()
         val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
-        val activity = Robolectric.buildActivity(OffersOnDeviceShakeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(OffersOnDeviceShakeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         activity.findViewById<View>(R.id.iv_game_info).performClick()
         waitUntil { latestDialogMessage() != null }
@@ -44,7 +51,12 @@ class OffersOnDeviceShakeActivityTest {
 
         shadowOf(sensors).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1L).setValues(floatArrayOf(30f, 20f, 9.8f)).build())
-        assertEquals(activity.getString(R.string.shake_result), activity.findViewById<TextView>(R.id.tv_shake_result).text.toString())
-        assertTrue(activity.findViewById<View>(R.id.btn_shake_share).visibility == View.VISIBLE)
+        assertEquals("You played game #1! Its offers run until 2024-01-31T23:59:59.", activity.findViewById<TextView>(R.id.tv_shake_result).text.toString())
+        // The device grants the manifest's INTERNET at install; Robolectric grants nothing unasked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        activity.findViewById<View>(R.id.btn_shake_share).performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(FacebookActivity::class.java.name, share.component?.className)
+        assertTrue(share.extras.toString(), share.extras.toString().contains("I just played Shake for Offers game #1!"))
     }
 }

@@ -115,7 +115,7 @@ class HomeAdapter(
             "A" -> TYPE_A
             "B" -> TYPE_B
             "C" -> TYPE_C
-            "CATEGORIES" -> TYPE_CATEGORIES
+            "CATEGORY", "CATEGORIES" -> TYPE_CATEGORIES
             "D" -> TYPE_D
             "E" -> TYPE_E
             "F" -> TYPE_F
@@ -128,7 +128,11 @@ class HomeAdapter(
             else -> TYPE_OTHER
         }
 
-        /** Unknown layouts are bound with the "O" header ids, which their banner layout has. */
-        fun layoutNameOf(type: String?): String = if (typeOf(type) == TYPE_OTHER) "O" else type ?: "O"
+        /** Unknown layouts are bound with the "O" header ids, which their banner layout has; the category row with the "CATEGORIES" ids. */
+        fun layoutNameOf(type: String?): String = when (typeOf(type)) {
+            TYPE_OTHER -> "O"
+            TYPE_CATEGORIES -> "CATEGORIES"
+            else -> type ?: "O"
+        }
     }
 }

@@ -60,6 +60,7 @@ class HomeFragment : Fragment(), HomeView {
     private var swipeRefresh: CustomSwipeToRefresh? = null
     private var locationView: TextView? = null
     private var cartBadge: TextView? = null
+    private var cityStatusView: TextView? = null
     private var shakeButton: View? = null
     private var errorView: View? = null
     private var adapter: HomeAdapter? = null
@@ -76,6 +77,7 @@ class HomeFragment : Fragment(), HomeView {
         swipeRefresh = view.findViewById(R.id.swipe_refresh)
         locationView = view.findViewById(R.id.tv_home_location)
         cartBadge = view.findViewById(R.id.tv_cart_badge)
+        cityStatusView = view.findViewById(R.id.tv_city_status)
         shakeButton = view.findViewById(R.id.btn_shake_game)
         errorView = view.findViewById(R.id.layout_home_error)
         view.findViewById<View>(R.id.fl_cart).setOnClickListener(HomeFragmentClickListener(this, 0))
@@ -265,13 +267,14 @@ class HomeFragment : Fragment(), HomeView {
     }
 
     override fun showCityStatus(cityStatus: CityStatus?) {
+        cityStatusView?.text = cityStatus?.message
+        cityStatusView?.visibility = if (cityStatus?.message.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun showAppInfo(appInfo: AppInfo) {
     }
 
     override fun onAppInfoLoaded(appInfo: AppInfo) {
-        (activity as? MainActivity)?.showNotificationCount(appInfo.notificationCount ?: 0)
     }
 
     override fun showNotice(notice: Notice) {

@@ -21,12 +21,13 @@ import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAdd
 import com.app.foodmandu.mvpArch.feature.updateProfile.UpdateProfileFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccount.DeleteAccountFragment
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
+import com.app.foodmandu.mvpArch.feature.voucherVault.VoucherVaultActivity
 import com.app.foodmandu.util.Util
 
 /**
- * The account tab: a guest is offered the login; a user sees the profile and can edit it, change
- * the password, manage the addresses, delete the account or log out. The screens it opens are
- * pushed over the whole activity and come back here when closed.
+ * The account tab: a guest is offered the login; a user sees the profile and can edit it, open the
+ * voucher vault, change the password, manage the addresses, delete the account or log out. The
+ * screens it opens are pushed over the whole activity and come back here when closed.
  */
 class AccountFragment : Fragment(), AccountView, GuestLoginHttpService.GuestLoginListener {
     @JvmField
@@ -58,6 +59,7 @@ class AccountFragment : Fragment(), AccountView, GuestLoginHttpService.GuestLogi
         binding.btnLogin.setOnClickListener { startActivity(Intent(requireContext(), LoginActivity::class.java)) }
         binding.tvEditProfile.setOnClickListener { open(UpdateProfileFragment()) }
         binding.root.findViewById<View>(R.id.tvDeliveryAddresses).setOnClickListener { open(ManageDeliveryAddressFragment()) }
+        binding.root.findViewById<View>(R.id.tvVoucherVault).setOnClickListener { startActivity(Intent(requireContext(), VoucherVaultActivity::class.java)) }
         binding.tvChangePassword.setOnClickListener { open(ChangePasswordFragment()) }
         binding.tvDeleteAccount.setOnClickListener { open(DeleteAccountImportantNoteFragment(), DeleteAccountFragment.BACK_STACK_NAME) }
         binding.tvLogout.setOnClickListener { confirmLogout() }

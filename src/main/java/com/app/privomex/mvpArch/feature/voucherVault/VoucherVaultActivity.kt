@@ -94,9 +94,10 @@ class VoucherVaultActivity : AppCompatActivity(), VoucherVaultView {
         progressBar?.visibility = View.GONE
     }
 
+    /** The list request carries no status (RxTaskSubscriber), so the vouchers of the picked status are kept here. */
     override fun showVouchers(vouchers: List<VoucherListResponse>) {
         this.vouchers.clear()
-        this.vouchers.addAll(vouchers)
+        this.vouchers.addAll(vouchers.filter { it.status.equals(currentStatus, true) })
         list?.adapter?.notifyDataSetChanged()
         emptyText?.visibility = if (this.vouchers.isEmpty()) View.VISIBLE else View.GONE
     }

@@ -42,22 +42,30 @@ class HomeFragmentTest {
         waitUntil { (feed.adapter?.itemCount ?: 0) >= 3 }
     }
 
+    /** J12 with J13's category row: the sections serving the location, the categories by name, and the city status. */
     @Test
     fun feedShowsTheSectionsServingTheLocation() {
         openHome()
         val shown = (0 until feed.adapter!!.itemCount).flatMap { feed.row(it).texts() }
-        assertTrue(shown.toString(), shown.containsAll(listOf("Popular near you", "What are you craving?", "Groceries")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Popular near you", "What are you craving?", "Pizza", "Momo", "Groceries")))
         assertFalse(shown.toString(), "Lakeside Cafe" in shown)
+        waitUntil { activity.findViewById<TextView>(R.id.tv_city_status).text.toString() == "4 restaurants deliver here." }
     }
 
-    /** J15: a running order from the server leads the feed; tapping its card opens the order. */
+    /** J15: the running orders from the server lead the feed, each with its status; tapping a card opens the order. */
     @Test
     fun runningOrderCardOpensTheOrder() {
         signInAtKathmandu()
-        val number = OrderFixtures.placePendingOrder().get("orderNumber").asString
+        val (pending, onTheWay) = List(2) { OrderFixtures.placePendingOrder() }
+        val number = pending.get("orderNumber").asString
+        onTheWay.addProperty("status", "On the way")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { (feed.adapter?.itemCount ?: 0) > 0 && feed.adapter!!.getItemViewType(0) == HomeAdapter.TYPE_ORDERS }
-        feed.row(0).findViewById<RecyclerView>(R.id.rv_home_section).row(0).performClick()
+        val cards = feed.row(0).findViewById<RecyclerView>(R.id.rv_home_section)
+        val texts = (0..1).flatMap { cards.row(it).texts() }
+        val pendingCard = "Order #${pending.get("orderId").asString}: Pending"
+        assertTrue(texts.toString(), texts.containsAll(listOf(pendingCard, "Order #${onTheWay.get("orderId").asString}: On the way")))
+        cards.row(texts.indexOf(pendingCard)).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryDetailNewFragment }
         waitUntil { activity.findViewById<TextView>(R.id.tvOrderNumber)?.text?.contains(number) == true }
     }

@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
-import com.app.foodmandu.feature.bottomNav.home.HomeFragment
 import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
 import com.app.foodmandu.feature.bottomNav.texts
@@ -33,7 +32,9 @@ class CategoryDetailFragmentNewTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val feed = activity.findViewById<RecyclerView>(R.id.rv_home)
         waitUntil { (feed.adapter?.itemCount ?: 0) >= 3 }
-        (activity.supportFragmentManager.findFragmentById(R.id.main_container) as HomeFragment).openCategory(1) // "Pizza"
+        // the first category of home's category row: "Pizza"
+        val craving = (0 until feed.adapter!!.itemCount).map { feed.row(it) }.first { "What are you craving?" in it.texts() }
+        craving.findViewById<RecyclerView>(R.id.rv_home_section).row(0).apply { assertTrue(texts().contains("Pizza")) }.performClick()
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is CategoryDetailFragmentNew }
 
         val vendors = activity.findViewById<RecyclerView>(R.id.rv_category_vendors)

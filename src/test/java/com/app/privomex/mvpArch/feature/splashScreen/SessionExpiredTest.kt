@@ -1,13 +1,18 @@
 package com.app.foodmandu.mvpArch.feature.splashScreen
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import backend.Backend
+import com.activeandroid.query.Select
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
+import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.util.Util
-import com.app.foodmandu.util.prefs.Prefs
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,26 +24,47 @@ import support.BackendRule
 import org.robolectric.shadows.ShadowDialog
 import support.waitUntil
 
-/** J2: a session the server rejects is reported; OK clears it and the splash reloads with a guest session. */
+/** J2: a session the server rejects is reported, at start or on the main screen; OK clears it with the stored user. */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiredTest {
 
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun rejectedSessionIsClearedAndSplashReloadsAsGuest() {
-        signInAtKathmandu()
-        Prefs.putString(Prefs.KEY_ACCESS_TOKEN, "revoked")
-        Prefs.putString(Prefs.KEY_REFRESH_TOKEN, "revoked")
-        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        // The session dialog is an androidx AlertDialog, which ShadowAlertDialog does not track.
+    private fun storedUsers() = Select().from(UserInfo::class.java).count()
+
+    /** Waits for the session dialog and presses OK. The dialog is an androidx AlertDialog, which ShadowAlertDialog does not track. */
+    private fun pressOkOnSessionExpired() {
         val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
         waitUntil { dialog()?.findViewById<TextView>(android.R.id.message)?.text?.contains("Your session has expired.") == true }
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun startAndRevoke(first: Activity) {
+        waitUntil(30_000) { shadowOf(first).peekNextStartedActivity() != null && storedUsers() == 1 }
+        Backend.state!!.revokeUser(1)
+    }
+
+    @Test
+    fun rejectedSessionIsClearedAndSplashReloadsAsGuest() {
+        signInAtKathmandu()
+        startAndRevoke(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        pressOkOnSessionExpired()
         waitUntil(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertFalse(Util.isLoggedIn())
         assertTrue(Util.getAccessToken().isNotEmpty())
-        assertNotEquals("revoked", Util.getAccessToken())
+        assertEquals(0, storedUsers())
+    }
+
+    @Test
+    fun rejectedSessionOnTheMainScreenOpensLogin() {
+        signInAtKathmandu()
+        startAndRevoke(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        pressOkOnSessionExpired()
+        waitUntil { !Util.isLoggedIn() }
+        assertEquals(0, storedUsers())
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }

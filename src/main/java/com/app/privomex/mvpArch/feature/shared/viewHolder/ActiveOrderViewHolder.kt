@@ -13,7 +13,7 @@ class ActiveOrderViewHolder(view: View, @JvmField val onOrderClick: ClickCallbac
     private val orderView: TextView = view.findViewById(R.id.tv_active_order)
 
     fun bind(order: ActiveOrdersItem) {
-        orderView.text = itemView.context.getString(R.string.active_order_title, order.orderId ?: "")
+        orderView.text = itemView.context.getString(R.string.active_order_title, order.orderId ?: "", order.status ?: "")
         itemView.setOnClickListener(DispatchClickListener(this, order, 5))
     }
 }

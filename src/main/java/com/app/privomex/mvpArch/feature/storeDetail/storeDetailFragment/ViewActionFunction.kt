@@ -236,6 +236,8 @@ class ViewActionFunction(val target: Any?, val extra: Any?, val caseId: Int) : (
 
                 17 -> with(extra as AppInfoRepository) {
                     with((p1 as Response<*>)) {
+                        // As the splash's (case 25), so the main screen can tell a rejected session.
+                        com.app.foodmandu.util.constants.HttpConstants.lastResponseCode = code()
                         when {
                             // A 2xx response with a null body fails this test and falls through to
                             // the final branch. It then becomes an error built from its own 2xx

@@ -3,7 +3,10 @@ package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.row
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
 import org.junit.Assert.assertEquals
@@ -11,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import support.BackendRule
 import support.waitUntil
 
@@ -35,6 +39,9 @@ class CartCheckoutFragmentTest {
         // J37: the success dialog shows the recommendations sent with the order
         val success = fragment.parentFragmentManager.fragments.first { it is SuccessDialogFragmentNew }
         assertEquals(View.VISIBLE, success.requireView().findViewById<View>(R.id.rv_success_recommendations).visibility)
+        // tapping one opens its store
+        success.requireView().findViewById<RecyclerView>(R.id.rv_success_recommendations).row(0).findViewById<RecyclerView>(R.id.rvItems).row(0).performClick()
+        assertEquals(VendorTypeCheckerActivity::class.java.name, shadowOf(success.requireActivity()).nextStartedActivity.component?.className)
         val orders = CartFixtures.api(backend.url, "Order/List").asJsonArray
         assertEquals(2, orders.size())
         assertEquals("WELCOME100", orders[0].asJsonObject.get("voucherCode")?.asString)
