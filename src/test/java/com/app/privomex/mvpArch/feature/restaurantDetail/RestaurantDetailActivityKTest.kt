@@ -27,7 +27,7 @@ class RestaurantDetailActivityKTest {
     fun showsVendorBannerSubMenusAndTiming() {
         val intent = Intent(RuntimeEnvironment.getApplication(), RestaurantDetailActivityK::class.java).putExtra("vendorId", "1")
         val binding = Robolectric.buildActivity(RestaurantDetailActivityK::class.java, intent).setup().get().binding!!
-        waitUntil { binding.vendorInfo.visibility == View.VISIBLE && binding.vendorTiming.text.isNotEmpty() }
+        waitUntil { binding.vendorInfo.visibility == View.VISIBLE && binding.vendorTiming.text.isNotEmpty() && (binding.subMenuList.adapter?.itemCount ?: 0) > 1 && binding.bannerList.adapter?.itemCount == 1 }
         assertEquals("Himalayan Pizza House", binding.vendorName.text.toString())
         assertEquals(1, binding.bannerList.adapter?.itemCount)
         assertEquals("Sides and Drinks", binding.subMenuList.row(1).findViewById<TextView>(R.id.subCategoryName).text.toString())

@@ -41,7 +41,7 @@ class SessionExpiredTest {
     }
 
     private fun startAndRevoke(first: Activity) {
-        waitUntil(30_000) { shadowOf(first).peekNextStartedActivity() != null && storedUsers() == 1 }
+        waitUntil(30_000) { storedUsers() == 1 && shadowOf(first).nextStartedActivity != null } // taken, so that the next start is the second splash's
         Backend.state!!.revokeUser(1)
     }
 

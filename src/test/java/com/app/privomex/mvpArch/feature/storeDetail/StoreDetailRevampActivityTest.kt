@@ -36,6 +36,7 @@ class StoreDetailRevampActivityTest {
 
     private fun menuRow(activity: StoreDetailRevampActivity, position: Int): View {
         val list = activity.findViewById<RecyclerView>(R.id.storeMenuList)
+        waitUntil { (list.adapter?.itemCount ?: 0) > position }
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
