@@ -129,7 +129,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreSearchView {
     override fun showErrorMessage(message: String?) {
         loading = false
         hideProgress()
-                Toast.makeText(this, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
     override fun clearResults() {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.util.Util
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -56,7 +57,6 @@ object OrderFixtures {
     /** The first row of [list] once filled, laid out. */
     fun firstRow(list: RecyclerView): View {
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return list.getChildAt(0)
+        return list.row(0)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import com.google.android.material.tabs.TabLayout
@@ -32,8 +33,7 @@ class StoreDetailActivityTest {
         val activity = Robolectric.buildActivity(StoreDetailActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.storeMenuList)
         waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // Pepperoni Pizza
+        list.row(1).performClick() // Pepperoni Pizza
         val menu = activity.supportFragmentManager.findFragmentById(R.id.storeDetailContainer)!!
         val sheet = { menu.childFragmentManager.findFragmentByTag("storeAddToCart") as StoreAddToCartBottomSheet? }
         waitUntil { sheet()?.view != null }
@@ -42,7 +42,7 @@ class StoreDetailActivityTest {
         waitUntil { favourites() == listOf(102) }
         sheet()!!.dismiss()
         waitUntil { sheet() == null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.row(1).performClick()
         waitUntil { sheet()?.view != null }
         sheet()!!.requireView().findViewById<View>(R.id.addToCartFavourite).performClick() // the next sheet's heart removes it
         waitUntil { favourites().isEmpty() }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
 import org.junit.Assert.assertEquals
@@ -37,8 +38,7 @@ class StoreDetailRevampActivityTest {
     private fun menuRow(activity: StoreDetailRevampActivity, position: Int): View {
         val list = activity.findViewById<RecyclerView>(R.id.storeMenuList)
         waitUntil { (list.adapter?.itemCount ?: 0) > position }
-        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.row(position)
     }
 
     @Test

@@ -42,8 +42,7 @@ class StoreSearchActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.storeSearchResults)
         // 5 products are browsed before the query; the search keeps the 3 momos (their category is also "Momo")
         waitUntil { list.adapter!!.itemCount == 3 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val row = list.row(1)
         assertEquals("Buff Momo", row.findViewById<TextView>(R.id.searchFoodName).text.toString())
 
         row.performClick()
