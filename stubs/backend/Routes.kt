@@ -204,6 +204,7 @@ internal class Routes(private val st: State) {
                 add("subMenus", arr(store.objs("menu").map { c -> j("categoryId" to c.i("categoryId"), "name" to c.s("name"),
                     "products" to arr(c.objs("products").map { st.productJson(store, c, it, owner) })) }))
                 add("timing", timing(store)); add("banners", arr(store.a("banners").map { j("link" to it.asString) }))
+                addProperty("subMenuVisible", store.objs("menu").isNotEmpty())
             }))
         }
         on("GET Vendor/Timing") { r -> r.session; timing(st.storeOrFail(r.int("vendorId"))) }

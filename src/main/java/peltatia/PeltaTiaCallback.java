@@ -1,5 +1,6 @@
 package peltatia;
 
+import com.app.foodmandu.feature.cart.myBasket.CartSqlite;
 import com.app.foodmandu.model.response.GeneralSuccessResponse;
 import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView;
 
@@ -8,8 +9,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The action picks the outcome: 0 cart loaded, 1 cart error, 2 favourite toggled, and any other
- * value favourite failure.
+ * The action picks the outcome: 0 cart loaded (and saved on the device), 1 cart error, 2 favourite
+ * toggled, and any other value favourite failure.
  */
 public final class PeltaTiaCallback implements Function1, Consumer<Object> {
     public final int action;
@@ -24,6 +25,8 @@ public final class PeltaTiaCallback implements Function1, Consumer<Object> {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
+                // The server's carts, as the answer gives them, are the ones on the device now.
+                CartSqlite.saveServerCarts(obj);
                 this.view.hideProgress();
                 this.view.onShoppingCartLoaded();
                 return Unit.INSTANCE;

@@ -31,6 +31,7 @@ import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpPresenter
 import com.app.foodmandu.mvpArch.feature.signUp.SignUpView
 import com.app.foodmandu.util.FormValidation
+import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.applySchedulers
 import android.content.Context
 import com.google.gson.Gson
@@ -209,7 +210,7 @@ class SingleActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe
                     val deliveryTypeId = deliveryType?.toIntOrNull()
                     val lat = details as Double?
                     val lon = context as Double?
-                    response = apiInterface.getStoreDetails(key, deliveryTypeId, lat, lon, serializedData)
+                    response = apiInterface.getStoreDetails(Util.getTokenType() + " " + Util.getAccessToken(), key, deliveryTypeId, lat, lon, serializedData)
                 }
                 // response is still null when apiInterface is null. applySchedulers is therefore
                 // called on a nullable receiver, and its result is checked below.

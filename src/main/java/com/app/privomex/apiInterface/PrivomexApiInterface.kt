@@ -152,6 +152,7 @@ interface PrivomexApiInterface {
     /** A store with its categories; [selection] is the JSON list of the chosen category ids. */
     @GET("Store/Detail")
     fun getStoreDetails(
+        @Header("Authorization") token: String?,
         @Query("storeId") storeId: String?,
         @Query("deliveryType") deliveryType: Int?,
         @Query("LocationLat") latitude: Double?,

@@ -63,7 +63,10 @@ public final class ActivityRestaurantDetailNewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private ActivityRestaurantDetailNewBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout toolbar, @NonNull TextView toolbarTitle, @NonNull LinearLayout headerLayout, @NonNull TextView vendorName, @NonNull TextView vendorTiming, @NonNull ImageView favouriteButton, @NonNull ImageButton backButton, @NonNull RecyclerView bannerList, @NonNull LinearLayout stickyHeader, @NonNull LinearLayout subMenuLayout, @NonNull RecyclerView subMenuList, @NonNull TextView vendorInfo, @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final RecyclerView foodList;
+
+  private ActivityRestaurantDetailNewBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout toolbar, @NonNull TextView toolbarTitle, @NonNull LinearLayout headerLayout, @NonNull TextView vendorName, @NonNull TextView vendorTiming, @NonNull ImageView favouriteButton, @NonNull ImageButton backButton, @NonNull RecyclerView bannerList, @NonNull LinearLayout stickyHeader, @NonNull LinearLayout subMenuLayout, @NonNull RecyclerView subMenuList, @NonNull TextView vendorInfo, @NonNull ProgressBar progressBar, @NonNull RecyclerView foodList) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.toolbar = toolbar;
@@ -79,6 +82,7 @@ public final class ActivityRestaurantDetailNewBinding implements ViewBinding {
     this.subMenuList = subMenuList;
     this.vendorInfo = vendorInfo;
     this.progressBar = progressBar;
+    this.foodList = foodList;
   }
 
   @Override
@@ -175,7 +179,12 @@ public final class ActivityRestaurantDetailNewBinding implements ViewBinding {
       if (progressBar == null) {
         break missingId;
       }
-      return new ActivityRestaurantDetailNewBinding((CoordinatorLayout) rootView, appBarLayout, toolbar, toolbarTitle, headerLayout, vendorName, vendorTiming, favouriteButton, backButton, bannerList, stickyHeader, subMenuLayout, subMenuList, vendorInfo, progressBar);
+      id = R.id.foodList;
+      RecyclerView foodList = rootView.findViewById(id);
+      if (foodList == null) {
+        break missingId;
+      }
+      return new ActivityRestaurantDetailNewBinding((CoordinatorLayout) rootView, appBarLayout, toolbar, toolbarTitle, headerLayout, vendorName, vendorTiming, favouriteButton, backButton, bannerList, stickyHeader, subMenuLayout, subMenuList, vendorInfo, progressBar, foodList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

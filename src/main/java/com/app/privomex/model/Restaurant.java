@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/** A vendor as the cart needs it (id, name, VAT, service charge, minimum order); stored with its basket. */
+/** A vendor as the cart needs it (id, name, hours, VAT, service charge, minimum order); stored with its basket. */
 @Table(name = "Restaurant")
 public class Restaurant extends Model implements Serializable {
     @Column(name = "restaurantId")
@@ -24,6 +24,9 @@ public class Restaurant extends Model implements Serializable {
     private String minimumOrderAmount;
     @Column(name = "subMenuVisible")
     private boolean subMenuVisible;
+    @SerializedName(value = "deliveryHour", alternate = {"openingHours"})
+    @Column(name = "deliveryHour")
+    private String deliveryHour;
 
     public Restaurant() {
     }
@@ -62,5 +65,9 @@ public class Restaurant extends Model implements Serializable {
 
     public boolean ifSubMenuVisible() {
         return subMenuVisible;
+    }
+
+    public String getDeliveryHour() {
+        return deliveryHour;
     }
 }

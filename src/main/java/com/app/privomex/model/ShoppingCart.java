@@ -83,6 +83,10 @@ public class ShoppingCart extends Model {
         return deliveryHour;
     }
 
+    public void setDeliveryHour(String deliveryHour) {
+        this.deliveryHour = deliveryHour;
+    }
+
     public Integer getItemCount() {
         return itemCount;
     }

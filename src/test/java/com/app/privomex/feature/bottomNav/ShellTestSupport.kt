@@ -17,6 +17,11 @@ fun signInAtKathmandu() {
     Util.saveSession(response)
     Util.setLoggedInFlag(true)
     Util.setSessionFlag(true)
+    atKathmandu()
+}
+
+/** Kathmandu is the delivery location, as the location picker leaves it. */
+fun atKathmandu() {
     LocationPreference.location = Location("preferred").apply { latitude = 27.712; longitude = 85.318 }
     LocationPreference.latitude = "27.712"
     LocationPreference.longitude = "85.318"

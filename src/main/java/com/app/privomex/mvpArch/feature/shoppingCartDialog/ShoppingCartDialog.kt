@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.cart.util.CartLineStore
 import com.app.foodmandu.feature.cart.util.CartSaveHelper
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
@@ -18,12 +19,14 @@ import com.app.foodmandu.model.listener.CartSaveListener
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
 import com.app.foodmandu.util.Util
 
 /**
  * Quick add-to-cart popup of a food (arguments vendorId, foodId, name, price, isFavourite): a
- * quantity and a note, then the food goes to the server cart for a logged-in user, or to the cart
- * kept on the phone (CartSaveHelper) for a guest. The heart adds or removes the favourite.
+ * quantity and a note, added to what the cart holds of the food: the server cart for a logged-in
+ * user, or the cart kept on the phone (CartSaveHelper, with the restaurant page's vendor) for a
+ * guest. The heart adds or removes the favourite.
  */
 class ShoppingCartDialog : DialogFragment(), ShoppingCartDialogView, CartSaveListener {
 
@@ -35,6 +38,9 @@ class ShoppingCartDialog : DialogFragment(), ShoppingCartDialogView, CartSaveLis
 
     /** Told once the food is in the cart. */
     var onAdded: (() -> Unit)? = null
+
+    /** Told the food's favourite state once the server has changed it. */
+    var onFavouriteChanged: ((Boolean) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_shopping_cart, container, false)
@@ -79,12 +85,16 @@ class ShoppingCartDialog : DialogFragment(), ShoppingCartDialogView, CartSaveLis
         val args = requireArguments()
         val vendorId = args.getString("vendorId")
         val foodId = args.getInt("foodId")
+        val line = CartLineStore.lines(vendorId).firstOrNull { it.foodId == foodId }
         if (Util.useServerCart()) {
-            presenter.addToCart(FoodCart(vendorId?.toIntOrNull(), foodId.toString(), quantity.toFloat(), note))
+            presenter.addToCart(FoodCart(vendorId?.toIntOrNull(), foodId.toString(), (line?.quantity ?: 0f) + quantity, note))
+        } else if (line != null) {
+            CartLineStore.setQuantity(line, line.quantity.toInt() + quantity, note ?: line.comment)
+            cartSaved()
         } else {
             val food = Food(foodId, args.getString("name"), args.getDouble("price"), null, isFavourite,
                 quantity.toFloat(), note, 0.0, false, null, vendorId, 0f)
-            val helper = CartSaveHelper(food, Restaurant.searchByResturantId(vendorId) ?: Restaurant(vendorId))
+            val helper = CartSaveHelper(food, (activity as? RestaurantDetailActivityK)?.restaurant ?: Restaurant(vendorId))
             helper.cartSaveListener = this
             helper.addToCart(quantity.toString(), note)
         }
@@ -131,6 +141,7 @@ class ShoppingCartDialog : DialogFragment(), ShoppingCartDialogView, CartSaveLis
     override fun makeFoodFavouriteUnFavouriteSuccess(response: GeneralSuccessResponse) {
         isFavourite = !isFavourite
         showFavourite()
+        onFavouriteChanged?.invoke(isFavourite)
     }
 
     override fun makeFoodFavouriteUnFavouriteFailure() {

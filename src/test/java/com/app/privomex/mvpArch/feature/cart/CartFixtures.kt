@@ -5,10 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.row
+import com.app.foodmandu.feature.bottomNav.texts
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.restaurantDetail.RestaurantDetailActivityK
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialog
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.Util
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -56,6 +61,33 @@ object CartFixtures {
             waitUntil { bar.text.toString().let { it.isNotEmpty() && it != before } }
         }
         return store
+    }
+
+    /** Opens home, taps its card showing [title] and opens the restaurant page the vendor check leads to, as the app does. */
+    fun openRestaurantFromHome(title: String): RestaurantDetailActivityK {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = main.findViewById<RecyclerView>(R.id.rv_home)
+        waitUntil { (feed.adapter?.itemCount ?: 0) >= 3 }
+        (0 until feed.adapter!!.itemCount).mapNotNull { feed.row(it).findViewById<RecyclerView>(R.id.rv_home_section) }
+            .flatMap { cards -> cards.row(0).let { (0 until cards.childCount).map { cards.getChildAt(it) } } }.first { title in it.texts() }.performClick()
+        val check = Robolectric.buildActivity(VendorTypeCheckerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { check.isFinishing }
+        return Robolectric.buildActivity(RestaurantDetailActivityK::class.java, shadowOf(check).nextStartedActivity).setup().get()
+    }
+
+    /** The quick popup shown on restaurant page [page], once it is there. */
+    fun popup(page: RestaurantDetailActivityK): ShoppingCartDialog {
+        val dialog = { page.supportFragmentManager.findFragmentByTag(ShoppingCartDialog::class.java.simpleName) as ShoppingCartDialog? }
+        waitUntil { dialog()?.view != null }
+        return dialog()!!
+    }
+
+    /** Raises the count of [page]'s popup [plus] times and adds; returns once the popup has closed. */
+    fun addFromPopup(page: RestaurantDetailActivityK, plus: Int = 0) {
+        val view = popup(page).requireView()
+        repeat(plus) { view.findViewById<View>(R.id.shoppingCartPlus).performClick() }
+        view.findViewById<View>(R.id.shoppingCartAdd).performClick()
+        waitUntil { page.supportFragmentManager.findFragmentByTag(ShoppingCartDialog::class.java.simpleName) == null }
     }
 
     /** Opens the cart from [store]'s cart bar, as a user does. */

@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.storeDetail
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import support.BackendRule
 import support.waitUntil
 
@@ -67,13 +69,16 @@ class StoreDetailRevampActivityTest {
         assertEquals(102, items[0].asJsonObject.get("productId").asInt)
     }
 
-    /** A link naming a food opens the store page with that food's add sheet; its quantity goes to the cart. */
+    /** A link naming a food, a favourite of the user, opens the store page with that food's add sheet, its heart on; its quantity goes to the cart. */
     @Test
     fun linkedFoodOpensItsAddSheet() {
+        CartFixtures.signIn(backend.url)
+        CartFixtures.api(backend.url, "Product/Favourite", """{"productId":103,"action":"Add"}""")
         val activity = open(103L) // Garlic Bread
         val sheet = { activity.supportFragmentManager.findFragmentByTag("storeAddToCart") as StoreAddToCartBottomSheet? }
         waitUntil { sheet()?.view != null }
         assertEquals("Garlic Bread", sheet()!!.requireView().findViewById<TextView>(R.id.addToCartTitle).text.toString())
+        assertEquals(R.drawable.ic_favourite_on, shadowOf(sheet()!!.requireView().findViewById<ImageView>(R.id.addToCartFavourite).drawable).createdFromResId)
         sheet()!!.requireView().findViewById<View>(R.id.addToCartPlus).performClick()
         sheet()!!.requireView().findViewById<View>(R.id.addToCartButton).performClick()
         waitUntil { activity.binding!!.cartCount.text.toString() == "2 items · Rs 400.00" }

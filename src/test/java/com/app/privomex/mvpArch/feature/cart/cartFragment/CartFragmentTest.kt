@@ -5,14 +5,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.row
+import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
+import com.app.foodmandu.feature.bottomNav.texts
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -58,6 +63,25 @@ class CartFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { activity.isFinishing }
         assertEquals(emptyMap<Int, Int>(), serverLines())
+    }
+
+    /** A restaurant's lines added from its quick popup, opened from home's baskets, do not read as unavailable while it is open. */
+    @Test
+    fun restaurantPopupLinesReadAvailable() {
+        signInAtKathmandu()
+        val page = CartFixtures.openRestaurantFromHome("Cheese Burger")
+        CartFixtures.addFromPopup(page)
+        page.binding!!.foodList.row(1).performClick() // Classic Burger
+        CartFixtures.addFromPopup(page)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.fl_cart).performClick()
+        waitUntil { (main.findViewById<RecyclerView>(R.id.rv_baskets)?.adapter?.itemCount ?: 0) == 1 }
+        main.findViewById<RecyclerView>(R.id.rv_baskets).row(0).performClick()
+        val cart = Robolectric.buildActivity(CartActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = cart.findViewById<RecyclerView>(R.id.rv_cart_items)
+        waitUntil { rows.adapter?.itemCount == 2 }
+        assertEquals(listOf("Cheese Burger", "Rs 420.00", "", "Classic Burger", "Rs 380.00", ""),
+            (0..1).flatMap { rows.row(it).texts().take(3) })
     }
 
     /** Below the store's minimum order the server's reason shows and the checkout does not open. */

@@ -26,6 +26,8 @@ class CartItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         name.text = food.name
         quantity.text = food.quantity.toInt().toString()
         price.text = context.getString(R.string.text_currency) + String.format("%.2f", food.lineTotal)
+        // Only a line the store cannot serve now holds the words, so an available one never reads them.
+        unavailable.text = if (food.available == false) context.getString(R.string.cart_item_unavailable) else null
         unavailable.visibility = if (food.available == false) View.VISIBLE else View.GONE
         comment.visibility = if (food.comment.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
