@@ -44,7 +44,6 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
         showNotificationCount(AppInfo.getAll().firstOrNull()?.notificationCount ?: 0)
         presenter.getAppInfo(this)
         presenter.registerPushToken()
-        presenter.getNotifications()
     }
 
     override fun onDestroy() {
@@ -115,9 +114,9 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
         Toast.makeText(this, message ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
-    /** The badge follows the shell's own notifications answer: the server marks what it lists as seen. */
+    /** The Notifications screen listed its first page, which the server marks as seen: the badge goes. */
     override fun showNotifications(response: NotificationResponse) {
-        showNotificationCount(response.unseenCount ?: 0)
+        showNotificationCount(0)
     }
 
     override fun setStoreConfig(storeConfig: StoreConfig) {
@@ -135,7 +134,9 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
     override fun hideLoading() {
     }
 
+    /** The badge follows the app info's unseen count; the shell lists no notifications, which the server would mark as seen. */
     override fun onAppInfoSaved() {
+        showNotificationCount(AppInfo.getAll().firstOrNull()?.notificationCount ?: 0)
     }
 
     override fun onBackPressed() {

@@ -4,11 +4,14 @@ import android.app.AlertDialog
 import backend.Backend
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment
+import com.app.foodmandu.mvpArch.feature.notification.NotificationFragment
+import com.app.foodmandu.mvpArch.feature.notification.NotificationListFragment
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.prefs.PrefUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,6 +45,19 @@ class MainActivityTest {
         waitUntil { Backend.state!!.pushTokens.isNotEmpty() }
         val deviceId = PrefUtils.getDeviceId()
         assertTrue(deviceId, deviceId.isNotEmpty() && Backend.state!!.pushTokens.values.single().contains("\"deviceId\":\"$deviceId\""))
+        // the next start keeps the badge; opening Notifications clears it, also for the start after
+        val startShell = {
+            val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val bar = shell.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+            waitUntil { bar.menu.findItem(R.id.nav_store).isVisible }
+            shell to bar
+        }
+        val (again, againNav) = startShell()
+        assertEquals(2, againNav.getBadge(R.id.nav_notifications)?.number)
+        againNav.selectedItemId = R.id.nav_notifications
+        waitUntil { (again.supportFragmentManager.findFragmentById(R.id.main_container) as? NotificationFragment)?.childFragmentManager
+            ?.findFragmentByTag("f0")?.let { (it as NotificationListFragment).binding?.recyclerView?.adapter?.itemCount == 2 } == true }
+        assertNull(startShell().second.getBadge(R.id.nav_notifications))
 
         nav.selectedItemId = R.id.nav_orders
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.main_container) is OrderHistoryFragmentNew }

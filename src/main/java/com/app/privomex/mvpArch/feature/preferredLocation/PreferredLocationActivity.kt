@@ -40,6 +40,8 @@ class PreferredLocationActivity : BaseMvpActivity(), PreferredLocationView {
     private var selectedView: TextView? = null
     private var servingView: TextView? = null
     private var continueButton: Button? = null
+    /** Stores the picked location; run only when the server serves it, so a refused spot is not kept. */
+    private var picked: (() -> Unit)? = null
 
     private val homePageCallback = object : PreferredLocationClickCallback {
         override val listener = object : HomeCategoriesHttpService.HomeCategoriesListener {
@@ -89,17 +91,19 @@ class PreferredLocationActivity : BaseMvpActivity(), PreferredLocationView {
         super.onDestroy()
     }
 
-    /** Stores the location as the delivery location and checks which restaurants serve it. */
+    /** Checks which restaurants serve the location; it becomes the delivery location once the server says it is served. */
     fun selectLocation(latitude: Double, longitude: Double, address: String?) {
-        val location = Location("preferred")
-        location.latitude = latitude
-        location.longitude = longitude
-        LocationPreference.location = location
-        LocationPreference.latitude = latitude.toString()
-        LocationPreference.longitude = longitude.toString()
-        LocationPreference.address = address
-        LocationPreference.isLocationSelected = true
-        Prefs.putUserAddress(Prefs.KEY_USER_LAST_ADDRESS, Prefs.StoredAddress(latitude.toString(), longitude.toString(), address))
+        picked = {
+            val location = Location("preferred")
+            location.latitude = latitude
+            location.longitude = longitude
+            LocationPreference.location = location
+            LocationPreference.latitude = latitude.toString()
+            LocationPreference.longitude = longitude.toString()
+            LocationPreference.address = address
+            LocationPreference.isLocationSelected = true
+            Prefs.putUserAddress(Prefs.KEY_USER_LAST_ADDRESS, Prefs.StoredAddress(latitude.toString(), longitude.toString(), address))
+        }
         selectedView?.text = address
         servingView?.text = getString(R.string.checking_restaurants)
         presenter.getServingRestaurantCount(latitude.toString(), longitude.toString())
@@ -137,9 +141,11 @@ class PreferredLocationActivity : BaseMvpActivity(), PreferredLocationView {
         if (servingRestaurant?.isServing == false) {
             // No restaurant delivers there: the location can't be confirmed.
             continueButton?.isEnabled = false
+            selectedView?.text = if (LocationPreference.isLocationSelected) LocationPreference.address ?: getString(R.string.current_location) else null
             onServingRestaurantError(servingRestaurant.message)
             return
         }
+        picked?.invoke()
         servingView?.text = getString(R.string.location_served)
         continueButton?.isEnabled = true
         if (navigatedFrom != "Splash") {

@@ -9,7 +9,9 @@ import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
 import com.app.foodmandu.feature.bottomNav.texts
+import com.app.foodmandu.feature.custom.CircularListAdapter
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
+import com.app.foodmandu.model.listener.CategoryItem
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderFixtures
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
 import com.app.foodmandu.mvpArch.feature.universalSearch.host.HostActivity
@@ -49,6 +51,10 @@ class HomeFragmentTest {
         val shown = (0 until feed.adapter!!.itemCount).flatMap { feed.row(it).texts() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Popular near you", "What are you craving?", "Pizza", "Momo", "Groceries")))
         assertFalse(shown.toString(), "Lakeside Cafe" in shown)
+        // the category row holds its section's categories: Pokhara's "Cafe", stored on the device, is not among them
+        val craving = (0 until feed.adapter!!.itemCount).map { feed.row(it) }.first { "What are you craving?" in it.texts() }
+        val categories = (craving.findViewById<RecyclerView>(R.id.rv_home_section).adapter as CircularListAdapter).categories
+        assertEquals(listOf("Pizza", "Momo", "Nepali", "Burgers", "Grocery"), categories.map { (it as CategoryItem).title })
         waitUntil { activity.findViewById<TextView>(R.id.tv_city_status).text.toString() == "4 restaurants deliver here." }
     }
 
