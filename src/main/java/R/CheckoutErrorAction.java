@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Error handler for the checkout screen. It hides the loading state and shows the throwable's
- * message. The kind value picks a case, but every case, including an unknown kind, does the same
- * work.
+ * message. The kind value picks a case; every case, including an unknown kind, does the same
+ * work, and kind 0 (a refused total) also tells the view.
  */
 public final class CheckoutErrorAction implements Function1 {
     public final int field;
@@ -36,6 +36,7 @@ public final class CheckoutErrorAction implements Function1 {
                 throwable = (Throwable) obj;
                 this.view.hideLoading();
                 message = throwable.getMessage();
+                this.view.onTotalRefused();
                 break;
             case 1:
                 throwable = (Throwable) obj;

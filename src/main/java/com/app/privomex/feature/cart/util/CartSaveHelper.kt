@@ -55,7 +55,7 @@ class CartSaveHelper(val food: Food?, val restaurant: Restaurant?) {
             carty?.save()
             shoppingCart.apply {
                 incrementItemCount()
-                setTotalPrice(foodPrice ?: 0.0)
+                setTotalPrice((totalPrice ?: 0.0) + (foodPrice ?: 0.0))
                 setVendorName(restaurant?.name)
             }
             shoppingCart.save()

@@ -262,7 +262,7 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
             categoryIds.add(c.categoryId)
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(c.name), false)
         }
-        fragment?.showProducts(response.products.orEmpty())
+        fragment?.showProducts(response.products.orEmpty(), response.name)
         openLinkedFood(response.products.orEmpty())
     }
 

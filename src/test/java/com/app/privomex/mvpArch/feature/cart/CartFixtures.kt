@@ -5,11 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.guestSession
 import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
+import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.Util
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import okhttp3.FormBody
@@ -20,6 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import support.waitUntil
 
 /** Test set-up of the cart screens: the server's answers, a logged-in session, products added from the store page. */
@@ -46,7 +51,11 @@ object CartFixtures {
     /** Opens store [storeId]'s page and taps its menu rows [rows] in turn, each once its add shows in the cart bar. */
     fun addFromStorePage(storeId: Int, vararg rows: Int): StoreDetailRevampActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailRevampActivity::class.java).putExtra("vendorId", "$storeId")
-        val store = Robolectric.buildActivity(StoreDetailRevampActivity::class.java, intent).setup().get()
+        return tapRows(Robolectric.buildActivity(StoreDetailRevampActivity::class.java, intent).setup().get(), *rows)
+    }
+
+    /** Taps [store]'s menu rows [rows] in turn, each once its add shows in the cart bar. */
+    fun tapRows(store: StoreDetailRevampActivity, vararg rows: Int): StoreDetailRevampActivity {
         val menu = store.findViewById<RecyclerView>(R.id.storeMenuList)
         val bar = store.findViewById<TextView>(R.id.cartCount)
         waitUntil { (menu.adapter?.itemCount ?: 0) > rows.max() }
@@ -56,6 +65,18 @@ object CartFixtures {
             waitUntil { bar.text.toString().let { it.isNotEmpty() && it != before } }
         }
         return store
+    }
+
+    /** A guest session (as the splash opens one) on home; its store tab opens Daily Mart's page, as the app does. */
+    fun guestAtDailyMart(): Pair<ActivityController<MainActivity>, StoreDetailRevampActivity> {
+        guestSession()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        waitUntil { nav.menu.findItem(R.id.nav_store).isVisible }
+        nav.selectedItemId = R.id.nav_store
+        val checker = Robolectric.buildActivity(VendorTypeCheckerActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        waitUntil { checker.isFinishing }
+        return home to Robolectric.buildActivity(StoreDetailRevampActivity::class.java, shadowOf(checker).nextStartedActivity).setup().get()
     }
 
     /** Opens the cart from [store]'s cart bar, as a user does. */

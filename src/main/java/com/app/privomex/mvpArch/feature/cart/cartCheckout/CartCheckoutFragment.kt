@@ -377,13 +377,10 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
         }
     }
 
-    /** The voucher [code] is used for the order. */
+    /** The voucher [code] is priced with the order; it is used (and shown applied) once the server accepts that total. */
     fun applyVoucher(code: String?) {
-        appliedVoucher = code
         presenter?.coupon = code
         presenter?.updateTotal(tipAmount, context)
-        binding?.tvAppliedVoucher?.visibility = View.VISIBLE
-        binding?.tvAppliedVoucher?.text = getString(R.string.voucher_applied, code)
     }
 
     /** Opens the map to set the address's location ([mode] 0) or to add an address ([mode] 1). */
@@ -465,6 +462,14 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
     override fun onTotalUpdated(total: Double) {
         this.total = total
         binding?.tvCheckoutTotal?.text = getString(R.string.text_currency) + String.format(Locale.US, "%.2f", total)
+        appliedVoucher = presenter?.coupon
+        binding?.tvAppliedVoucher?.visibility = if (appliedVoucher == null) View.GONE else View.VISIBLE
+        binding?.tvAppliedVoucher?.text = getString(R.string.voucher_applied, appliedVoucher)
+    }
+
+    /** The server refused the total (its message shows): a voucher priced with it is dropped and the total priced without it. */
+    override fun onTotalRefused() {
+        if (presenter?.coupon != null) applyVoucher(null)
     }
 
     override fun onVouchersLoaded(vouchers: List<VoucherListResponse>) {

@@ -28,6 +28,9 @@ interface CartCheckoutView : MvpView {
     /** The payable total of the cart lines with the rider tip. */
     fun onTotalUpdated(total: Double)
 
+    /** The server refused to price the cart (its message is shown). */
+    fun onTotalRefused()
+
     /** The user's active vouchers, for applying a typed code. */
     fun onVouchersLoaded(vouchers: List<VoucherListResponse>)
 

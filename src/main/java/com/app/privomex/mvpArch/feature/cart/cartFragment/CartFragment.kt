@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import androidapi.ActionFunction
 import app.callbacks.CallbackDispatcher
 import app.callbacks2.MessageDispatcher
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.base.BaseMvpActivity
 import com.app.foodmandu.feature.cart.myBasket.CartSqlite
 import com.app.foodmandu.feature.cart.recommendationDialog.RecommendationBasketAdapter
 import com.app.foodmandu.feature.cart.recommendationDialog.RecommendationBasketViewHolder
@@ -29,6 +31,7 @@ import com.app.foodmandu.mvpArch.feature.base.MasterFragmentNew
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.riderTipBottomSheet.RiderTipBottomSheetFragment
 import com.app.foodmandu.mvpArch.feature.cart.unavailableItems.UnavailableItemsDialogFragment
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
 import com.app.foodmandu.mvpArch.feature.shared.adapter.cartSubTotal.CartSubTotalAdapter
 import com.app.foodmandu.util.Util
@@ -59,6 +62,9 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
 
     private val foods = ArrayList<Food>()
     private val pendingRemovals = ArrayList<Food>()
+
+    /** Lines saved while a guest (no server line), sent one by one to the server cart once the user has logged in. */
+    private var guestLines = ArrayList<Food>()
     private var itemsAdapter: CartItemAdapter? = null
     private var subTotalAdapter: CartSubTotalAdapter? = null
     private var tipAmount = "0"
@@ -128,7 +134,15 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
 
     override fun onResume() {
         super.onResume()
-        if (Util.useServerCart()) presenter?.loadCart() else loadLines()
+        if (!Util.useServerCart()) return loadLines()
+        guestLines = ArrayList(CartLineStore.lines(restaurantId).filter { CartItem.getCartByProductId(it.foodId) == null })
+        sendGuestLine()
+    }
+
+    /** Sends the next guest line to the server cart; once none is left, the cart loads from the server. */
+    private fun sendGuestLine() {
+        val line = guestLines.removeFirstOrNull() ?: return presenter?.loadCart() ?: Unit
+        presenter?.changeQuantity(FoodCart(restaurantId?.toIntOrNull(), line.foodId.toString(), line.quantity, line.comment))
     }
 
     override fun onDestroyView() {
@@ -233,7 +247,7 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
     private fun removeLocally(food: Food) {
         CartLineStore.remove(food)
         loadLines()
-        if (foods.isEmpty()) activity?.finish()
+        if (foods.isEmpty()) activity?.finish() else if (Util.useServerCart()) presenter?.loadCart()
     }
 
     /** The selection of a line to remove is over. */
@@ -255,6 +269,13 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
     }
 
     private fun startCheckout() {
+        // A guest is asked to log in first (as the checkout does); the lines stay on the device for after the login.
+        if (!Util.isLoggedIn()) {
+            BaseMvpActivity.loginRedirected = true
+            Util.clearUserSession()
+            startActivity(Intent(activity, LoginActivity::class.java))
+            return
+        }
         val key = checkoutKey
         if (key != null) {
             (activity as? CartActivity)?.openCheckout(restaurantId, key, tipAmount)
@@ -332,7 +353,7 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
     }
 
     override fun onQuantityChanged(foodCart: FoodCart?) {
-        presenter?.loadCart()
+        sendGuestLine()
     }
 
     override fun onItemRemoved(productId: Int?) {

@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.cart.util.CartLineStore
+import com.app.foodmandu.feature.cart.util.CartSaveHelper
+import com.app.foodmandu.model.Food
+import com.app.foodmandu.model.Restaurant
+import com.app.foodmandu.model.listener.CartSaveListener
 import com.app.foodmandu.model.response.GeneralSuccessResponse
 import com.app.foodmandu.model.response.shoppingCarts.FavouriteItem
 import com.app.foodmandu.model.response.shoppingCarts.FoodCart
@@ -21,6 +25,8 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import ui.actions.ViewActionCallback
 
 /**
@@ -92,6 +98,21 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
         presenter.addToCart(FoodCart(vendorId?.toIntOrNull(), productId, quantity, null), index, true)
     }
 
+    /** A guest's cart stays on the device: the first tap saves the line (CartSaveHelper), each further tap adds one more. */
+    private fun saveLine(product: StoreProductsItem, storeName: String?, index: Int?) {
+        val line = CartLineStore.lines(vendorId).firstOrNull { it.foodId == product.productId }
+        if (line != null) {
+            CartLineStore.setQuantity(line, line.quantity.toInt() + 1)
+            return onCartUpdated(index, null)
+        }
+        val food = Food(product.productId ?: 0, product.name, product.price, null, product.isFavourite == true, 1f, null, product.price ?: 0.0, false, null, vendorId, 0f)
+        val store = Restaurant.searchByResturantId(vendorId)
+            ?: Gson().fromJson(JsonObject().apply { addProperty("restaurantId", vendorId); addProperty("name", storeName) }, Restaurant::class.java)
+        CartSaveHelper(food, store).apply {
+            cartSaveListener = object : CartSaveListener { override fun cartSaved() = onCartUpdated(index, null) }
+        }.addToCart("1", null)
+    }
+
     /** Sends the favourite change of [productId]; only for a logged-in user. */
     fun toggleFavourite(productId: String?, favourite: Boolean) {
         if (!Util.isLoggedIn()) {
@@ -101,8 +122,8 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
         presenter.toggleFavourite(FavouriteItem(vendorId, productId, if (favourite) "Add" else "Remove"))
     }
 
-    /** Lists the store's products by category: a header row per category, then its products (a tap adds one more). */
-    fun showProducts(categories: List<StoreDetailResponse.Category>) {
+    /** Lists store [storeName]'s products by category: a header row per category, then its products (a tap adds one more). */
+    fun showProducts(categories: List<StoreDetailResponse.Category>, storeName: String? = null) {
         val rows = ArrayList<Pair<Int?, StoreProductsItem?>>()
         categoryPositions.clear()
         categories.forEach { c ->
@@ -120,6 +141,7 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
                     product?.name ?: categories.first { it.categoryId == categoryId }.name
                 holder.itemView.setOnClickListener {
                     if (product == null) onCategoryClicked(categoryId)
+                    else if (!Util.useServerCart()) saveLine(product, storeName, position)
                     else addToCart(product.productId?.toString(), CartLineStore.quantityOf(vendorId, product.productId) + 1, position)
                 }
             }

@@ -1,6 +1,7 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.BackendRule
+import support.latestDialogMessage
 import support.waitUntil
 
 /**
  * J31/J35/J36/J37: a rider tip picked in the cart and a voucher code are priced in the checkout's
- * total; the cash order holds that total and tip; the success dialog shows.
+ * total (a voucher the server refuses shows its reason, not "applied"); the cash order holds that
+ * total and tip; the success dialog shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutFragmentTest {
@@ -35,6 +38,11 @@ class CartCheckoutFragmentTest {
         waitUntil { fragment.vouchers.isNotEmpty() && total.text.isNotEmpty() }
         assertEquals("Rs 669.35", total.text.toString()) // 450 + 10% service + 13% VAT + 60 delivery + 50 tip
 
+        checkout.findViewById<EditText>(R.id.etVoucherCode).setText("PIZZA20") // added to the account, but the order is below its minimum
+        checkout.findViewById<View>(R.id.btnApplyVoucher).performClick()
+        waitUntil { latestDialogMessage() == "The voucher PIZZA20 needs an order of at least Rs. 500." }
+        assertEquals(View.GONE, checkout.findViewById<TextView>(R.id.tvAppliedVoucher).visibility)
+
         checkout.findViewById<EditText>(R.id.etVoucherCode).setText("WELCOME100")
         checkout.findViewById<View>(R.id.btnApplyVoucher).performClick()
         waitUntil { checkout.findViewById<TextView>(R.id.tvAppliedVoucher).text.toString() == "Voucher WELCOME100 applied" }
@@ -46,6 +54,7 @@ class CartCheckoutFragmentTest {
         // J37: the success dialog shows the recommendations sent with the order
         val success = fragment.parentFragmentManager.fragments.first { it is SuccessDialogFragmentNew }
         assertEquals(View.VISIBLE, success.requireView().findViewById<View>(R.id.rv_success_recommendations).visibility)
+        assertEquals(success.resources.getColor(R.color.colorPrimary, null), success.requireView().findViewById<Button>(R.id.btn_success_close).currentTextColor)
         // tapping one opens its store
         success.requireView().findViewById<RecyclerView>(R.id.rv_success_recommendations).row(0).findViewById<RecyclerView>(R.id.rvItems).row(0).performClick()
         assertEquals(VendorTypeCheckerActivity::class.java.name, shadowOf(success.requireActivity()).nextStartedActivity.component?.className)

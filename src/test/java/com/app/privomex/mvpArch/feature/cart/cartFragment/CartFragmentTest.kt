@@ -2,24 +2,31 @@ package com.app.foodmandu.mvpArch.feature.cart.cartFragment
 
 import android.app.AlertDialog
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
+import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.BackendRule
+import support.logIn
 import support.waitUntil
 
-/** J28: the store cart shows what the store page added; a quantity, a deletion, a recommendation and "Clear" reach the server. */
+/** J28: the store cart shows what the store page added; a quantity, a deletion (the recommendations follow), a recommendation and "Clear" reach the server. A guest's cart stays on the device until the login at checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CartFragmentTest {
     @get:Rule
@@ -47,17 +54,48 @@ class CartFragmentTest {
         assertEquals(mapOf(104 to 2), serverLines())
 
         val recommended = activity.findViewById<RecyclerView>(R.id.rv_cart_recommendations)
-        waitUntil { (recommended.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("Pepperoni Pizza", recommended.row(0).findViewById<TextView>(R.id.tv_recommendation_title).text.toString())
-        recommended.row(0).findViewById<View>(R.id.btn_recommendation_add).performClick()
+        // the removed Margherita is recommended again
+        waitUntil { recommended.adapter?.itemCount == 3 }
+        assertEquals("Margherita Pizza", recommended.row(0).findViewById<TextView>(R.id.tv_recommendation_title).text.toString())
+        recommended.row(1).findViewById<View>(R.id.btn_recommendation_add).performClick() // Pepperoni
         waitUntil { rows.adapter!!.itemCount == 2 }
         assertEquals(mapOf(104 to 2, 102 to 1), serverLines())
 
-        activity.findViewById<View>(R.id.btn_clear_cart).performClick()
+        val clear = activity.findViewById<Button>(R.id.btn_clear_cart)
+        assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), clear.currentTextColor)
+        clear.performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { activity.isFinishing }
         assertEquals(emptyMap<Int, Int>(), serverLines())
+    }
+
+    /** A guest's taps on Daily Mart's page (opened from home) stay on the device: home's badge, the baskets and the cart show them; checkout asks to log in, then the lines go to the user's cart and the checkout opens. */
+    @Test
+    fun guestCartStaysOnTheDeviceUntilTheLoginAtCheckout() {
+        val (home, store) = CartFixtures.guestAtDailyMart()
+        CartFixtures.tapRows(store, 1, 1, 2, 2) // Milk twice, Yoghurt twice
+        assertEquals("4 items · Rs 500.00", store.binding!!.cartCount.text.toString())
+        home.pause().resume()
+        assertEquals("1", home.get().findViewById<TextView>(R.id.tv_cart_badge).text.toString())
+        home.get().findViewById<View>(R.id.fl_cart).performClick()
+        waitUntil { home.get().findViewById<RecyclerView>(R.id.rv_baskets)?.childCount == 1 }
+        val basket = home.get().findViewById<RecyclerView>(R.id.rv_baskets).getChildAt(0)
+        assertEquals(listOf("Daily Mart", "Rs 500.00 (4 items)"), listOf(R.id.address, R.id.price).map { basket.findViewById<TextView>(it).text.toString() })
+
+        store.findViewById<View>(R.id.cartBar).performClick()
+        val cart = Robolectric.buildActivity(CartActivity::class.java, shadowOf(store).nextStartedActivity).setup()
+        val rows = cart.get().findViewById<RecyclerView>(R.id.rv_cart_items)
+        assertEquals(listOf("2", "2"), (0..1).map { rows.row(it).findViewById<TextView>(R.id.tv_item_quantity).text.toString() })
+        cart.get().findViewById<View>(R.id.btn_checkout).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(cart.get()).nextStartedActivity.component?.className)
+        logIn()
+        cart.pause().resume()
+        waitUntil { serverLines() == mapOf(41 to 2, 42 to 2) }
+        waitUntil { rows.adapter!!.itemCount == 2 }
+        cart.get().findViewById<View>(R.id.btn_checkout).performClick()
+        val checkout = { cart.get().supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment? }
+        waitUntil { checkout()?.view != null && checkout()!!.cartItems.size == 2 }
     }
 
     /** Below the store's minimum order the server's reason shows and the checkout does not open. */
