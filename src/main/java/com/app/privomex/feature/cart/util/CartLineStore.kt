@@ -14,9 +14,13 @@ object CartLineStore {
     fun lines(restaurantId: String?): List<Food> =
         Select().from(Food::class.java).where("restaurantId = ?", restaurantId.toString()).execute()
 
+    /** The line of product [productId] in the basket of store [restaurantId], when it holds one. */
+    @JvmStatic
+    fun line(restaurantId: String?, productId: Int?): Food? = lines(restaurantId).firstOrNull { it.foodId == productId }
+
     /** How many of product [productId] the basket of store [restaurantId] holds. */
     @JvmStatic
-    fun quantityOf(restaurantId: String?, productId: Int?): Float = lines(restaurantId).firstOrNull { it.foodId == productId }?.quantity ?: 0f
+    fun quantityOf(restaurantId: String?, productId: Int?): Float = line(restaurantId, productId)?.quantity ?: 0f
 
     /** Gives [food]'s line [quantity] (0 or less removes it); returns the new line, or null when removed. */
     @JvmStatic

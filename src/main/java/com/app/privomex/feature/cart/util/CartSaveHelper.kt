@@ -16,7 +16,11 @@ class CartSaveHelper(val food: Food?, val restaurant: Restaurant?) {
         if (Restaurant.searchByResturantId(restaurant?.restaurantId) == null) {
             restaurant?.save()
         }
-        if (!Util.shouldSkipLocalCartSave()) {
+        // A food the basket already holds gets the quantity added to its line (and its note, when one is given).
+        val line = CartLineStore.line(restaurant?.restaurantId, food?.foodId)
+        if (line != null && !Util.shouldSkipLocalCartSave()) {
+            CartLineStore.setQuantity(line, line.quantity.toInt() + (quantity?.toFloatOrNull() ?: 0f).toInt(), message ?: line.comment)
+        } else if (!Util.shouldSkipLocalCartSave()) {
             // A null or non-numeric quantity becomes 0. For example, "2" with a price of 150.0
             // gives a line total of 300.0.
             val reducedQuantity = quantity?.toFloatOrNull() ?: 0f

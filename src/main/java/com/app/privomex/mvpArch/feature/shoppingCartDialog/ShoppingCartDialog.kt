@@ -85,12 +85,8 @@ class ShoppingCartDialog : DialogFragment(), ShoppingCartDialogView, CartSaveLis
         val args = requireArguments()
         val vendorId = args.getString("vendorId")
         val foodId = args.getInt("foodId")
-        val line = CartLineStore.lines(vendorId).firstOrNull { it.foodId == foodId }
         if (Util.useServerCart()) {
-            presenter.addToCart(FoodCart(vendorId?.toIntOrNull(), foodId.toString(), (line?.quantity ?: 0f) + quantity, note))
-        } else if (line != null) {
-            CartLineStore.setQuantity(line, line.quantity.toInt() + quantity, note ?: line.comment)
-            cartSaved()
+            presenter.addToCart(FoodCart(vendorId?.toIntOrNull(), foodId.toString(), CartLineStore.quantityOf(vendorId, foodId) + quantity, note))
         } else {
             val food = Food(foodId, args.getString("name"), args.getDouble("price"), null, isFavourite,
                 quantity.toFloat(), note, 0.0, false, null, vendorId, 0f)

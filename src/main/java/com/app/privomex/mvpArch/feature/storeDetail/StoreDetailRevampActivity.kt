@@ -270,7 +270,7 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
     private fun openLinkedFood(categories: List<StoreDetailResponse.Category>) {
         val foodId = intent.getLongExtra("foodId", -1L).toInt().also { intent.removeExtra("foodId") }
         val product = categories.flatMap { it.products.orEmpty() }.firstOrNull { it.productId == foodId } ?: return
-        val line = CartLineStore.lines(storeId).firstOrNull { it.foodId == foodId }
+        val line = CartLineStore.line(storeId, foodId)
         val cart = FoodCart(storeId?.toIntOrNull(), foodId.toString(), line?.quantity ?: 1f, line?.comment)
         if (line == null) showAddToCart(cart, product.name, product.isFavourite == true, null)
         else showEditCart(cart, product.name, product.isFavourite == true, null)

@@ -98,13 +98,8 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
         presenter.addToCart(FoodCart(vendorId?.toIntOrNull(), productId, quantity, null), index, true)
     }
 
-    /** A guest's cart stays on the device: the first tap saves the line (CartSaveHelper), each further tap adds one more. */
+    /** A guest's cart stays on the device (CartSaveHelper): each tap adds one more. */
     private fun saveLine(product: StoreProductsItem, storeName: String?, index: Int?) {
-        val line = CartLineStore.lines(vendorId).firstOrNull { it.foodId == product.productId }
-        if (line != null) {
-            CartLineStore.setQuantity(line, line.quantity.toInt() + 1)
-            return onCartUpdated(index, null)
-        }
         val food = Food(product.productId ?: 0, product.name, product.price, null, product.isFavourite == true, 1f, null, product.price ?: 0.0, false, null, vendorId, 0f)
         val store = Restaurant.searchByResturantId(vendorId)
             ?: Gson().fromJson(JsonObject().apply { addProperty("restaurantId", vendorId); addProperty("name", storeName) }, Restaurant::class.java)
