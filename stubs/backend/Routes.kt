@@ -129,7 +129,8 @@ internal class Routes(private val st: State) {
         }
         on("POST User/PushToken") { r ->
             val s = r.session()
-            st.pushTokens[s.owner] = r.p("token", "pushToken", "deviceToken", "fcmToken") ?: r.body.toString()
+            r.p("token", "pushToken", "deviceToken", "fcmToken") ?: fail(400, "No push token was given.")
+            st.pushTokens[s.owner] = r.body.toString()
             ok("The push token has been registered.", "registeredDevices" to st.pushTokens.size)
         }
     }

@@ -19,7 +19,9 @@ import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActi
 import com.app.foodmandu.util.DialogClass
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.constants.HttpConstants
+import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import push.PushService
 
 /**
  * The main shell: bottom navigation between home, the store tab (when the app info enables it),
@@ -43,6 +45,7 @@ class MainActivity : BaseMvpActivity(), MainActivityView {
         if (savedInstanceState == null) showTab(HomeFragment())
         showNotificationCount(AppInfo.getAll().firstOrNull()?.notificationCount ?: 0)
         presenter.getAppInfo(this)
+        Prefs.putString(Prefs.KEY_PUSH_TOKEN, PushService.token(this))
         presenter.registerPushToken()
     }
 

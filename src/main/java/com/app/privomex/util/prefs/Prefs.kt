@@ -45,7 +45,7 @@ object Prefs {
     const val KEY_DEVICE_ID = "key_prefs_device_id"
     const val KEY_DEVICE_MODEL = "key_prefs_device_model"
 
-    /** The push token a push service gave this install (none is wired in yet), registered by the main screen. */
+    /** The push token the push service gave this install, registered by the main screen. */
     const val KEY_PUSH_TOKEN = "key_prefs_push_token"
 
     /** Whether the user confirmed the delivery location. */

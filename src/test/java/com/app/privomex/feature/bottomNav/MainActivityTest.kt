@@ -9,6 +9,7 @@ import com.app.foodmandu.mvpArch.feature.notification.NotificationListFragment
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity
 import com.app.foodmandu.util.prefs.PrefUtils
+import com.app.foodmandu.util.prefs.Prefs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.BackendRule
 import support.waitUntil
+import java.io.File
 
 /** J51: the main shell with its bottom navigation, store tab, notification badge and push token. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +42,12 @@ class MainActivityTest {
 
         waitUntil { store.isVisible }
         assertEquals("Daily Mart", store.title.toString())
-        // the badge counts the notifications the user has not seen (the seed's two); the registration carries the device id
+        // the badge counts the notifications the user has not seen (the seed's two); the registration carries this install's push token and device id
         waitUntil { nav.getBadge(R.id.nav_notifications)?.number == 2 }
         waitUntil { Backend.state!!.pushTokens.isNotEmpty() }
         val deviceId = PrefUtils.getDeviceId()
-        assertTrue(deviceId, deviceId.isNotEmpty() && Backend.state!!.pushTokens.values.single().contains("\"deviceId\":\"$deviceId\""))
+        val token = Prefs.getString(Prefs.KEY_PUSH_TOKEN, null)!!
+        assertTrue(deviceId, deviceId.isNotEmpty() && Backend.state!!.pushTokens.values.single().let { it.contains("\"deviceId\":\"$deviceId\"") && it.contains("\"token\":\"$token\"") })
         // the next start keeps the badge; opening Notifications clears it, also for the start after
         val startShell = {
             val shell = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -65,6 +68,14 @@ class MainActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VendorTypeCheckerActivity::class.java.name, started.component?.className)
         assertEquals("4", started.getStringExtra("vendorId"))
+
+        // another install (its data cleared) registers a token of its own for its guest session
+        File(activity.dataDir, "shared_prefs").list()!!.forEach { activity.getSharedPreferences(it.removeSuffix(".xml"), 0).edit().clear().commit() }
+        guestSession()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { Backend.state!!.pushTokens.size == 2 }
+        val guestToken = Prefs.getString(Prefs.KEY_PUSH_TOKEN, null)!!
+        assertTrue(guestToken != token && Backend.state!!.pushTokens.values.any { it.contains("\"token\":\"$guestToken\"") })
     }
 
     @Test
