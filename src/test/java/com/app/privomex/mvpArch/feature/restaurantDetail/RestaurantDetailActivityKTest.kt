@@ -1,6 +1,10 @@
 package com.app.foodmandu.mvpArch.feature.restaurantDetail
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
@@ -57,6 +62,31 @@ class RestaurantDetailActivityKTest {
         assertEquals(4, (foods.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         ToolbarOffsetListener(page, 1).onOffsetChanged(binding.appBarLayout, -400)
         assertEquals(View.VISIBLE, binding.subMenuLayout.visibility)
+    }
+
+    /** J24: on a phone-size screen, each restaurant's page (the seed's three) dragged to its end keeps the toolbar's title and the sub-menu bar on screen above the foods; a chip brings its sub-menu into view. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun draggedToItsEndOnAPhoneKeepsTitleAndSubMenuBarOnScreen() {
+        signInAtKathmandu()
+        for (name in listOf("Himalayan Pizza House", "Momo Station", "Burger Barn")) {
+            val binding = CartFixtures.openRestaurantFromHome(name).binding!!
+            waitUntil { binding.subMenuList.adapter?.itemCount == 2 && binding.vendorTiming.text.isNotEmpty() }
+            val root = binding.root.rootView
+            val t = SystemClock.uptimeMillis()
+            // A finger from near the bottom up by 1200 px, slowly; then lifted.
+            (0..21).forEach { i ->
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 21 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100L * i, action, root.width / 2f, root.height - 200f - 60 * minOf(i, 20), 0))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            waitUntil { binding.toolbar.isShown && binding.toolbar.alpha == 1f }
+            val (title, bar, foods) = listOf(binding.toolbarTitle, binding.subMenuList, binding.foodList).map { v -> Rect().also { assertTrue(name, v.getGlobalVisibleRect(it)) } }
+            assertEquals(name, binding.toolbarTitle.text.toString())
+            assertTrue("$name: $title $bar $foods", title.top >= 0 && title.height() == binding.toolbarTitle.height && title.bottom <= bar.top && bar.height() == binding.subMenuList.height && bar.bottom <= foods.top)
+            val chip = binding.subMenuList.findViewHolderForAdapterPosition(1)!!.itemView.apply { performClick() }
+            waitUntil { (0 until binding.foodList.childCount).map { binding.foodList.getChildAt(it) }.any { row -> row.texts() == chip.texts() && Rect().let { row.getGlobalVisibleRect(it) && it.top >= bar.bottom && it.height() == row.height } } }
+        }
     }
 
     /** A vendor the server does not know is explained and the page closes. */
