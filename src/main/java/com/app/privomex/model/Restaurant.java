@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/** A vendor as the cart needs it (id, name, hours, VAT, service charge, minimum order); stored with its basket. */
+/** A vendor as the cart needs it (id, name, address, hours, VAT, service charge, minimum order); stored with its basket. */
 @Table(name = "Restaurant")
 public class Restaurant extends Model implements Serializable {
     @Column(name = "restaurantId")
@@ -27,6 +27,9 @@ public class Restaurant extends Model implements Serializable {
     @SerializedName(value = "deliveryHour", alternate = {"openingHours"})
     @Column(name = "deliveryHour")
     private String deliveryHour;
+    @SerializedName(value = "vendorAddress", alternate = {"vendorLocation"})
+    @Column(name = "vendorAddress")
+    private String vendorAddress;
 
     public Restaurant() {
     }
@@ -69,5 +72,9 @@ public class Restaurant extends Model implements Serializable {
 
     public String getDeliveryHour() {
         return deliveryHour;
+    }
+
+    public String getVendorAddress() {
+        return vendorAddress;
     }
 }

@@ -47,10 +47,6 @@ public class ShoppingCart extends Model {
         return new Select().from(ShoppingCart.class).count();
     }
 
-    public void incrementItemCount() {
-        itemCount = (itemCount == null ? 0 : itemCount) + 1;
-    }
-
     public void setItemCount(Integer itemCount) {
         this.itemCount = itemCount;
     }
@@ -77,6 +73,10 @@ public class ShoppingCart extends Model {
 
     public String getVendorAddress() {
         return vendorAddress;
+    }
+
+    public void setVendorAddress(String vendorAddress) {
+        this.vendorAddress = vendorAddress;
     }
 
     public String getDeliveryHour() {

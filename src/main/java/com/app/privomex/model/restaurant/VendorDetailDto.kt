@@ -2,7 +2,7 @@ package com.app.foodmandu.model.restaurant
 
 /**
  * A vendor's details: its name, promo banners and sub-menus with their products, whether the user
- * holds it as a favourite (1), and what the cart keeps of it (Restaurant's names: hours, VAT,
+ * holds it as a favourite (1), and what the cart keeps of it (Restaurant's names: address, hours, VAT,
  * service charge, minimum order, sub-menu bar).
  */
 class VendorDetailDto(
@@ -11,6 +11,7 @@ class VendorDetailDto(
     var subMenus: List<StoreDetailResponse.Category>? = null,
     var isFavorite: Int? = null,
     var openingHours: String? = null,
+    var vendorLocation: String? = null,
     var isVatApplicable: Boolean = false,
     var serviceCharge: Double? = null,
     var minimumOrderAmount: String? = null,

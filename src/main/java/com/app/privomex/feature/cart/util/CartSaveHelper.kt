@@ -58,10 +58,11 @@ class CartSaveHelper(val food: Food?, val restaurant: Restaurant?) {
 
             carty?.save()
             shoppingCart.apply {
-                incrementItemCount()
+                itemCount = (itemCount ?: 0) + reducedQuantity.toInt()
                 setTotalPrice((totalPrice ?: 0.0) + (foodPrice ?: 0.0))
                 setVendorName(restaurant?.name)
                 setDeliveryHour(restaurant?.deliveryHour)
+                setVendorAddress(restaurant?.vendorAddress)
             }
             shoppingCart.save()
 

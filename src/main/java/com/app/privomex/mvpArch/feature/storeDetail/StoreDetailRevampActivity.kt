@@ -18,6 +18,7 @@ import com.app.foodmandu.model.restaurant.StoreDetailResponse
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.shared.adapter.privomexStore.StorePromoBannerAdapter
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
+import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreEditCartBottomSheet
 import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.StoreDetailRevampFragment
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchActivity
@@ -181,9 +182,10 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
         }
     }
 
-    /** The favourite heart of a sheet was tapped: the menu sends the change. */
+    /** The favourite heart of a sheet was tapped: the menu sends the change; when it is refused (a guest) the sheet's heart turns back. */
     fun handleItemAction(productId: String, isFavourite: Boolean?, fromAddSheet: Boolean) {
-        fragment?.toggleFavourite(productId, isFavourite == true)
+        if (fragment?.toggleFavourite(productId, isFavourite == true) == false)
+            ((if (fromAddSheet) customizeBottomSheet else repeatOrderSheet) as? StoreCartBottomSheet)?.run { isToggled = !isToggled; updateToggleState(isToggled) }
     }
 
     /** Opens the add-to-cart sheet for a product of the menu (row [index]). */
@@ -262,7 +264,7 @@ class StoreDetailRevampActivity : BaseMvpActivity(), StoreDetailRevampView {
             categoryIds.add(c.categoryId)
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(c.name), false)
         }
-        fragment?.showProducts(response.products.orEmpty(), response.name)
+        fragment?.showProducts(response.products.orEmpty(), response)
         openLinkedFood(response.products.orEmpty())
     }
 

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.MainActivity
+import com.app.foodmandu.feature.bottomNav.atKathmandu
+import com.app.foodmandu.feature.bottomNav.row
+import com.app.foodmandu.feature.bottomNav.texts
 import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import support.BackendRule
 import support.waitUntil
 
-/** J14 cart badge, J27: baskets filled on two store pages are counted on home and listed from its cart button; one opens its cart; a swipe deletes another on the server. */
+/** J14 cart badge, J27: baskets filled on two store pages are counted on home and listed from its cart button; one opens its cart; a swipe deletes another on the server; a guest's baskets. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartFragmentTest {
     @get:Rule
@@ -50,5 +53,27 @@ class ShoppingCartFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { list()!!.childCount == 1 }
         assertEquals(listOf(2), CartFixtures.api(backend.url, "ShoppingCart/Detail").asJsonArray.map { it.asJsonObject["vendorId"].asInt })
+    }
+
+    /** A guest's baskets, filled on Daily Mart's page and on Burger Barn's (opened from home), show each store's address and hours as its page loaded them and count units. */
+    @Test
+    fun guestBasketsShowTheStoresAddressAndHoursAndCountUnits() {
+        val (home, store) = CartFixtures.guestAtDailyMart()
+        CartFixtures.tapRows(store, 1) // Milk 1L
+        atKathmandu()
+        val page = CartFixtures.openRestaurantFromHome("Cheese Burger")
+        CartFixtures.addFromPopup(page) // Cheese Burger x1
+        page.binding!!.foodList.row(4).performClick()
+        CartFixtures.addFromPopup(page, 1) // French Fries x2
+        home.pause().resume()
+        home.get().findViewById<View>(R.id.fl_cart).performClick()
+        val list = { home.get().findViewById<RecyclerView>(R.id.rv_baskets) }
+        waitUntil { list()?.childCount == 2 }
+        assertEquals(listOf("Daily Mart", "New Road, Kathmandu", "Rs 110.00 (1 item)", "Delivery hours:00:00 - 24:00",
+            "Burger Barn", "Baneshwor, Kathmandu", "Rs 720.00 (3 items)", "Delivery hours:00:00 - 24:00"), (0..1).flatMap { list()!!.row(it).texts() })
+        page.binding!!.foodList.row(4).performClick()
+        CartFixtures.addFromPopup(page) // French Fries x3
+        home.pause().resume()
+        waitUntil { list()!!.row(1).texts()[2] == "Rs 870.00 (4 items)" }
     }
 }

@@ -30,7 +30,7 @@ class CartSaveHelperTest {
 
         ActiveAndroid.initialize(RuntimeEnvironment.getApplication())
         val cart = ShoppingCart.findByRestaurantId("12")
-        assertEquals(1, cart.itemCount)
+        assertEquals(2, cart.itemCount) // units, as a signed-in basket counts them
         assertEquals(300.0, cart.totalPrice, 0.001)
         val line = Select().from(Food::class.java).where("restaurantId = ?", "12").executeSingle<Food>()
         assertEquals("extra hot", line.comment)

@@ -1,5 +1,6 @@
 package com.app.foodmandu.mvpArch.feature.cart
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -71,7 +72,10 @@ object CartFixtures {
     }
 
     /** Opens home, taps its card showing [title] and opens the restaurant page the vendor check leads to, as the app does. */
-    fun openRestaurantFromHome(title: String): RestaurantDetailActivityK {
+    fun openRestaurantFromHome(title: String): RestaurantDetailActivityK = openFromHome(title, RestaurantDetailActivityK::class.java)
+
+    /** Opens home, taps its card showing [title] and opens [page], the vendor page the vendor check leads to, as the app does. */
+    fun <T : Activity> openFromHome(title: String, page: Class<T>): T {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val feed = main.findViewById<RecyclerView>(R.id.rv_home)
         waitUntil { (feed.adapter?.itemCount ?: 0) >= 3 }
@@ -79,7 +83,7 @@ object CartFixtures {
             .flatMap { cards -> cards.row(0).let { (0 until cards.childCount).map { cards.getChildAt(it) } } }.first { title in it.texts() }.performClick()
         val check = Robolectric.buildActivity(VendorTypeCheckerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { check.isFinishing }
-        return Robolectric.buildActivity(RestaurantDetailActivityK::class.java, shadowOf(check).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(page, shadowOf(check).nextStartedActivity).setup().get()
     }
 
     /** The quick popup shown on restaurant page [page], once it is there. */

@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.atKathmandu
+import com.app.foodmandu.feature.bottomNav.guestSession
 import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
@@ -18,10 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J22: the store page shows the store, its banner, category tabs, menu, reviews and each day's hours. J25: tapping a product adds it to the cart and the cart bar. */
+/** J22: the store page shows the store, its banner, category tabs, menu, reviews and each day's hours. J25: tapping a product adds it to the cart and the cart bar. J26: a guest's heart. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailRevampActivityTest {
 
@@ -82,5 +85,19 @@ class StoreDetailRevampActivityTest {
         sheet()!!.requireView().findViewById<View>(R.id.addToCartPlus).performClick()
         sheet()!!.requireView().findViewById<View>(R.id.addToCartButton).performClick()
         waitUntil { activity.binding!!.cartCount.text.toString() == "2 items · Rs 400.00" }
+    }
+
+    /** J26: a guest taps the heart on the add sheet of Daily Mart's food linked from home: asked to log in, the heart shows off. */
+    @Test
+    fun guestHeartOnTheAddSheetAsksToLogInAndStaysOff() {
+        guestSession()
+        atKathmandu()
+        val store = CartFixtures.openFromHome("Milk 1L", StoreDetailRevampActivity::class.java)
+        val sheet = { store.supportFragmentManager.findFragmentByTag("storeAddToCart") as StoreAddToCartBottomSheet? }
+        waitUntil { sheet()?.view != null }
+        val heart = sheet()!!.requireView().findViewById<ImageView>(R.id.addToCartFavourite)
+        heart.performClick()
+        assertEquals("Log in to keep your favourites.", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.drawable.ic_favourite_off, shadowOf(heart.drawable).createdFromResId)
     }
 }

@@ -26,7 +26,6 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import ui.actions.ViewActionCallback
 
 /**
@@ -98,27 +97,28 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
         presenter.addToCart(FoodCart(vendorId?.toIntOrNull(), productId, quantity, null), index, true)
     }
 
-    /** A guest's cart stays on the device (CartSaveHelper): each tap adds one more. */
-    private fun saveLine(product: StoreProductsItem, storeName: String?, index: Int?) {
+    /** A guest's cart stays on the device (CartSaveHelper), under the store as its page loaded it (name, address, hours): each tap adds one more. */
+    private fun saveLine(product: StoreProductsItem, loaded: StoreDetailResponse, index: Int?) {
         val food = Food(product.productId ?: 0, product.name, product.price, null, product.isFavourite == true, 1f, null, product.price ?: 0.0, false, null, vendorId, 0f)
         val store = Restaurant.searchByResturantId(vendorId)
-            ?: Gson().fromJson(JsonObject().apply { addProperty("restaurantId", vendorId); addProperty("name", storeName) }, Restaurant::class.java)
+            ?: Gson().fromJson(Gson().toJsonTree(loaded).apply { asJsonObject.addProperty("restaurantId", vendorId) }, Restaurant::class.java)
         CartSaveHelper(food, store).apply {
             cartSaveListener = object : CartSaveListener { override fun cartSaved() = onCartUpdated(index, null) }
         }.addToCart("1", null)
     }
 
-    /** Sends the favourite change of [productId]; only for a logged-in user. */
-    fun toggleFavourite(productId: String?, favourite: Boolean) {
+    /** Sends the favourite change of [productId]; only for a logged-in user (false when a guest is asked to log in instead). */
+    fun toggleFavourite(productId: String?, favourite: Boolean): Boolean {
         if (!Util.isLoggedIn()) {
             showErrorMessage(getString(R.string.store_favourites_login))
-            return
+            return false
         }
         presenter.toggleFavourite(FavouriteItem(vendorId, productId, if (favourite) "Add" else "Remove"))
+        return true
     }
 
-    /** Lists store [storeName]'s products by category: a header row per category, then its products (a tap adds one more). */
-    fun showProducts(categories: List<StoreDetailResponse.Category>, storeName: String? = null) {
+    /** Lists store [loaded]'s products by category: a header row per category, then its products (a tap adds one more). */
+    fun showProducts(categories: List<StoreDetailResponse.Category>, loaded: StoreDetailResponse = StoreDetailResponse()) {
         val rows = ArrayList<Pair<Int?, StoreProductsItem?>>()
         categoryPositions.clear()
         categories.forEach { c ->
@@ -136,7 +136,7 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
                     product?.name ?: categories.first { it.categoryId == categoryId }.name
                 holder.itemView.setOnClickListener {
                     if (product == null) onCategoryClicked(categoryId)
-                    else if (!Util.useServerCart()) saveLine(product, storeName, position)
+                    else if (!Util.useServerCart()) saveLine(product, loaded, position)
                     else addToCart(product.productId?.toString(), CartLineStore.quantityOf(vendorId, product.productId) + 1, position)
                 }
             }
