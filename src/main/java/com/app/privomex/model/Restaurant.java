@@ -4,6 +4,8 @@ import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Select;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -36,6 +38,13 @@ public class Restaurant extends Model implements Serializable {
 
     public Restaurant(String restaurantId) {
         this.restaurantId = restaurantId;
+    }
+
+    /** The vendor as a page loaded it ([details], a server answer whose names Restaurant reads), under id [restaurantId]. */
+    public static Restaurant fromDetails(Object details, String restaurantId) {
+        JsonObject json = new Gson().toJsonTree(details).getAsJsonObject();
+        json.addProperty("restaurantId", restaurantId);
+        return new Gson().fromJson(json, Restaurant.class);
     }
 
     /** The stored restaurant with this id, or null (also for a null id). */

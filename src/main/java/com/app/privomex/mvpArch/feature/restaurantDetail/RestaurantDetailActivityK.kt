@@ -24,7 +24,6 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.storeDetailFragment.ViewAct
 import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.routes.Routes
-import com.google.gson.Gson
 
 /**
  * The older restaurant page ("vendorId" extra; a linked "foodId" opens its ShoppingCartDialog):
@@ -128,7 +127,7 @@ class RestaurantDetailActivityK : BaseMvpActivity(), RestaurantDetailView {
         val binding = binding ?: return
         val vendor = details.first()
         // The loaded vendor is the page's Restaurant row: the sub-menu bar follows it, and a guest's basket keeps it.
-        restaurant = Gson().fromJson(Gson().toJsonTree(vendor).apply { asJsonObject.addProperty("restaurantId", vendorId) }, Restaurant::class.java)
+        restaurant = Restaurant.fromDetails(vendor, vendorId)
         onFavouriteChanged(vendor.isFavorite == 1)
         binding.vendorInfo.visibility = View.VISIBLE
         binding.vendorName.text = vendor.name

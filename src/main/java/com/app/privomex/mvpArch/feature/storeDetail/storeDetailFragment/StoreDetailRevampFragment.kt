@@ -25,7 +25,6 @@ import com.app.foodmandu.model.restaurant.storeProduct.StoreProductsItem
 import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailRevampActivity
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
-import com.google.gson.Gson
 import ui.actions.ViewActionCallback
 
 /**
@@ -100,8 +99,7 @@ class StoreDetailRevampFragment : Fragment(), StoreDetailRevampFragmentView {
     /** A guest's cart stays on the device (CartSaveHelper), under the store as its page loaded it (name, address, hours): each tap adds one more. */
     private fun saveLine(product: StoreProductsItem, loaded: StoreDetailResponse, index: Int?) {
         val food = Food(product.productId ?: 0, product.name, product.price, null, product.isFavourite == true, 1f, null, product.price ?: 0.0, false, null, vendorId, 0f)
-        val store = Restaurant.searchByResturantId(vendorId)
-            ?: Gson().fromJson(Gson().toJsonTree(loaded).apply { asJsonObject.addProperty("restaurantId", vendorId) }, Restaurant::class.java)
+        val store = Restaurant.searchByResturantId(vendorId) ?: Restaurant.fromDetails(loaded, vendorId)
         CartSaveHelper(food, store).apply {
             cartSaveListener = object : CartSaveListener { override fun cartSaved() = onCartUpdated(index, null) }
         }.addToCart("1", null)
