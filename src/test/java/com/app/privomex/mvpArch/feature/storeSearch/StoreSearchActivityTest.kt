@@ -3,6 +3,7 @@ package com.app.foodmandu.mvpArch.feature.storeSearch
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
@@ -52,11 +54,13 @@ class StoreSearchActivityTest {
 
         val favourites = { CartFixtures.api(backend.url, "Store/FavouriteProducts?storeId=2").asJsonArray.map { it.asJsonObject["productId"].asInt }.sorted() }
         assertEquals(listOf(21), favourites()) // the user's favourite already
+        // each tap waits for the server and for the row's heart, which turns when the answer arrives
+        val heart = { i: Int, on: Boolean -> shadowOf(list.row(i).findViewById<ImageView>(R.id.searchFoodFavourite).drawable).createdFromResId == if (on) R.drawable.ic_favourite_on else R.drawable.ic_favourite_off }
         list.row(0).findViewById<View>(R.id.searchFoodFavourite).performClick()
-        waitUntil { favourites().isEmpty() }
+        waitUntil { favourites().isEmpty() && heart(0, false) }
         list.row(1).findViewById<View>(R.id.searchFoodFavourite).performClick()
-        waitUntil { favourites() == listOf(22) }
+        waitUntil { favourites() == listOf(22) && heart(1, true) }
         list.row(0).findViewById<View>(R.id.searchFoodFavourite).performClick()
-        waitUntil { favourites() == listOf(21, 22) }
+        waitUntil { favourites() == listOf(21, 22) && heart(0, true) }
     }
 }
