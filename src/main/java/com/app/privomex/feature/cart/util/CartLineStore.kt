@@ -49,8 +49,9 @@ object CartLineStore {
         setQuantity(food, 0)
     }
 
-    /** The basket's total follows its lines; a basket without lines goes. */
-    private fun updateBasket(restaurantId: String?) {
+    /** The basket's total and count (units) follow its lines; a basket without lines goes. */
+    @JvmStatic
+    fun updateBasket(restaurantId: String?) {
         val basket = ShoppingCart.findByRestaurantId(restaurantId) ?: return
         val lines = lines(restaurantId)
         if (lines.isEmpty()) {

@@ -58,13 +58,12 @@ class CartSaveHelper(val food: Food?, val restaurant: Restaurant?) {
 
             carty?.save()
             shoppingCart.apply {
-                itemCount = (itemCount ?: 0) + reducedQuantity.toInt()
-                setTotalPrice((totalPrice ?: 0.0) + (foodPrice ?: 0.0))
                 setVendorName(restaurant?.name)
                 setDeliveryHour(restaurant?.deliveryHour)
                 setVendorAddress(restaurant?.vendorAddress)
             }
             shoppingCart.save()
+            CartLineStore.updateBasket(restaurant?.restaurantId)
 
         }
 
