@@ -1,6 +1,7 @@
 package com.app.foodmandu.feature.cart.myBasket
 
 import com.activeandroid.query.Delete
+import com.activeandroid.query.Select
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
@@ -22,6 +23,10 @@ object CartSqlite {
         Delete().from(Food::class.java).where("restaurantId = ?", restaurantId).execute<Food>()
         Delete().from(ShoppingCart::class.java).where("restaurantId = ?", restaurantId).execute<ShoppingCart>()
     }
+
+    /** The lines a guest left on the device (no server cart line), in every basket. */
+    @JvmStatic
+    fun guestLines(): List<Food> = Select().from(Food::class.java).execute<Food>().filter { CartItem.getCartByProductId(it.foodId) == null }
 
     /**
      * While the server holds the cart (a logged-in user), the baskets saved on the device are its

@@ -1,7 +1,12 @@
 package com.app.foodmandu.feature.shared.base
 
+import android.content.Context
+import androidx.fragment.app.Fragment
 import com.app.foodmandu.apiInterface.PrivomexApiInterface
 import com.app.foodmandu.feature.cart.myBasket.CartSqlite
+import com.app.foodmandu.feature.cart.util.CartLineStore
+import com.app.foodmandu.model.response.shoppingCarts.FoodCart
+import com.app.foodmandu.mvpArch.feature.repository.ShoppingCartRepository
 import com.app.foodmandu.network.ApiServiceFactory
 import com.app.foodmandu.network.FoodManduRestClient
 import com.app.foodmandu.util.Util
@@ -9,6 +14,7 @@ import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -106,16 +112,30 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V> {
     fun createRequestSingle(): SingleCreate<String> = baseSingle()
 
     /**
-     * Loads the user's server carts through [fetch] (given the token), saves them on the device
-     * (CartSqlite.saveServerCarts), then hands them to [onSaved] on the attached view; a failure
-     * goes to [onError].
+     * Sends the lines a guest left on the device (CartSqlite.guestLines) to the user's server cart
+     * one by one (one load at a time; a line the server refuses leaves the device), then loads the
+     * user's server carts through [fetch] (given the token), saves them on the device
+     * (CartSqlite.saveServerCarts), shows the server's reason for each refused line and hands the
+     * carts to [onSaved] on the attached view; a failure goes to [onError].
      */
     @Suppress("UNCHECKED_CAST")
     fun loadServerCarts(fetch: (String) -> Any?, onSaved: (V, List<*>) -> Unit, onError: (V, Throwable) -> Unit) {
-        baseSingle().flatMap { token -> fetch(token) as Single<Any> }.applySchedulers()
+        val refused = ArrayList<Throwable>()
+        baseSingle().flatMap { token ->
+            synchronized(CartSqlite) {
+                Observable.fromIterable(CartSqlite.guestLines()).concatMapCompletable { line ->
+                    ShoppingCartRepository().addItemsToCart(token, FoodCart(line.restaurantId?.toIntOrNull(), line.foodId.toString(), line.quantity, line.comment), null)
+                        .ignoreElement().doOnError { refused.add(it); CartLineStore.remove(line) }.onErrorComplete()
+                }.blockingAwait()
+            }
+            fetch(token) as Single<Any>
+        }.applySchedulers()
             ?.subscribe({ carts ->
                 CartSqlite.saveServerCarts(carts)
-                ifViewAttached { view -> onSaved(view, carts as List<*>) }
+                ifViewAttached { view ->
+                    refused.forEach { Util.showMessage((view as? Fragment)?.activity ?: view as? Context, it.localizedMessage) }
+                    onSaved(view, carts as List<*>)
+                }
             }, { error -> ifViewAttached { view -> onError(view, error) } })
             ?.let { compositeDisposable?.add(it) }
     }

@@ -42,6 +42,7 @@ class ShoppingCartFragmentTest {
         waitUntil { list()?.childCount == 2 }
         assertEquals("Momo Station", list()!!.getChildAt(1).findViewById<TextView>(R.id.address).text.toString())
         assertEquals("Rs 420.00 (2 items)", list()!!.getChildAt(1).findViewById<TextView>(R.id.price).text.toString())
+        assertEquals("Delivery hours: 25-35 min", list()!!.getChildAt(1).findViewById<TextView>(R.id.delivery_hour).text.toString())
 
         list()!!.getChildAt(1).performClick()
         val started = shadowOf(main).nextStartedActivity
@@ -69,8 +70,8 @@ class ShoppingCartFragmentTest {
         home.get().findViewById<View>(R.id.fl_cart).performClick()
         val list = { home.get().findViewById<RecyclerView>(R.id.rv_baskets) }
         waitUntil { list()?.childCount == 2 }
-        assertEquals(listOf("Daily Mart", "New Road, Kathmandu", "Rs 110.00 (1 item)", "Delivery hours:00:00 - 24:00",
-            "Burger Barn", "Baneshwor, Kathmandu", "Rs 720.00 (3 items)", "Delivery hours:00:00 - 24:00"), (0..1).flatMap { list()!!.row(it).texts() })
+        assertEquals(listOf("Daily Mart", "New Road, Kathmandu", "Rs 110.00 (1 item)", "Delivery hours: 00:00 - 24:00",
+            "Burger Barn", "Baneshwor, Kathmandu", "Rs 720.00 (3 items)", "Delivery hours: 00:00 - 24:00"), (0..1).flatMap { list()!!.row(it).texts() })
         page.binding!!.foodList.row(4).performClick()
         CartFixtures.addFromPopup(page) // French Fries x3
         home.pause().resume()

@@ -62,9 +62,6 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
 
     private val foods = ArrayList<Food>()
     private val pendingRemovals = ArrayList<Food>()
-
-    /** Lines saved while a guest (no server line), sent one by one to the server cart once the user has logged in. */
-    private var guestLines = ArrayList<Food>()
     private var itemsAdapter: CartItemAdapter? = null
     private var subTotalAdapter: CartSubTotalAdapter? = null
     private var tipAmount = "0"
@@ -134,15 +131,7 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
 
     override fun onResume() {
         super.onResume()
-        if (!Util.useServerCart()) return loadLines()
-        guestLines = ArrayList(CartLineStore.lines(restaurantId).filter { CartItem.getCartByProductId(it.foodId) == null })
-        sendGuestLine()
-    }
-
-    /** Sends the next guest line to the server cart; once none is left, the cart loads from the server. */
-    private fun sendGuestLine() {
-        val line = guestLines.removeFirstOrNull() ?: return presenter?.loadCart() ?: Unit
-        presenter?.changeQuantity(FoodCart(restaurantId?.toIntOrNull(), line.foodId.toString(), line.quantity, line.comment))
+        if (Util.useServerCart()) presenter?.loadCart() else loadLines()
     }
 
     override fun onDestroyView() {
@@ -353,7 +342,7 @@ class CartFragment : MasterFragmentNew(), CartFragmentView {
     }
 
     override fun onQuantityChanged(foodCart: FoodCart?) {
-        sendGuestLine()
+        presenter?.loadCart()
     }
 
     override fun onItemRemoved(productId: Int?) {

@@ -14,7 +14,9 @@ import com.app.foodmandu.feature.bottomNav.texts
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
+import com.app.foodmandu.mvpArch.feature.account.AccountFragment
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.BackendRule
 import support.logIn
+import support.pressOkOn
 import support.waitUntil
 
 /** J28: the store cart shows what the store page added; a quantity, a deletion (the recommendations follow), a recommendation and "Clear" reach the server. A guest's cart stays on the device until the login at checkout. */
@@ -118,6 +121,29 @@ class CartFragmentTest {
         cart.get().findViewById<View>(R.id.btn_checkout).performClick()
         val checkout = { cart.get().supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment? }
         waitUntil { checkout()?.view != null && checkout()!!.cartItems.size == 2 }
+    }
+
+    /** A guest's two baskets reach the user's server cart at a login from the account tab, whichever screen loads the carts; a line the server refuses is dropped with its reason. */
+    @Test
+    fun guestBasketsReachTheServerCartAtALoginFromTheAccountTab() {
+        val (home, store) = CartFixtures.guestAtDailyMart()
+        CartFixtures.tapRows(store, 2) // Yoghurt
+        val page = CartFixtures.openRestaurantFromHome("Momo Station")
+        page.binding!!.foodList.row(5).performClick()
+        CartFixtures.addFromPopup(page) // Dal Bhat Set
+        page.binding!!.foodList.row(6).performClick()
+        CartFixtures.addFromPopup(page) // Mutton Thali, which the server has as not available
+        val nav = home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        nav.selectedItemId = R.id.nav_account
+        waitUntil { (home.get().supportFragmentManager.findFragmentById(R.id.main_container) as? AccountFragment)?.binding != null }
+        (home.get().supportFragmentManager.findFragmentById(R.id.main_container) as AccountFragment).binding!!.btnLogin.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component?.className)
+        logIn()
+        nav.selectedItemId = R.id.nav_home
+        pressOkOn("Mutton Thali is not available at the moment.")
+        waitUntil { serverLines() == mapOf(42 to 1, 24 to 1) && home.get().findViewById<TextView>(R.id.tv_cart_badge)?.text?.toString() == "2" }
+        home.get().findViewById<View>(R.id.fl_cart).performClick()
+        waitUntil { home.get().findViewById<RecyclerView>(R.id.rv_baskets)?.childCount == 2 }
     }
 
     /** Below the store's minimum order the server's reason shows and the checkout does not open. */
