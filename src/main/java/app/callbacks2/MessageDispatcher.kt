@@ -9,6 +9,7 @@ import android.os.Message
 import androidx.fragment.app.FragmentManager
 
 import com.app.foodmandu.apiInterface.RequestParams
+import com.app.foodmandu.feature.cart.myBasket.CartSqlite
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.feature.http.MatchListCallback
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter
@@ -99,6 +100,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 Prefs.putString("prefs_user_current_address", null)
                 Prefs.putString("prefs_user_last_address", null)
                 SavedAddressDbManager.clearAll()
+                CartSqlite.dropServerCarts()
                 EventBus.getDefault().post(LoginEvent())
                 val targeta = GuestLoginHttpService()
                 val context = target3.context

@@ -2,6 +2,7 @@ package com.app.foodmandu.feature.cart.myBasket
 
 import com.activeandroid.query.Delete
 import com.activeandroid.query.Select
+import com.app.foodmandu.feature.cart.util.CartLineStore
 import com.app.foodmandu.model.CartItem
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.Restaurant
@@ -27,6 +28,13 @@ object CartSqlite {
     /** The lines a guest left on the device (no server cart line), in every basket. */
     @JvmStatic
     fun guestLines(): List<Food> = Select().from(Food::class.java).execute<Food>().filter { CartItem.getCartByProductId(it.foodId) == null }
+
+    /** At a log-out the device drops its copy of the user's server carts (the lines with a server cart line); a guest's own lines stay. */
+    @JvmStatic
+    fun dropServerCarts() {
+        Select().from(Food::class.java).execute<Food>().filter { CartItem.getCartByProductId(it.foodId) != null }.forEach(CartLineStore::remove)
+        Delete().from(CartItem::class.java).execute<CartItem>()
+    }
 
     /**
      * While the server holds the cart (a logged-in user), the baskets saved on the device are its

@@ -113,8 +113,9 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V> {
 
     /**
      * Sends the lines a guest left on the device (CartSqlite.guestLines) to the user's server cart
-     * one by one (one load at a time; a line the server refuses leaves the device), then loads the
-     * user's server carts through [fetch] (given the token), saves them on the device
+     * one by one (one load at a time; a line the server answers with a refusal leaves the device; when
+     * no answer comes, the lines stay and the load fails), then loads the user's server carts through
+     * [fetch] (given the token), saves them on the device
      * (CartSqlite.saveServerCarts), shows the server's reason for each refused line and hands the
      * carts to [onSaved] on the attached view; a failure goes to [onError].
      */
@@ -125,9 +126,10 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V> {
             synchronized(CartSqlite) {
                 Observable.fromIterable(CartSqlite.guestLines()).concatMapCompletable { line ->
                     ShoppingCartRepository().addItemsToCart(token, FoodCart(line.restaurantId?.toIntOrNull(), line.foodId.toString(), line.quantity, line.comment), null)
-                        .ignoreElement().doOnError { refused.add(it); CartLineStore.remove(line) }.onErrorComplete()
-                }.blockingAwait()
-            }
+                        .ignoreElement().doOnError { if (it is BaseRepository.ApiError) { refused.add(it); CartLineStore.remove(line) } }
+                        .onErrorComplete { it is BaseRepository.ApiError }
+                }.blockingGet()
+            }?.let { throw it }
             fetch(token) as Single<Any>
         }.applySchedulers()
             ?.subscribe({ carts ->

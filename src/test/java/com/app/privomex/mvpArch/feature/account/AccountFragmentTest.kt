@@ -2,6 +2,7 @@ package com.app.foodmandu.mvpArch.feature.account
 
 import android.view.View
 import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.util.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,7 @@ import support.openAccountTab
 import support.pressOkOn
 import support.waitUntil
 
-/** J8: the account tab shows the logged-in user; logging out leaves a guest session and the login offer. */
+/** J8: the account tab shows the logged-in user; logging out leaves a guest session, the login offer and no baskets. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
 
@@ -27,6 +28,7 @@ class AccountFragmentTest {
     @Test
     fun showsTheUserThenLogsOutToAGuestSession() {
         logIn()
+        CartFixtures.addFromStorePage(4, 1) // the user's Milk, on the server cart
         val userToken = Util.getAccessToken()
         val account = openAccountTab()
         val binding = account.binding!!
@@ -40,5 +42,7 @@ class AccountFragmentTest {
         assertFalse(Util.isLoggedIn())
         assertEquals(View.GONE, binding.userLayout.visibility)
         assertNotEquals(userToken, Util.getAccessToken())
+        // the guest starts with no baskets: the user's Milk is not in the guest's Daily Mart basket
+        assertEquals("1 item · Rs 110.00", CartFixtures.addFromStorePage(4, 1).binding!!.cartCount.text.toString())
     }
 }

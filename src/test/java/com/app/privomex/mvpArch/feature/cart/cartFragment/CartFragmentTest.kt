@@ -16,7 +16,9 @@ import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.account.AccountFragment
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
+import com.app.foodmandu.util.constants.HttpConstants
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -95,7 +97,7 @@ class CartFragmentTest {
             (0..1).flatMap { rows.row(it).texts().take(3) })
     }
 
-    /** A guest's taps on Daily Mart's page (opened from home) stay on the device: home's badge, the baskets and the cart show them; checkout asks to log in, then the lines go to the user's cart and the checkout opens. */
+    /** A guest's taps on Daily Mart's page (opened from home) stay on the device: home's badge, the baskets and the cart show them; checkout asks to log in, then the lines go to the user's cart (kept on the device while the connection is cut) and the checkout opens. */
     @Test
     fun guestCartStaysOnTheDeviceUntilTheLoginAtCheckout() {
         val (home, store) = CartFixtures.guestAtDailyMart()
@@ -115,6 +117,10 @@ class CartFragmentTest {
         cart.get().findViewById<View>(R.id.btn_checkout).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(cart.get()).nextStartedActivity.component?.className)
         logIn()
+        HttpConstants.baseUrl = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" } // the connection is cut
+        cart.pause().resume()
+        pressOkOn("Failed to connect")
+        HttpConstants.baseUrl = backend.url
         cart.pause().resume()
         waitUntil { serverLines() == mapOf(41 to 2, 42 to 2) }
         waitUntil { rows.adapter!!.itemCount == 2 }
