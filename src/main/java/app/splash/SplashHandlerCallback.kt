@@ -2,6 +2,7 @@ package app.splash
 
 import android.os.Handler
 import android.os.Message
+import com.app.foodmandu.feature.cart.myBasket.CartSqlite
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenActivity
 import com.app.foodmandu.util.Util
@@ -14,8 +15,8 @@ class SplashHandlerCallback(
 ) : Handler.Callback {
 
     override fun handleMessage(msg: Message): Boolean {
-        // Only message 3 is handled. Mode 0 also logs out first, clearing flags, the token and all
-        // prefs, and posts LoginEvent.
+        // Only message 3 is handled. Mode 0 also logs out first, clearing flags, the token, all
+        // prefs and the device copy of the server carts, and posts LoginEvent.
         when (mode) {
             0 -> if (msg.what == 3) {
                 activity.showProgress(false)
@@ -24,6 +25,7 @@ class SplashHandlerCallback(
                 Util.setSessionFlag(false)
                 Prefs.remove("key_prefs_access_token")
                 Prefs.clear()
+                CartSqlite.dropServerCarts()
                 EventBus.getDefault().post(LoginEvent())
                 Util.resetState()
                 activity.presenter?.reload("")

@@ -29,7 +29,7 @@ object CartSqlite {
     @JvmStatic
     fun guestLines(): List<Food> = Select().from(Food::class.java).execute<Food>().filter { CartItem.getCartByProductId(it.foodId) == null }
 
-    /** At a log-out the device drops its copy of the user's server carts (the lines with a server cart line); a guest's own lines stay. */
+    /** At a log-out (also an account delete or a session expiry at start-up) the device drops its copy of the user's server carts (the lines with a server cart line); a guest's own lines stay. */
     @JvmStatic
     fun dropServerCarts() {
         Select().from(Food::class.java).execute<Food>().filter { CartItem.getCartByProductId(it.foodId) != null }.forEach(CartLineStore::remove)

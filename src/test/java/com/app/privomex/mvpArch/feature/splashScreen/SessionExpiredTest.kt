@@ -9,6 +9,7 @@ import com.activeandroid.query.Select
 import com.app.foodmandu.feature.bottomNav.MainActivity
 import com.app.foodmandu.feature.bottomNav.signInAtKathmandu
 import com.app.foodmandu.model.UserInfo
+import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.util.Util
 import org.junit.Assert.assertEquals
@@ -48,6 +49,7 @@ class SessionExpiredTest {
     @Test
     fun rejectedSessionIsClearedAndSplashReloadsAsGuest() {
         signInAtKathmandu()
+        CartFixtures.addFromStorePage(4, 1) // the user's Milk, on the server cart
         startAndRevoke(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         pressOkOnSessionExpired()
@@ -55,6 +57,8 @@ class SessionExpiredTest {
         assertFalse(Util.isLoggedIn())
         assertTrue(Util.getAccessToken().isNotEmpty())
         assertEquals(0, storedUsers())
+        // the user's Milk is not in the guest's Daily Mart basket
+        assertEquals("1 item · Rs 110.00", CartFixtures.addFromStorePage(4, 1).binding!!.cartCount.text.toString())
     }
 
     @Test

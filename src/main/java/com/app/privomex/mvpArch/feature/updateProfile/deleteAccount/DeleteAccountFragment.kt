@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.click.ViewClickDispatcher
 import com.app.foodmandu.R
 import com.app.foodmandu.databinding.FragmentDeleteAccountBinding
+import com.app.foodmandu.feature.cart.myBasket.CartSqlite
 import com.app.foodmandu.feature.http.GuestLoginHttpService
 import com.app.foodmandu.model.deleteAccount.DeleteAccountRequest
 import com.app.foodmandu.model.event.LoginEvent
@@ -97,12 +98,13 @@ class DeleteAccountFragment : Fragment(), DeleteAccountView {
     }
 
     /**
-     * The user is gone: the session with the stored profile, the saved addresses and the chat
-     * session are dropped, a guest session is opened, and the delete screens close.
+     * The user is gone: the session with the stored profile, the saved addresses, the device copy of
+     * the server carts and the chat session are dropped, a guest session is opened, and the delete screens close.
      */
     override fun onAccountDeleted() {
         Util.clearUserSession()
         SavedAddressDbManager.clearAll()
+        CartSqlite.dropServerCarts()
         if (SyneVik.isInitialized()) {
             SyneVik.logout(AccountLogOutAction1())
         }

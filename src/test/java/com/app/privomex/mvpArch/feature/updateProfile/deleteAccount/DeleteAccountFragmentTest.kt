@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.RadioButton
 import backend.Backend
 import com.app.foodmandu.R
+import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment
 import com.app.foodmandu.util.Util
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ class DeleteAccountFragmentTest {
     @Test
     fun consentAndReasonDeleteTheAccount() {
         logIn()
+        CartFixtures.addFromStorePage(4, 1) // the user's Milk, on the server cart
         val account = openAccountTab()
         val fragments = account.requireActivity().supportFragmentManager
         account.binding!!.tvDeleteAccount.performClick()
@@ -53,5 +55,7 @@ class DeleteAccountFragmentTest {
         assertFalse(Util.isLoggedIn())
         val user = Backend.state!!.users.first { it.get("email").asString == "user@example.com" }
         assertEquals("Privacy concerns", user.get("deleteReason").asString)
+        // the user's Milk is not in the guest's Daily Mart basket
+        assertEquals("1 item · Rs 110.00", CartFixtures.addFromStorePage(4, 1).binding!!.cartCount.text.toString())
     }
 }
