@@ -20,9 +20,8 @@ fun logIn(email: String = "user@example.com", password: String = "secret123") {
     waitUntil { activity.isFinishing }
 }
 
-/** The main screen with its account tab picked. */
-fun openAccountTab(): AccountFragment {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+/** The main screen [main] (a new one unless given) with its account tab picked. */
+fun openAccountTab(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): AccountFragment {
     main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_account
     waitUntil { main.supportFragmentManager.findFragmentById(R.id.main_container) is AccountFragment }
     return main.supportFragmentManager.findFragmentById(R.id.main_container) as AccountFragment

@@ -14,7 +14,6 @@ import com.app.foodmandu.feature.bottomNav.texts
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
-import com.app.foodmandu.mvpArch.feature.account.AccountFragment
 import com.app.foodmandu.mvpArch.feature.login.LoginActivity
 import com.app.foodmandu.util.constants.HttpConstants
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.BackendRule
 import support.logIn
+import support.openAccountTab
 import support.pressOkOn
 import support.waitUntil
 
@@ -139,13 +139,10 @@ class CartFragmentTest {
         CartFixtures.addFromPopup(page) // Dal Bhat Set
         page.binding!!.foodList.row(6).performClick()
         CartFixtures.addFromPopup(page) // Mutton Thali, which the server has as not available
-        val nav = home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        nav.selectedItemId = R.id.nav_account
-        waitUntil { (home.get().supportFragmentManager.findFragmentById(R.id.main_container) as? AccountFragment)?.binding != null }
-        (home.get().supportFragmentManager.findFragmentById(R.id.main_container) as AccountFragment).binding!!.btnLogin.performClick()
+        openAccountTab(home.get()).binding!!.btnLogin.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component?.className)
         logIn()
-        nav.selectedItemId = R.id.nav_home
+        home.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_home
         pressOkOn("Mutton Thali is not available at the moment.")
         waitUntil { serverLines() == mapOf(42 to 1, 24 to 1) && home.get().findViewById<TextView>(R.id.tv_cart_badge)?.text?.toString() == "2" }
         home.get().findViewById<View>(R.id.fl_cart).performClick()
