@@ -102,7 +102,7 @@ public final class CartCheckoutCallback implements Function2 {
                 Food food = fragment.selectedFood;
                 item.setProductId(String.valueOf(food != null ? Integer.valueOf(food.getFoodId()) : null));
                 // The request is sent only when logged in and online. Otherwise the food's
-                // favourite flag and the sheet icon are left unchanged.
+                // favourite flag and the sheet icon are left unchanged and the loading goes.
                 if (Util.isLoggedIn() && Util.isNetworkAvailable(fragment.requireActivity())) {
                     fragment.showLoading();
                     Food selectedFood = fragment.selectedFood;
@@ -134,6 +134,8 @@ public final class CartCheckoutCallback implements Function2 {
                             sheet.updateFavouriteIcon(true);
                         }
                     }
+                } else {
+                    fragment.hideLoading();
                 }
                 return Unit.INSTANCE;
             }
@@ -177,9 +179,9 @@ public final class CartCheckoutCallback implements Function2 {
                                 if (adapter != null) {
                                     Integer selected = adapter.selectedPosition;
                                     int noSelection = -1;
-                                    // A selectedPosition of -1 means nothing is selected, and it
-                                    // leads to the alert below.
-                                    if (selected == null || selected.intValue() != -1) {
+                                    // A null or -1 selectedPosition means nothing is selected, and
+                                    // it leads to the alert below.
+                                    if (selected != null && selected.intValue() != -1) {
                                         Integer position = adapter.selectedPosition;
                                         int index = position != null ? position.intValue() : noSelection;
                                         detail = (UserAddressDetail) adapter.items.get(index);

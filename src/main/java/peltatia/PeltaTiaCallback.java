@@ -31,7 +31,7 @@ public final class PeltaTiaCallback implements Function1, Consumer<Object> {
                 this.view.onShoppingCartLoaded();
                 return Unit.INSTANCE;
             case 1:
-                // Unlike the other cases, this one leaves the progress indicator visible.
+                this.view.hideProgress();
                 this.view.showErrorMessage(((Throwable) obj).getMessage());
                 return Unit.INSTANCE;
             case 2: {

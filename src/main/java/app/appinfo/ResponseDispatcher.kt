@@ -240,9 +240,7 @@ class ResponseDispatcher(
             info.setLinkedin_url(response.social?.linkedin)
             info.setTiktok_url(response.social?.tiktok)
             info.setForceUpdate(response.forceUpdate)
-            // Throws NullPointerException when the response has no notificationCount; the home
-            // handler falls back to 0 instead.
-            info.setNotificationCount(response.notificationCount!!)
+            info.setNotificationCount(response.notificationCount ?: 0)
             val showChatWindow = response.showchatwindow
             if (showChatWindow != null) {
                 info.setShowChatWindow(showChatWindow)
@@ -490,8 +488,7 @@ class ResponseDispatcher(
             info.setLinkedin_url(response.social?.linkedin)
             info.setTiktok_url(response.social?.tiktok)
             info.setForceUpdate(response.forceUpdate)
-            // Throws when notificationCount is absent, as in the general handler.
-            info.setNotificationCount(response.notificationCount!!)
+            info.setNotificationCount(response.notificationCount ?: 0)
             info.setSessionOutInSeconds(response.sessionTime ?: 0)
             val showChatWindow = response.showchatwindow
             if (showChatWindow != null) {
@@ -713,8 +710,7 @@ class ResponseDispatcher(
             info.setLinkedin_url(response.social?.linkedin)
             info.setTiktok_url(response.social?.tiktok)
             info.setForceUpdate(response.forceUpdate)
-            // Throws when notificationCount is absent.
-            info.setNotificationCount(response.notificationCount!!)
+            info.setNotificationCount(response.notificationCount ?: 0)
             info.setSessionOutInSeconds(response.sessionTime ?: 0)
             val showChatWindow = response.showchatwindow
             if (showChatWindow != null) {
@@ -936,8 +932,7 @@ class ResponseDispatcher(
             info.setLinkedin_url(response.social?.linkedin)
             info.setTiktok_url(response.social?.tiktok)
             info.setForceUpdate(response.forceUpdate)
-            // Throws when notificationCount is absent.
-            info.setNotificationCount(response.notificationCount!!)
+            info.setNotificationCount(response.notificationCount ?: 0)
             info.setSessionOutInSeconds(response.sessionTime ?: 0)
             val showChatWindow = response.showchatwindow
             if (showChatWindow != null) {
@@ -1333,12 +1328,14 @@ class ResponseDispatcher(
                 val callback = CategoryListHomeCategories(setList)
                 val categoryListPresenter = context as CategoryListPresenter
                 // A new single-thread executor is created on every call and the layout work runs
-                // on it, while the task gets a Handler bound to the main looper.
+                // on it (its thread ends after the task), while the task gets a Handler bound to the
+                // main looper.
                 val executor = Executors.newSingleThreadExecutor()
                 val mainLooper = Looper.getMainLooper()
                 val handler = Handler(mainLooper)
                 val activity = presenter as FragmentActivity?
                 executor.execute(HomeLayoutTask(handler, response, categoryListPresenter, activity, callback, 0))
+                executor.shutdown()
                 Unit
             }
             1 -> {
@@ -1371,6 +1368,7 @@ class ResponseDispatcher(
                 val handler = Handler(mainLooper)
                 val activity = presenter as BaseMvpActivity?
                 executor.execute(HomeLayoutTask(handler, response, splashPresenter, activity, callback, 1))
+                executor.shutdown()
                 Unit
             }
             4 -> {
@@ -1399,8 +1397,9 @@ class ResponseDispatcher(
                 val handler = Handler(mainLooper)
                 val activity = presenter as FragmentActivity?
                 executor.execute(HomeLayoutTask(handler, response, accountPresenter, activity, callback, 2))
+                executor.shutdown()
                 val viewRef = accountPresenter.viewRef
-                (viewRef?.get() as AccountView).hideLoading()
+                (viewRef?.get() as AccountView?)?.hideLoading()
                 Unit
             }
             6 -> {
@@ -1716,8 +1715,7 @@ class ResponseDispatcher(
                     info.setLinkedin_url(response.social?.linkedin)
                     info.setTiktok_url(response.social?.tiktok)
                     info.setForceUpdate(response.forceUpdate)
-                    // Throws when notificationCount is absent.
-                    info.setNotificationCount(response.notificationCount!!)
+                    info.setNotificationCount(response.notificationCount ?: 0)
                     info.setSessionOutInSeconds(response.sessionTime ?: 0)
                     val showChatWindow = response.showchatwindow
                     if (showChatWindow != null) {

@@ -122,6 +122,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import okhttp3.RequestBody;
@@ -1003,7 +1004,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction<MvpView
                {
                   RepositoryResponseHandler onSuccess = new RepositoryResponseHandler(emitter, repository, 21);
                   ResponseLambdaWrapper successConsumer = new ResponseLambdaWrapper(onSuccess, 19);
-                  kotlin.sequences.a_2 onError = new kotlin.sequences.a_2(4);
+                  Function1 onError = new ResponseErrorHandler(emitter, 4);
                   com.facebook.appevents.a_2 errorConsumer = new com.facebook.appevents.a_2(onError, 27);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                   request.subscribe(observer);

@@ -270,7 +270,7 @@ class SingleActionTask : MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe
                         CartSingleFunction(details as Int?, context as Int?, emitter, repository),
                         17
                     )
-                    val errorCallback = ErrorConsumer(kotlin.sequences.a_2(6), 0)
+                    val errorCallback = ErrorConsumer(ErrorForwarder(emitter, 6), 0)
                     val observer = ConsumerSingleObserver<Any>(successCallback, errorCallback)
                     disposableSingle.subscribe(observer)
                     (disposable as CompositeDisposable?)?.add(observer)

@@ -39,7 +39,7 @@ public final class CartItemSingle implements SingleOnSubscribe {
 				// method.
 				if (deleteSingle != null) {
 					Function1 onSuccess = new CartResultHandler(emitter, repo, 2);
-					kotlin.sequences.a_2 onError = new kotlin.sequences.a_2(5);
+					Function1 onError = new EmitterResultHandler(emitter, 5);
 					observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 10),
 							new com.facebook.appevents.a_2(onError, 29));
 					deleteSingle.subscribe(observer);

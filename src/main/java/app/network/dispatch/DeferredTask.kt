@@ -101,8 +101,8 @@ class DeferredTask(
             if (target.currentPage == 1) {
                 accountHomeBox.notifyDataSetChanged()
             } else if (data != null) {
-                // For example, 20 entries after adding 10 gives start 11 and count 10.
-                accountHomeBox.notifyItemRangeInserted(selectedOrders.size - data.size + 1, data.size)
+                // For example, 20 entries after adding 10 gives start 10 and count 10.
+                accountHomeBox.notifyItemRangeInserted(selectedOrders.size - data.size, data.size)
             }
         }
 

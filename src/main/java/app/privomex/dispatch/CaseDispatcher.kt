@@ -294,13 +294,13 @@ class CaseDispatcher(
             16 -> {
                 val response = input as Response<*>
                 Log.d("checkResponse", response.toString())
-                // Failure is decided by the body's string form equalling "[]" in any case, so an
-                // empty JSON array is an error. isSuccessful is not checked here. Any other code
-                // except 503, including a null body (printed as "null"), succeeds with a fresh
+                // A body whose string form equals "[]" in any case (an empty JSON array) is an
+                // error, as is any other failed code but 503. A successful code with any other
+                // body, a null one (printed as "null") included, succeeds with a fresh
                 // EmptyMessageResponse.
                 val emptyBody = response.body().toString().equals("[]", ignoreCase = true)
                 val emitter = target as SingleEmitter<Any>
-                if (emptyBody) {
+                if (emptyBody || !response.isSuccessful && response.code() != 503) {
                     val errorText = response.errorBody()?.string()
                     val code = response.code()
                     emitter.onError(BaseRepository.buildError(code, errorText))

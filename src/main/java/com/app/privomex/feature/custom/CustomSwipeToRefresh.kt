@@ -19,7 +19,7 @@ class CustomSwipeToRefresh(context: Context, attrs: AttributeSet?) : SwipeRefres
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             // Only the x of the down event is kept for comparison on later moves.
-            MotionEvent.ACTION_DOWN -> mDownX = MotionEvent.obtain(event).x
+            MotionEvent.ACTION_DOWN -> mDownX = event.x
             // Let horizontal drags pass to the children instead of starting a refresh
             MotionEvent.ACTION_MOVE -> if (abs((event.x - mDownX).toDouble()).toFloat() > mTouchSlop) {
                 return false

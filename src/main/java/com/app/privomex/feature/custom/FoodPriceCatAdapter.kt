@@ -110,6 +110,7 @@ class FoodPriceCatAdapter(
         override fun onClick(view: View) {
             clickListener?.let {
                 val viewPosition = absoluteAdapterPosition
+                if (viewPosition == RecyclerView.NO_POSITION) return
                 // A null item gives type 0. A non-null item must be a ReferenceItem.
                 val type: Int = items?.get(absoluteAdapterPosition).let { item -> (item as ReferenceItem?)?.layoutItemId } ?: 0
                 // The link id is read from clickListener.items at the same position as this

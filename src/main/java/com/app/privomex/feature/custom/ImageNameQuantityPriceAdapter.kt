@@ -56,8 +56,10 @@ internal class ImageNameQuantityPriceAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             0 -> with(holder as ImageNameQuantityPriceViewHolder) {
-                // The badge is set first, so a row without an image URL shows the badge rather
-                // than a recycled row's picture. Glide replaces it when a URL is present.
+                // The badge is set first, after any load of a recycled row is cleared, so a row
+                // without an image URL shows the badge rather than a recycled row's picture. Glide
+                // replaces it when a URL is present.
+                Glide.with(imageView.context).clear(imageView)
                 val drawable = context.getDrawable(R.drawable.badge_ad)
                 imageView.setImageDrawable(drawable)
 

@@ -30,8 +30,8 @@ class LargeVerticalAndSliderAdapter(
     }
 
     override fun onBindViewHolder(holder: LargeVerticalViewHolder, position: Int) {
-        // A null item skips the slider block entirely. The text fields are still set, to null, and
-        // the logo falls back to the bundled one.
+        // A null item hides the slider. The text fields are still set, to null, and the logo falls
+        // back to the bundled one.
         if (items[position] != null) {
             // The slider is shown only when the item's referenceItemList has at least one entry;
             // otherwise it is hidden.
@@ -60,7 +60,7 @@ class LargeVerticalAndSliderAdapter(
             } else {
                 holder.nestedRecycler?.visibility = View.GONE
             }
-        }
+        } else holder.nestedRecycler?.visibility = View.GONE
 
         holder.titleText?.text = items[position]?.title
         holder.subtitle1Text?.text = items[position]?.subtitle1

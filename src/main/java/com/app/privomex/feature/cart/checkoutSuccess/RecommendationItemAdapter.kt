@@ -32,14 +32,14 @@ class RecommendationItemAdapter(
     override fun onBindViewHolder(holder: RecommendationItemViewHolder, position: Int) {
         if (!items.isNullOrEmpty()) {
             val recommendation = items[position]
-            // An image request is made only for a non-empty URL. A null or empty image leaves the
-            // view as it is.
+            // An image request is made only for a non-empty URL. A null or empty image clears the
+            // view of an earlier row's image.
             if (recommendation.image?.isNotEmpty() == true) {
                 Glide.with(holder.binding.roundedImage.context)
                     .load(recommendation.image)
                     .placeholder(R.drawable.grey_banner)
                     .into(holder.binding.roundedImage)
-            }
+            } else Glide.with(holder.binding.roundedImage.context).clear(holder.binding.roundedImage)
             holder.binding.tvTitle.text = recommendation.title
             holder.binding.tvSubTitle1.text = recommendation.subTitle1
             holder.binding.tvSubTitle2.text = recommendation.subTitle2

@@ -112,7 +112,7 @@ class ShoppingCartAdapter(val context: Context, private val carts: ArrayList<Sho
      * restores full opacity, detaches the helper, then attaches a new one.
      */
     fun clearDragState(position: Int) {
-        recyclerView!!.getChildAt(position).alpha = 1f
+        recyclerView!!.findViewHolderForAdapterPosition(position)?.itemView?.alpha = 1f
         itemTouchHelper!!.attachToRecyclerView(null)
         onAttachedToRecyclerView(recyclerView!!)
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kinds 0 and 1 only stop shimmer and progress and ignore the value, whether it is a list or a
  * Throwable. Kinds 2, 3 and the default show the Throwable's message and hide progress. Kind 4
- * calls onRequestFailed instead of hideProgress. getMessage() may return null.
+ * also calls onRequestFailed. getMessage() may return null.
  */
 public final class StoreDetailErrorHandler implements Function1 {
     public final int kind;
@@ -51,6 +51,7 @@ public final class StoreDetailErrorHandler implements Function1 {
                 String errorMessage = ((Throwable) value).getMessage();
                 StoreDetailRevampView view = this.view;
                 view.showErrorMessage(errorMessage);
+                view.hideProgress();
                 view.onRequestFailed();
                 return Unit.INSTANCE;
             }

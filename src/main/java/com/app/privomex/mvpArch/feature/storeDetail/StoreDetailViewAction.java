@@ -27,7 +27,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import logging.ResultLogger;
 import requests.CategoryFunction;
 import wrappers.ErrorConsumerWrapper;
 
@@ -56,8 +55,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
             case 0: {
                 StoreDetailRevampView repeatView = (StoreDetailRevampView) view;
                 boolean flag = this.flag;
-                // Progress is shown only when flag is set. The same flag is handed to the success
-                // path, which is expected to hide it.
+                // Progress is shown only when flag is set. The success and the error path hide it.
                 if (flag) {
                     repeatView.showProgress();
                 }
@@ -73,7 +71,7 @@ public final class StoreDetailViewAction implements MvpBasePresenter.ViewAction<
                 if (single != null) {
                     ViewCartConsumer consumer = new ViewCartConsumer(repeatView, this.index, repeatCart);
                     SwitchedFunction consumerFn = new SwitchedFunction(consumer, 25);
-                    ResultLogger errorType = new ResultLogger(16);
+                    StoreDetailErrorHandler errorType = new StoreDetailErrorHandler(repeatView, 4);
                     LoggingConsumer errorConsumer = new LoggingConsumer(errorType, 0);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerFn, errorConsumer);
                     single.subscribe(observer);

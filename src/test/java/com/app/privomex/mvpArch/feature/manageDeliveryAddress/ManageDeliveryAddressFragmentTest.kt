@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
@@ -27,8 +28,8 @@ class ManageDeliveryAddressFragmentTest {
     @get:Rule
     val backend = BackendRule()
 
-    @Test
-    fun addressIsListedThenDeletedLeavingTheEmptyNote() {
+    /** The account's addresses screen, opened from the account tab once the user's addresses are stored. */
+    private fun openAddresses(): ManageDeliveryAddressFragment {
         OrderFixtures.signIn(backend.url)
         // The user and the addresses as the app stores them after login and on the map screen.
         UserInfo().apply { userId = 1 }.save()
@@ -38,7 +39,12 @@ class ManageDeliveryAddressFragmentTest {
         val activity = OrderFixtures.mainOn(R.id.nav_account)
         activity.findViewById<View>(R.id.tvDeliveryAddresses).performClick()
         waitUntil { (activity.supportFragmentManager.findFragmentById(android.R.id.content) as? ManageDeliveryAddressFragment)?.binding != null }
-        val screen = activity.supportFragmentManager.findFragmentById(android.R.id.content) as ManageDeliveryAddressFragment
+        return activity.supportFragmentManager.findFragmentById(android.R.id.content) as ManageDeliveryAddressFragment
+    }
+
+    @Test
+    fun addressIsListedThenDeletedLeavingTheEmptyNote() {
+        val screen = openAddresses()
         val row = OrderFixtures.firstRow(screen.binding!!.recyclerView)
         assertEquals("Home", row.findViewById<TextView>(R.id.tvAddressTitle).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tvDefault).visibility)
@@ -48,5 +54,18 @@ class ManageDeliveryAddressFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { screen.binding!!.emptyView.visibility == View.VISIBLE }
         assertTrue(Backend.state!!.userById(1)!!.getAsJsonArray("addresses").isEmpty)
+    }
+
+    /** A delete that can't reach the server ends with its error, not a lasting progress. */
+    @Test
+    fun unreachableServerAtADeleteShowsTheError() {
+        val screen = openAddresses()
+        val row = OrderFixtures.firstRow(screen.binding!!.recyclerView)
+        Backend.stop()
+        row.findViewById<View>(R.id.btnDelete).performClick()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(View.GONE, screen.binding!!.progressBar.visibility)
     }
 }

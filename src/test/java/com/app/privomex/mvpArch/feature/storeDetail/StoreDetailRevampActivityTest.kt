@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.app.foodmandu.R
 import com.app.foodmandu.feature.bottomNav.atKathmandu
 import com.app.foodmandu.feature.bottomNav.guestSession
@@ -85,6 +86,17 @@ class StoreDetailRevampActivityTest {
         sheet()!!.requireView().findViewById<View>(R.id.addToCartPlus).performClick()
         sheet()!!.requireView().findViewById<View>(R.id.addToCartButton).performClick()
         waitUntil { activity.binding!!.cartCount.text.toString() == "2 items · Rs 400.00" }
+    }
+
+    /** An add from the sheet that can't reach the server ends with its error, not a lasting progress. */
+    @Test
+    fun unreachableServerAtAnAddShowsTheError() {
+        val activity = open(103L) // Garlic Bread
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("storeAddToCart")?.view != null }
+        Backend.stop()
+        activity.supportFragmentManager.findFragmentByTag("storeAddToCart")!!.requireView().findViewById<View>(R.id.addToCartButton).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(View.GONE, activity.binding!!.progressBar.visibility)
     }
 
     /** J26: a guest taps the heart on the add sheet of Daily Mart's food linked from home: asked to log in, the heart shows off. */

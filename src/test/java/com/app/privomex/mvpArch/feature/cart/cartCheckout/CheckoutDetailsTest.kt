@@ -1,9 +1,13 @@
 package com.app.foodmandu.mvpArch.feature.cart.cartCheckout
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.app.foodmandu.R
+import com.app.foodmandu.feature.bottomNav.row
 import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew
 import com.app.foodmandu.mvpArch.feature.cart.CartFixtures
 import org.junit.Assert.assertEquals
@@ -11,6 +15,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
@@ -51,5 +57,42 @@ class CheckoutDetailsTest {
         checkout.requireView().findViewById<View>(R.id.btnPlaceOrder).performClick()
         waitUntil { latestDialogMessage() == checkout.getString(R.string.checkout_order_type_unsupported) }
         assertEquals(1, CartFixtures.api(backend.url, "Order/List").asJsonArray.size())
+    }
+
+    /** With none of the user's addresses picked (the only one is not the default) the order asks for one. */
+    @Test
+    fun noPickedAddressAsksForOne() {
+        CartFixtures.signIn(backend.url)
+        Backend.state!!.userById(1)!!.getAsJsonArray("addresses")[0].asJsonObject.addProperty("isDefault", false)
+        val activity = CartFixtures.openCart(CartFixtures.addFromStorePage(1, 1))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_cart_items).childCount == 1 }
+        activity.findViewById<View>(R.id.btn_checkout).performClick()
+        val checkout = { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment? }
+        waitUntil { checkout()?.view?.findViewById<RecyclerView>(R.id.rvDeliverTo)?.childCount == 2 } // the address and its add row
+        checkout()!!.requireView().findViewById<View>(R.id.btnPlaceOrder).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.checkout_select_address) }
+    }
+
+    /** The heart of a line's sheet tapped offline leaves no lasting loading. */
+    @Test
+    fun heartTappedOfflineLeavesNoLoading() {
+        val checkout = CartFixtures.openCheckout(backend.url)
+        checkout.requireView().findViewById<RecyclerView>(R.id.rvCheckoutItems).row(0).performClick()
+        waitUntil { checkout.storeEditCartBottomSheet?.view != null }
+        shadowOf(checkout.requireContext().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        checkout.storeEditCartBottomSheet!!.requireView().findViewById<View>(R.id.editCartFavourite).performClick()
+        assertEquals(View.GONE, checkout.requireView().findViewById<View>(R.id.progressCheckout).visibility)
+    }
+
+    /** A line removed from its sheet while the server can't be reached: the error shows and the loading goes. */
+    @Test
+    fun unreachableServerAtALineRemovalShowsTheError() {
+        val checkout = CartFixtures.openCheckout(backend.url)
+        checkout.requireView().findViewById<RecyclerView>(R.id.rvCheckoutItems).row(0).performClick()
+        waitUntil { checkout.storeEditCartBottomSheet?.view != null }
+        Backend.stop()
+        checkout.storeEditCartBottomSheet!!.requireView().findViewById<View>(R.id.editCartRemove).performClick()
+        waitUntil { latestDialogMessage()?.isNotEmpty() == true }
+        assertEquals(View.GONE, checkout.requireView().findViewById<View>(R.id.progressCheckout).visibility)
     }
 }
