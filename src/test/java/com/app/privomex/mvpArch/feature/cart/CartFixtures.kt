@@ -121,9 +121,10 @@ object CartFixtures {
 
     /**
      * Signs in, adds a Margherita Pizza from store 1's page, opens the cart from its bar, picks the
-     * rider tip [tip] when given and opens the checkout; returns it once its delivery area is known.
+     * rider tip [tip] when given and opens the checkout; returns it once its delivery area is known
+     * (once its view is made, unless [areaKnown]).
      */
-    fun openCheckout(url: String, tip: String? = null): CartCheckoutFragment {
+    fun openCheckout(url: String, tip: String? = null, areaKnown: Boolean = true): CartCheckoutFragment {
         signIn(url)
         val activity = openCart(addFromStorePage(1, 1))
         waitUntil { activity.findViewById<RecyclerView>(R.id.rv_cart_items).childCount == 1 }
@@ -133,7 +134,7 @@ object CartFixtures {
         }
         activity.findViewById<View>(R.id.btn_checkout).performClick()
         val checkout = { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment? }
-        waitUntil { checkout()?.view != null && checkout()?.deliveryArea != null }
+        waitUntil { checkout()?.view != null && (!areaKnown || checkout()?.deliveryArea != null) }
         return checkout()!!
     }
 }

@@ -62,15 +62,11 @@ class CheckoutDetailsTest {
     /** With none of the user's addresses picked (the only one is not the default) the order asks for one. */
     @Test
     fun noPickedAddressAsksForOne() {
-        CartFixtures.signIn(backend.url)
         Backend.state!!.userById(1)!!.getAsJsonArray("addresses")[0].asJsonObject.addProperty("isDefault", false)
-        val activity = CartFixtures.openCart(CartFixtures.addFromStorePage(1, 1))
-        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_cart_items).childCount == 1 }
-        activity.findViewById<View>(R.id.btn_checkout).performClick()
-        val checkout = { activity.supportFragmentManager.findFragmentByTag(CartCheckoutFragment.TAG) as CartCheckoutFragment? }
-        waitUntil { checkout()?.view?.findViewById<RecyclerView>(R.id.rvDeliverTo)?.childCount == 2 } // the address and its add row
-        checkout()!!.requireView().findViewById<View>(R.id.btnPlaceOrder).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.checkout_select_address) }
+        val checkout = CartFixtures.openCheckout(backend.url, areaKnown = false)
+        waitUntil { checkout.requireView().findViewById<RecyclerView>(R.id.rvDeliverTo).childCount == 2 } // the address and its add row
+        checkout.requireView().findViewById<View>(R.id.btnPlaceOrder).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == checkout.getString(R.string.checkout_select_address) }
     }
 
     /** The heart of a line's sheet tapped offline leaves no lasting loading. */
