@@ -82,7 +82,7 @@ import com.app.foodmandu.util.LocationPreference
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.extensions.safeSingle
 import com.app.foodmandu.util.extensions.toRequestBody
-import com.google.firebase.crashlytics.internal.concurrency.a_2
+import app.data.rx.RxLambdaAdapter
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import delivery.DeliveryAddressFunction
@@ -552,8 +552,8 @@ class ActionDispatcher(
                 val single = safeSingle(create)
                 if (single != null) {
                     val socialLogin = runnable as SocialLogin?
-                    val onSuccess = a_2(StoreDetailPairAction(loginView, socialLogin, 7), 13)
-                    val onError = a_2(LoginViewHandler(loginView, 4), 14)
+                    val onSuccess = RxLambdaAdapter(StoreDetailPairAction(loginView, socialLogin, 7), 13)
+                    val onError = RxLambdaAdapter(LoginViewHandler(loginView, 4), 14)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
                     single.subscribe(observer)
                     presenter.disposables?.add(observer)
@@ -604,11 +604,11 @@ class ActionDispatcher(
                 val function = DeliveryAddressFunction(presenter, 0)
                 // The request and both callbacks use the same adapter class, told apart by their
                 // second argument.
-                val single = safeSingle(SingleFlatMap<Any?, Any?>(create, a_2(function, 23)))
+                val single = safeSingle(SingleFlatMap<Any?, Any?>(create, RxLambdaAdapter(function, 23)))
                 if (single != null) {
                     val activity = arguments as FragmentActivity?
-                    val onSuccess = a_2(StoreDetailPairAction(activity, runnable, 9), 24)
-                    val onError = a_2(StoreDetailAction(runnable, 10), 25)
+                    val onSuccess = RxLambdaAdapter(StoreDetailPairAction(activity, runnable, 9), 24)
+                    val onError = RxLambdaAdapter(StoreDetailAction(runnable, 10), 25)
                     val observer = ConsumerSingleObserver<Any?>(onSuccess, onError)
                     single.subscribe(observer)
                     presenter.disposables?.add(observer)

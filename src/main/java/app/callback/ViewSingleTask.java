@@ -15,7 +15,9 @@ import app.logincallbacks.LoginViewCallback;
 import app.ordercallbacks.ContextResultHandler;
 
 import app.presenteractions.FavouriteViewCallback;
+import app.data.rx.ConsumerLambdaAdapter;
 import app.data.rx.FunctionConsumer;
+import app.data.rx.RxLambdaAdapter;
 import app.presenteractions.PresenterRequestFunction;
 
 import app.repositorycallbacks.AccountResponseHandler;
@@ -506,11 +508,11 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction<MvpView
             if (single != null)
             {
                LoginViewCallback onSuccess = new LoginViewCallback(loginView, 5);
-               com.google.firebase.crashlytics.internal.concurrency.a_2 successConsumer =
-                  new com.google.firebase.crashlytics.internal.concurrency.a_2(onSuccess, 15);
+               RxLambdaAdapter successConsumer =
+                  new RxLambdaAdapter(onSuccess, 15);
                LoginViewCallback onError = new LoginViewCallback(loginView, 0);
-               com.google.firebase.crashlytics.internal.concurrency.a_2 errorConsumer =
-                  new com.google.firebase.crashlytics.internal.concurrency.a_2(onError, 6);
+               RxLambdaAdapter errorConsumer =
+                  new RxLambdaAdapter(onError, 6);
                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                single.subscribe(observer);
                if (disposable != null)
@@ -1005,7 +1007,7 @@ public final class ViewSingleTask implements MvpBasePresenter.ViewAction<MvpView
                   RepositoryResponseHandler onSuccess = new RepositoryResponseHandler(emitter, repository, 21);
                   ResponseLambdaWrapper successConsumer = new ResponseLambdaWrapper(onSuccess, 19);
                   Function1 onError = new ResponseErrorHandler(emitter, 4);
-                  com.facebook.appevents.a_2 errorConsumer = new com.facebook.appevents.a_2(onError, 27);
+                  ConsumerLambdaAdapter errorConsumer = new ConsumerLambdaAdapter(onError, 27);
                   ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                   request.subscribe(observer);
                   CompositeDisposable disposable = (CompositeDisposable) this.secondary;

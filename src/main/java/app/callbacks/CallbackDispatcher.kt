@@ -12,7 +12,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 
-import androidx.compose.foundation.text.b_2
+import app.home.LogActionOrAddressTask
 import androidx.fragment.app.Fragment
 
 import com.app.foodmandu.R
@@ -356,7 +356,7 @@ class CallbackDispatcher(
                 val interactor = target.interactor
                 val disposables = target.disposables
                 val repository = interactor.repository
-                SingleCreate(b_2(repository, disposables, 22))
+                SingleCreate(LogActionOrAddressTask(repository, disposables, 22))
             }
 
             27 -> {

@@ -27,7 +27,7 @@ class HomeCategoryClickHandler(private val fragment: com.app.foodmandu.feature.b
             val presenter = fragment.presenter
             // The log action records the opened category id. It is sent only while the presenter
             // has a view attached, and the category has already opened either way.
-            presenter.ifViewAttached(androidx.compose.foundation.text.b_2(presenter, logInteraction, 28))
+            presenter.ifViewAttached(LogActionOrAddressTask(presenter, logInteraction, 28))
         }
     }
 }

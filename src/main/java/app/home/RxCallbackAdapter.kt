@@ -1,5 +1,6 @@
 package app.home
 
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.BrandRowClickCallback
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -25,7 +26,7 @@ class RxCallbackAdapter(private val function: Function1<*, *>, private val kind:
             6 -> (function as app.callbacks3.LambdaDispatcher).invoke(value)
             8 -> (function as app.home.HomeViewCallback).invoke(value)
             9 -> (function as app.consumers.ModelConsumerFunction).invoke(value)
-            13 -> (function as kotlinx.serialization.descriptors.a_2).invoke(value)
+            13 -> (function as BrandRowClickCallback).invoke(value)
             else -> (function as app.consumers.ModelConsumerFunction).invoke(value)
         }
     }
@@ -41,7 +42,7 @@ class RxCallbackAdapter(private val function: Function1<*, *>, private val kind:
         when (kind) {
             // Kind 11 is the only Action1 kind routed to LambdaDispatcher.
             11 -> (function as app.callbacks3.LambdaDispatcher).invoke(value)
-            else -> (function as kotlinx.serialization.descriptors.a_2).invoke(value)
+            else -> (function as BrandRowClickCallback).invoke(value)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 
 import com.app.foodmandu.R;
 import com.app.foodmandu.databinding.FragmentDeleteAccountImportantNoteBinding;
+import com.app.foodmandu.mvpArch.feature.shared.viewHolder.BrandRowClickCallback;
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.StoreFilterBrandListViewHolder;
 import com.app.foodmandu.mvpArch.feature.updateProfile.deleteAccountImportantNote.DeleteAccountImportantNoteFragment;
 import com.jakewharton.rxbinding.view.RxView;
@@ -78,7 +79,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                 // This branch does not read the checked state.
                 int layoutRes = StoreFilterBrandListViewHolder.LAYOUT_RES;
                 Observable observable = RxView.clicks(compoundButton);
-                kotlinx.serialization.descriptors.a_2 brandCallback = new kotlinx.serialization.descriptors.a_2(
+                BrandRowClickCallback brandCallback = new BrandRowClickCallback(
                         (StoreFilterBrandListViewHolder) this.target, 11);
                 observable.subscribe(new RxCallbackAdapter(brandCallback, 15));
         }

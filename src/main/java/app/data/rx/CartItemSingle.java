@@ -41,7 +41,7 @@ public final class CartItemSingle implements SingleOnSubscribe {
 					Function1 onSuccess = new CartResultHandler(emitter, repo, 2);
 					Function1 onError = new EmitterResultHandler(emitter, 5);
 					observer = new ConsumerSingleObserver<>(new FunctionConsumer(onSuccess, 10),
-							new com.facebook.appevents.a_2(onError, 29));
+							new ConsumerLambdaAdapter(onError, 29));
 					deleteSingle.subscribe(observer);
 					CompositeDisposable disposable = this.disposable;
 					if (disposable != null) {

@@ -1,4 +1,4 @@
-package androidx.compose.foundation.text
+package app.home
 
 import com.app.foodmandu.feature.bottomNav.home.HomePresenter
 import com.app.foodmandu.model.request.LogAction
@@ -15,10 +15,10 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * An app view action the shrinker placed under this name. Kind 28: the home screen logs a tap
+ * A view action or a Single source, by kind. Kind 28: the home screen logs a tap
  * ([payload], a LogAction) through its presenter ([target]).
  */
-class b_2(private val target: Any?, private val payload: Any?, private val kind: Int) :
+class LogActionOrAddressTask(private val target: Any?, private val payload: Any?, private val kind: Int) :
     MvpBasePresenter.ViewAction<MvpView>, SingleOnSubscribe<Any?> {
     override fun run(view: MvpView) {
         (target as HomePresenter).logAction(payload as LogAction)

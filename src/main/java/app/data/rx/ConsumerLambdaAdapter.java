@@ -1,17 +1,17 @@
-package com.facebook.appevents;
+package app.data.rx;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The app's lambda-to-Consumer adapter that the shrinker placed under this name: hands each value
+ * Lambda-to-Consumer adapter: hands each value
  * (here the error of a cart-line or address request, kinds 27 and 29) to {@code function}.
  */
-public final class a_2 implements Consumer<Object> {
+public final class ConsumerLambdaAdapter implements Consumer<Object> {
     public final Function1<Object, Object> function;
     public final int kind;
 
-    public a_2(Function1<Object, Object> function, int kind) {
+    public ConsumerLambdaAdapter(Function1<Object, Object> function, int kind) {
         this.function = function;
         this.kind = kind;
     }
