@@ -11,7 +11,7 @@ import com.app.foodmandu.model.CartUserDetail;
 import com.app.foodmandu.model.Restaurant;
 import com.app.foodmandu.model.checkout.EsewaCheckoutData;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment;
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$esewaCheckout$1$1;
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.EsewaPaymentResultHandler;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public final class CartCheckoutRunnable implements Runnable {
                     // throws NumberFormatException before any request is built.
                     Integer orderNumber = Integer.valueOf(orderId == null ? "" : orderId);
                     EsewaCheckoutData esewaCheckoutData = fragment.esewaCheckoutData;
-                    CartCheckoutFragment$esewaCheckout$1$1 onResult = new CartCheckoutFragment$esewaCheckout$1$1(fragment);
+                    EsewaPaymentResultHandler onResult = new EsewaPaymentResultHandler(fragment);
                     Restaurant restaurant = fragment.restaurant;
                     String restaurantId = restaurant != null ? restaurant.getRestaurantId() : null;
                     OrderType orderType = fragment.orderType;

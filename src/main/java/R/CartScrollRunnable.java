@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.foodmandu.databinding.CartCheckoutFragmentBinding;
 import com.app.foodmandu.databinding.LayoutSingleOrderBinding;
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment;
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$initViews$1$onClick$2$1$smoothScroller$1;
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment$initViews$2$onClick$1$1$smoothScroller$1;
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.DateListSmoothScroller;
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.TimeListSmoothScroller;
 
 /**
  * Runnable that smooth-scrolls one of the fragment's lists. Kind 0 scrolls the date list, and any
@@ -55,7 +55,7 @@ public final class CartScrollRunnable implements Runnable {
                     // requireContext throws IllegalStateException if the fragment is detached by
                     // the time this runs.
                     Context context = fragment.requireContext();
-                    RecyclerView.SmoothScroller scroller = new CartCheckoutFragment$initViews$1$onClick$2$1$smoothScroller$1(context);
+                    RecyclerView.SmoothScroller scroller = new DateListSmoothScroller(context);
                     // Each run builds a new scroller and sets this.position on it before
                     // startSmoothScroll.
                     scroller.setTargetPosition(this.position);
@@ -83,7 +83,7 @@ public final class CartScrollRunnable implements Runnable {
                     Context context = fragment.requireContext();
                     // The time list uses its own scroller type. The rules match the date list: a
                     // LinearLayoutManager is required, and this.position is set before the start.
-                    RecyclerView.SmoothScroller scroller = new CartCheckoutFragment$initViews$2$onClick$1$1$smoothScroller$1(context);
+                    RecyclerView.SmoothScroller scroller = new TimeListSmoothScroller(context);
                     scroller.setTargetPosition(this.position);
                     linearLayoutManager.startSmoothScroll(scroller);
                 }

@@ -5,7 +5,7 @@ import com.app.foodmandu.enums.OrderType
 import com.app.foodmandu.model.CartUserDetail
 import com.app.foodmandu.model.Food
 import com.app.foodmandu.model.checkout.EsewaCheckoutData
-import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.`CartCheckoutFragment$esewaCheckout$1$1`
+import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.EsewaPaymentResultHandler
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutView
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
@@ -27,7 +27,7 @@ class PlaceOrderRequest(
     @JvmField val restaurantId: String?,
     @JvmField val context: Context,
     @JvmField val presenter: CartCheckoutPresenter,
-    @JvmField val onResult: `CartCheckoutFragment$esewaCheckout$1$1`
+    @JvmField val onResult: EsewaPaymentResultHandler
 ) : MvpBasePresenter.ViewAction<MvpView> {
     override fun run(view: MvpView) {
         val checkoutView = view as CartCheckoutView

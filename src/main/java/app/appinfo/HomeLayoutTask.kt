@@ -2,13 +2,13 @@ package app.appinfo
 
 import android.os.Handler
 import androidx.fragment.app.FragmentActivity
-import com.app.foodmandu.feature.bottomNav.home.HomePresenterGetHomePageLayout121
+import com.app.foodmandu.feature.bottomNav.home.HomePageLayoutSaved
 import com.app.foodmandu.feature.homeCategories.CategoryListHomeCategories
-import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories121
+import com.app.foodmandu.feature.homeCategories.CategoryLayoutSaved
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
 import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenHomePageLayout
-import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterGetHomePageLayout121
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashHomePageLayoutSaved
 
 /**
  * Saves a home page layout off the main thread, then reports on [handler]'s thread through
@@ -34,9 +34,9 @@ class HomeLayoutTask(
             message = e.localizedMessage ?: "Could not save the home page"
         }
         when (kind) {
-            0 -> handler.post(ResultCallbackRunner(code, 0, CategoryListPresenterGetHomeCategories121(callback as CategoryListHomeCategories), message))
-            1 -> handler.post(ResultCallbackRunner(code, 1, SplashScreenPresenterGetHomePageLayout121(callback as SplashScreenHomePageLayout), message))
-            3 -> handler.post(ResultCallbackRunner(code, 3, HomePresenterGetHomePageLayout121(callback as HomeCategoriesHttpService.HomeCategoriesListener), message))
+            0 -> handler.post(ResultCallbackRunner(code, 0, CategoryLayoutSaved(callback as CategoryListHomeCategories), message))
+            1 -> handler.post(ResultCallbackRunner(code, 1, SplashHomePageLayoutSaved(callback as SplashScreenHomePageLayout), message))
+            3 -> handler.post(ResultCallbackRunner(code, 3, HomePageLayoutSaved(callback as HomeCategoriesHttpService.HomeCategoriesListener), message))
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.app.foodmandu.feature.bottomNav.home.HomePresenterGetHomePageLayout121
-import com.app.foodmandu.feature.homeCategories.CategoryListPresenterGetHomeCategories121
+import com.app.foodmandu.feature.bottomNav.home.HomePageLayoutSaved
+import com.app.foodmandu.feature.homeCategories.CategoryLayoutSaved
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutPresenter
 import com.app.foodmandu.mvpArch.feature.manageDeliveryAddress.ManageDeliveryAddressPresenter
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationPresenter
-import com.app.foodmandu.mvpArch.feature.splashScreen.SplashScreenPresenterGetHomePageLayout121
+import com.app.foodmandu.mvpArch.feature.splashScreen.SplashHomePageLayoutSaved
 import com.app.foodmandu.util.Util
 import com.synevik.library.R
 import com.synevik.library.utils.extensions.ContextExt
@@ -25,7 +25,7 @@ import com.synevik.library.utils.views.toolbar.chat.avatar_view.HCOnlineView
 class ResultCallbackRunner : Runnable {
     /**
      * Selects the branch in run(); any value without its own branch falls through to the
-     * HomePresenterGetHomePageLayout121 branch.
+     * HomePageLayoutSaved branch.
      */
     val type: Int
     val obj1: Any
@@ -71,7 +71,7 @@ class ResultCallbackRunner : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                (obj1 as CategoryListPresenterGetHomeCategories121).run {
+                (obj1 as CategoryLayoutSaved).run {
                     // Only status 200 counts as success; any other code needs obj2 to be a
                     // non-null String message.
                     if (flag == 200) listener.onSuccess()
@@ -80,7 +80,7 @@ class ResultCallbackRunner : Runnable {
                 }
             }
             1 -> {
-                (obj1 as SplashScreenPresenterGetHomePageLayout121).run {
+                (obj1 as SplashHomePageLayoutSaved).run {
                     if (flag == 200) listener.onSuccess()
                     else listener.onFailure(obj2
                             as String)
@@ -148,7 +148,7 @@ class ResultCallbackRunner : Runnable {
                             as String)
                 }
             }
-            else ->  (obj1 as HomePresenterGetHomePageLayout121).run {
+            else ->  (obj1 as HomePageLayoutSaved).run {
                 if (flag == 200) listener.onSuccess()
                 else listener.onFailure(obj2
                         as String)

@@ -17,8 +17,8 @@ import com.app.foodmandu.model.ShoppingCart
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.mvpArch.database.SavedAddressDbManager
 import com.app.foodmandu.mvpArch.feature.account.AccountFragment
-import com.app.foodmandu.mvpArch.feature.account.AccountLogOutAction1
-import com.app.foodmandu.mvpArch.feature.account.AccountLogOutAction2
+import com.app.foodmandu.mvpArch.feature.account.ChatLogoutCallback
+import com.app.foodmandu.mvpArch.feature.account.LogoutHideProgressAction
 import com.app.foodmandu.mvpArch.feature.account.AccountPresenter
 import com.app.foodmandu.mvpArch.feature.cart.cartActivity.CartActivity
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
@@ -110,14 +110,14 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 targeta.listener = target3
                 // Chat logout runs only when that library has been initialized.
                 if (SyneVik.isInitialized()) {
-                    SyneVik.logout(AccountLogOutAction1())
+                    SyneVik.logout(ChatLogoutCallback())
                 }
                 target3.updateLoginView(false)
                 // The follow-up logout action is queued only when a presenter exists.
                 val presenter = target3.presenter as AccountPresenter?
                 if (presenter != null) {
                     val activity = target3.requireActivity()
-                    presenter.ifViewAttached(ActionDispatcher(presenter, 10, activity, AccountLogOutAction2()))
+                    presenter.ifViewAttached(ActionDispatcher(presenter, 10, activity, LogoutHideProgressAction()))
                 }
             }
             3 -> {

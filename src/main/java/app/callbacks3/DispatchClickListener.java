@@ -11,7 +11,7 @@ import com.app.foodmandu.enums.MenuType;
 import com.app.foodmandu.feature.base.BaseMvpActivity;
 import com.app.foodmandu.feature.bottomNav.home.HomeFragment;
 import com.app.foodmandu.feature.cart.checkoutSuccess.RecommendationItemViewHolder;
-import com.app.foodmandu.feature.cart.successDialog.SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1;
+import com.app.foodmandu.feature.cart.successDialog.RecommendationClickHandler;
 import com.app.foodmandu.model.HomeCategoryItems;
 import com.app.foodmandu.model.SeeMoreSetting;
 import com.app.foodmandu.model.ShoppingCartTotals;
@@ -102,8 +102,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((HcPreChatFragment$createPreChatAdapter$1) payload2).a.g.c = checkBoxHolder.b;
                 return;
             case 4:
-                SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1 recommendationAdapter = (SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1) ((RecommendationItemViewHolder) target2).getOnRecommendationClicked();
-                Fragment fragment = recommendationAdapter.fragment;
+                RecommendationClickHandler clickHandler = (RecommendationClickHandler) ((RecommendationItemViewHolder) target2).getOnRecommendationClicked();
+                Fragment fragment = clickHandler.fragment;
 
                 RecommendationLink recommendationLink = ((RecommendationItem) payload2).getRecommendationLink();
                 // Only Direct links navigate. A missing link, any other action, or a type other

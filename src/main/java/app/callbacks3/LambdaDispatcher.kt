@@ -106,7 +106,7 @@ class LambdaDispatcher(val receiver: Any?, val captured: Any?, val caseIndex: In
                 // The error message is reported first, then the view is told the request failed.
                 // localizedMessage may be null.
                 val p =  p1 as Throwable
-                (receiver as com.app.foodmandu.feature.bottomNav.home.`HomeFragment$getHomeHttpRequest$1`).onError(p.localizedMessage)
+                (receiver as com.app.foodmandu.feature.bottomNav.home.HomePageLayoutListener).onError(p.localizedMessage)
                 (captured as com.app.foodmandu.feature.bottomNav.home.HomeView).onHomeRequestFailed()
             }
             9 ->

@@ -13,7 +13,7 @@ import app.ui.checkbox.CheckDelayedRunnable
 import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.feature.deliveryHours.DeliveryHoursBottomSheetFragment
 import com.app.foodmandu.feature.deliverySchedule.DeliveryScheduleDialogFragment
-import com.app.foodmandu.feature.http.`HomeCategoriesHttpService$getHomeCategories$1`
+import com.app.foodmandu.feature.http.HomePageLayoutResponseHandler
 import com.app.foodmandu.feature.offersOnShake.OffersOnDeviceShakeActivity
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailNewFragment
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipVH
@@ -24,7 +24,7 @@ import com.app.foodmandu.mvpArch.feature.changePassword.ChangePasswordFragment
 import com.app.foodmandu.mvpArch.feature.favourites.FavoritesFragment
 import com.app.foodmandu.mvpArch.feature.orderHistory.OrderHistoryFragmentNew
 import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationActivity
-import com.app.foodmandu.mvpArch.feature.preferredLocation.`PreferredLocationActivity$callApiAndNavigateToHome$1`
+import com.app.foodmandu.mvpArch.feature.preferredLocation.PreferredLocationHomeLayoutListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.universalSearch.ParentAdapterUniversalSearchViewHolder
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.vendorRating.VendorRatingImagesViewHolder
 import com.app.foodmandu.mvpArch.feature.storeCartDialog.StoreAddToCartBottomSheet
@@ -238,7 +238,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         // stays confirmed even if the request fails.
                         PrefUtils.setLocationConfirmed(true)
                         val callback =
-                            `PreferredLocationActivity$callApiAndNavigateToHome$1`(activity)
+                            PreferredLocationHomeLayoutListener(activity)
                         // With no stored location the body is null, and the layout request is sent
                         // without coordinates.
                         val requestBody: RequestParams? = if (LocationPreference.location != null) {
@@ -252,7 +252,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         FoodManduRestClient.enqueue(
                             RetryMessageHandler(
                                 activity,
-                                `HomeCategoriesHttpService$getHomeCategories$1`(
+                                HomePageLayoutResponseHandler(
                                     activity,
                                     callback
                                 ),

@@ -3,7 +3,7 @@ package app.requests
 import android.os.Handler
 import android.os.Looper
 import app.appinfo.ResultCallbackRunner
-import com.app.foodmandu.feature.bottomNav.home.HomePresenterGetHomePageLayout121
+import com.app.foodmandu.feature.bottomNav.home.HomePageLayoutSaved
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.feature.shared.repository.CartRepository
 import com.app.foodmandu.model.response.homePageLayout.HomePageLayoutResponse
@@ -50,9 +50,9 @@ class CartSingleFunction(first: Any?, second: Any?, third: Any?, fourth: Any?, k
             Executors.newSingleThreadExecutor().execute {
                 val runner = try {
                     HomeCategoriesHttpService.saveHomePageLayout(p1 as HomePageLayoutResponse?)
-                    ResultCallbackRunner(200, 99, HomePresenterGetHomePageLayout121(listener), "")
+                    ResultCallbackRunner(200, 99, HomePageLayoutSaved(listener), "")
                 } catch (e: Exception) {
-                    ResultCallbackRunner(500, 99, HomePresenterGetHomePageLayout121(listener), e.localizedMessage ?: "")
+                    ResultCallbackRunner(500, 99, HomePageLayoutSaved(listener), e.localizedMessage ?: "")
                 }
                 handler.post(runner)
             }

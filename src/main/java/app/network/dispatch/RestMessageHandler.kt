@@ -6,8 +6,8 @@ import android.os.Message
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.network.FoodManduRestClient
-import com.app.foodmandu.network.FoodManduRestClientGet22
-import com.app.foodmandu.network.FoodManduRestClientGetWithTag12
+import com.app.foodmandu.network.GetTokenCallback
+import com.app.foodmandu.network.GetWithTagTokenCallback
 import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.Prefs
 
@@ -42,7 +42,7 @@ class RestMessageHandler(
                                 if (Prefs.getBoolean("prefs_lg_type_google", false)) {
                                     FoodManduRestClient.GetAccessTokenTask(
                                         null,
-                                        FoodManduRestClientGet22(context, handler, url)
+                                        GetTokenCallback(context, handler, url)
                                     ).execute()
                                 } else Unit
                             } else Unit
@@ -64,7 +64,7 @@ class RestMessageHandler(
                                 if (Prefs.getBoolean("prefs_lg_type_google", false)) {
                                     FoodManduRestClient.GetAccessTokenTask(
                                         null,
-                                        FoodManduRestClientGetWithTag12(handler, context, url)
+                                        GetWithTagTokenCallback(handler, context, url)
                                     ).execute()
                                 } else Unit
                             } else Unit

@@ -28,8 +28,8 @@ class RetryMessageHandler(
             } else {
                 FoodManduRestClient.client.get(this.responseHandler, RequestParams(), FoodManduRestClient.getAbsoluteUrl(userQueryString))
             }
-            // Code 2 retries after 500 ms through DeferredTask2 kind 0, with the same request.
-            2 -> Handler().postDelayed(DeferredTask2(context, userQueryString, userParams, responseHandler, 0), 500L)
+            // Code 2 retries after 500 ms through DelayedGetRequest kind 0, with the same request.
+            2 -> Handler().postDelayed(DelayedGetRequest(context, userQueryString, userParams, responseHandler, 0), 500L)
             // Code 4 refreshes the token only for logged-in users with the Google flag set;
             // otherwise it does nothing.
             4 -> if (Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false)) {

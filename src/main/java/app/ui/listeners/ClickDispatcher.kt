@@ -2,8 +2,8 @@ package app.ui.listeners
 
 import app.handlers.NavigationCallback
 
-import com.app.foodmandu.feature.bottomNav.home.HomeFragmentOnNoticeFetchSuccess1
-import com.app.foodmandu.feature.bottomNav.home.HomeFragmentOnNoticeFetchSuccess2
+import com.app.foodmandu.feature.bottomNav.home.NoticeActionClickHandler
+import com.app.foodmandu.feature.bottomNav.home.NoticeOkClickHandler
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderAdapter
 import com.app.foodmandu.feature.custom.LargeVerticalAndSliderImagesAdapter
 import com.app.foodmandu.feature.orderHistory.orderHistoryList.filter.OrderHistoryFilterAdapter
@@ -243,12 +243,12 @@ class ClickDispatcher(
             // Here the dialog is dismissed before the callback runs; kind 17 does the reverse.
             16 -> {
                 (target as DialogClass).dismiss()
-                (payload as HomeFragmentOnNoticeFetchSuccess1).onClick()
+                (payload as NoticeActionClickHandler).onClick()
             }
             // The callback runs first and the dialog is dismissed afterwards, the reverse of kind
             // 16.
             17 -> {
-                (target as HomeFragmentOnNoticeFetchSuccess2).onClick()
+                (target as NoticeOkClickHandler).onClick()
                 (payload as DialogClass).dismiss()
             }
             19 -> {

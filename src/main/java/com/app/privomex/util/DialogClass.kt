@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ClickDispatcher
 import com.app.foodmandu.Notice
 import com.app.foodmandu.R
-import com.app.foodmandu.feature.bottomNav.home.HomeFragmentOnNoticeFetchSuccess1
-import com.app.foodmandu.feature.bottomNav.home.HomeFragmentOnNoticeFetchSuccess2
+import com.app.foodmandu.feature.bottomNav.home.NoticeActionClickHandler
+import com.app.foodmandu.feature.bottomNav.home.NoticeOkClickHandler
 import com.app.foodmandu.model.AppContacts
 import com.app.foodmandu.util.callDialog.PhoneListAdapter
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ class DialogClass(val context: Context) {
     }
 
     /** The notice with its image, title and text; the action opens its link, OK closes it. */
-    fun showNotice(notice: Notice, onAction: HomeFragmentOnNoticeFetchSuccess1, onOk: HomeFragmentOnNoticeFetchSuccess2) {
+    fun showNotice(notice: Notice, onAction: NoticeActionClickHandler, onOk: NoticeOkClickHandler) {
         val dialog = newDialog(R.layout.dialog_notice)
         val image = dialog.findViewById<ImageView>(R.id.iv_notice_image)
         if (notice.imagePath.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ class HomeCategoriesHttpService {
      * Saves a loaded layout off the main thread, then reports back on it through
      * ResultCallbackRunner type 7 (callback.listener).
      */
-    class HomeCategoryTask(val activity: Activity?, val callback: `HomeCategoriesHttpService$getHomeCategories$1`) {
+    class HomeCategoryTask(val activity: Activity?, val callback: HomePageLayoutResponseHandler) {
         fun execute(response: HomePageLayoutResponse?) {
             val handler = Handler(Looper.getMainLooper())
             Executors.newSingleThreadExecutor().execute {
@@ -56,7 +56,7 @@ class HomeCategoriesHttpService {
             params.put("LocationLng", LocationPreference.longitude)
         }
         FoodManduRestClient.enqueue(
-            RetryMessageHandler(activity, `HomeCategoriesHttpService$getHomeCategories$1`(activity, listener), params, "General/HomePageLayoutV2")
+            RetryMessageHandler(activity, HomePageLayoutResponseHandler(activity, listener), params, "General/HomePageLayoutV2")
         )
     }
 

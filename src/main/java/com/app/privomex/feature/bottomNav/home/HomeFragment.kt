@@ -126,7 +126,7 @@ class HomeFragment : Fragment(), HomeView {
     fun refreshHome(showLoading: Boolean) {
         if (showLoading) showLoading()
         errorView?.visibility = View.GONE
-        presenter.getHomePageLayout(activity, `HomeFragment$getHomeHttpRequest$1`(this))
+        presenter.getHomePageLayout(activity, HomePageLayoutListener(this))
         presenter.getActiveOrders(showLoading)
         presenter.getShakeGamePreResult()
         currentLocation()?.let { presenter.getCityStatus(it) }
@@ -281,7 +281,7 @@ class HomeFragment : Fragment(), HomeView {
         val id = notice.id ?: return
         val context = context ?: return
         if (context.getSharedPreferences("application", 0).getInt(SEEN_NOTICE, 0) == id) return
-        dialogs.showNotice(notice, HomeFragmentOnNoticeFetchSuccess1(this, notice), HomeFragmentOnNoticeFetchSuccess2(this, notice))
+        dialogs.showNotice(notice, NoticeActionClickHandler(this, notice), NoticeOkClickHandler(this, notice))
     }
 
     override fun setSyneVikCredentials(credentials: HelpCrunchCredentials?) {

@@ -40,7 +40,7 @@ class HomePresenter : BasePresenter<HomeView>() {
     }
 
     /** Loads and saves the home page layout; [listener] hears when it is stored (RequestDispatcher's home path). */
-    fun getHomePageLayout(activity: FragmentActivity?, listener: `HomeFragment$getHomeHttpRequest$1`) {
+    fun getHomePageLayout(activity: FragmentActivity?, listener: HomePageLayoutListener) {
         ifViewAttached(RequestDispatcher(this, 5, activity, listener))
     }
 

@@ -48,7 +48,7 @@ class SuccessDialogFragmentNew : DialogFragment() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = RecommendationBaseAdapter(
             recommendations,
-            `SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1`(this)
+            RecommendationClickHandler(this)
         )
     }
 

@@ -17,7 +17,7 @@ import com.app.foodmandu.model.deleteAccount.DeleteAccountRequest
 import com.app.foodmandu.model.event.LoginEvent
 import com.app.foodmandu.model.response.deleteAccount.DeleteAccountFormResponse
 import com.app.foodmandu.mvpArch.database.SavedAddressDbManager
-import com.app.foodmandu.mvpArch.feature.account.AccountLogOutAction1
+import com.app.foodmandu.mvpArch.feature.account.ChatLogoutCallback
 import com.app.foodmandu.util.Util
 import com.synevik.library.core.SyneVik
 import org.greenrobot.eventbus.EventBus
@@ -106,7 +106,7 @@ class DeleteAccountFragment : Fragment(), DeleteAccountView {
         SavedAddressDbManager.clearAll()
         CartSqlite.dropServerCarts()
         if (SyneVik.isInitialized()) {
-            SyneVik.logout(AccountLogOutAction1())
+            SyneVik.logout(ChatLogoutCallback())
         }
         EventBus.getDefault().post(LoginEvent())
         val guestLogin = GuestLoginHttpService()

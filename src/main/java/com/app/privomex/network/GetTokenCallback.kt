@@ -5,7 +5,7 @@ import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 import com.app.foodmandu.apiInterface.RequestParams
 
 /** After a token refresh, sends the plain GET of [url] to [handler]. */
-class FoodManduRestClientGet22(val context: Context?, val handler: AsyncHttpResponseHandler, val url: String?) : FoodManduRestClient.AccessTokenListener {
+class GetTokenCallback(val context: Context?, val handler: AsyncHttpResponseHandler, val url: String?) : FoodManduRestClient.AccessTokenListener {
 
     override fun onAccessTokenRefreshed() {
         FoodManduRestClient.client.get(handler, RequestParams(), FoodManduRestClient.getAbsoluteUrl(url))

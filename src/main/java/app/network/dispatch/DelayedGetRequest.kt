@@ -9,7 +9,7 @@ import com.app.foodmandu.network.FoodManduRestClient
  * Runnable that runs one of several deferred jobs, picked by kind; the four untyped fields are
  * cast to whatever that job needs.
  */
-class DeferredTask2 : Runnable {
+class DelayedGetRequest : Runnable {
     val target: Any?
     val payload: Any?
     val extra: Any?

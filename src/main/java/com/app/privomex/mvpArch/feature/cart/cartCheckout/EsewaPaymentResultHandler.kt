@@ -4,7 +4,7 @@ import com.app.foodmandu.R
 import payment.PaymentGateway
 
 /** The outcome of the eSewa payment: a paid order is placed, an unpaid one is not. */
-class `CartCheckoutFragment$esewaCheckout$1$1`(@JvmField val fragment: CartCheckoutFragment) : (PaymentGateway.Result) -> Unit {
+class EsewaPaymentResultHandler(@JvmField val fragment: CartCheckoutFragment) : (PaymentGateway.Result) -> Unit {
     override fun invoke(result: PaymentGateway.Result) {
         if (result.paid) {
             fragment.placeOrder(CartCheckoutPresenter.PAYMENT_ESEWA)

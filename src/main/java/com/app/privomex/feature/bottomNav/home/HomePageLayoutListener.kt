@@ -3,7 +3,7 @@ package com.app.foodmandu.feature.bottomNav.home
 import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 
 /** Outcome of the home page layout request started by the home screen. */
-class `HomeFragment$getHomeHttpRequest$1`(val fragment: HomeFragment) : HomeCategoriesHttpService.HomeCategoriesListener {
+class HomePageLayoutListener(val fragment: HomeFragment) : HomeCategoriesHttpService.HomeCategoriesListener {
     override fun onSuccess() {
         fragment.onHomeLayoutLoaded()
     }

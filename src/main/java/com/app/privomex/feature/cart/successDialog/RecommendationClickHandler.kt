@@ -11,7 +11,7 @@ import com.app.foodmandu.model.checkOutRecommendation.RecommendationItem
  * A tapped recommendation of the success dialog opens what it links to from [fragment] (the store
  * or food, or the category): DispatchClickListener kind 4, given a holder that carries this callback.
  */
-class `SuccessDialogFragmentNew$setupRecommendations$recommendationBaseAdapter$1`(@JvmField val fragment: Fragment) :
+class RecommendationClickHandler(@JvmField val fragment: Fragment) :
     (RecommendationItem) -> Unit {
     override fun invoke(item: RecommendationItem) {
         val context = fragment.context ?: return

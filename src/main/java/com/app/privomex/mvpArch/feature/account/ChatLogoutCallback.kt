@@ -4,7 +4,7 @@ import android.util.Log
 import com.synevik.library.core.Callback
 
 /** Told by the chat SDK that its session was closed on logout. */
-class AccountLogOutAction1 : Callback<Unit> {
+class ChatLogoutCallback : Callback<Unit> {
     override fun onSuccess(result: Unit) {
         Log.d("AccountFragment", "chat session closed")
     }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
  * Response of the legacy home page layout request: the parsed layout is saved by a
  * HomeCategoryTask, which then tells [listener]; failures go to the listener directly.
  */
-class `HomeCategoriesHttpService$getHomeCategories$1`(
+class HomePageLayoutResponseHandler(
     val activity: Activity?,
     val listener: HomeCategoriesHttpService.HomeCategoriesListener
 ) : AsyncHttpResponseHandler() {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.app.foodmandu.apiInterface.AsyncHttpResponseHandler
 
 /** After a token refresh, sends the tagged ("Suggestion") GET of [url] to [handler]. */
-class FoodManduRestClientGetWithTag12(val handler: AsyncHttpResponseHandler, val context: Context?, val url: String?) : FoodManduRestClient.AccessTokenListener {
+class GetWithTagTokenCallback(val handler: AsyncHttpResponseHandler, val context: Context?, val url: String?) : FoodManduRestClient.AccessTokenListener {
 
     override fun onAccessTokenRefreshed() {
         FoodManduRestClient.client.getWithTag(FoodManduRestClient.getAbsoluteUrl(url ?: ""), "Suggestion", handler)

@@ -4,6 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
 /** Scrolls the time list so the picked slot comes to the start. */
-class `CartCheckoutFragment$initViews$2$onClick$1$1$smoothScroller$1`(context: Context) : LinearSmoothScroller(context) {
+class TimeListSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
 }

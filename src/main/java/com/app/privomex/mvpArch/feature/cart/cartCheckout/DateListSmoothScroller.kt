@@ -4,6 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
 /** Scrolls the date list so the picked date comes to the start. */
-class `CartCheckoutFragment$initViews$1$onClick$2$1$smoothScroller$1`(context: Context) : LinearSmoothScroller(context) {
+class DateListSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
 }

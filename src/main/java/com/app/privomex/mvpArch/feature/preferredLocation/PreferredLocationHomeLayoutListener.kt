@@ -4,7 +4,7 @@ import com.app.foodmandu.feature.http.HomeCategoriesHttpService
 import com.app.foodmandu.util.Util
 
 /** Once the home page of the confirmed location is saved, home opens; otherwise the error shows. */
-class `PreferredLocationActivity$callApiAndNavigateToHome$1`(val activity: PreferredLocationActivity) :
+class PreferredLocationHomeLayoutListener(val activity: PreferredLocationActivity) :
     HomeCategoriesHttpService.HomeCategoriesListener {
 
     override fun onSuccess() {

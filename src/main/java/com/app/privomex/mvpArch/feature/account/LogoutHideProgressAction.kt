@@ -3,7 +3,7 @@ package com.app.foodmandu.mvpArch.feature.account
 import com.app.foodmandu.util.Util
 
 /** Runs when the home page layout could not be reloaded after a logout: drops the progress. */
-class AccountLogOutAction2 : Runnable {
+class LogoutHideProgressAction : Runnable {
     override fun run() {
         Util.hideProgress()
     }
