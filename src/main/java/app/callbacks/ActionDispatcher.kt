@@ -18,8 +18,7 @@ import app.storemenu.ViewMapperBinding
 import app.storesearch.SearchViewCallback
 import app.updateprofile.UpdateProfileViewCallback
 import app.vouchervault.EventCallback
-import peltatia.PeltaTiaCallback
-
+import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogCallback
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailPresenter
 import com.app.foodmandu.feature.orderHistory.orderHistoryDetail.orderHistoryDetailFragment.OrderHistoryDetailView
 import com.app.foodmandu.model.Food
@@ -107,7 +106,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 val presenter = owner as ShoppingCartDialogPresenter
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as FavouriteItem?, 2))
                     .withSchedulers()
-                    ?.subscribe(PeltaTiaCallback(dateFormatter, 2), PeltaTiaCallback(dateFormatter, 3))
+                    ?.subscribe(ShoppingCartDialogCallback(dateFormatter, 2), ShoppingCartDialogCallback(dateFormatter, 3))
                     ?.let { presenter.compositeDisposable?.add(it) }
             }
 
@@ -117,7 +116,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 val presenter = owner as ShoppingCartDialogPresenter
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as FoodCart?, 3))
                     .withSchedulers()
-                    ?.subscribe(PeltaTiaCallback(dateFormatter, 0), PeltaTiaCallback(dateFormatter, 1))
+                    ?.subscribe(ShoppingCartDialogCallback(dateFormatter, 0), ShoppingCartDialogCallback(dateFormatter, 1))
                     ?.let { presenter.compositeDisposable?.add(it) }
             }
 

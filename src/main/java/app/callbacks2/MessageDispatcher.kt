@@ -41,8 +41,7 @@ import com.app.foodmandu.util.prefs.Prefs
 import com.synevik.library.core.SyneVik
 
 import app.appinfo.ActionDispatcher
-import peltatia.DelayedTask
-
+import app.network.dispatch.DelayedTask
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -2,7 +2,7 @@ package app.cart.canceltip
 
 import app.dialog.successrate.DelayedMessage
 import app.reactive.ActionAdapter
-import peltatia.DelayedContextRunnable
+import app.network.dispatch.DelayedContextRunnable
 import sources.RequestSingleSource
 
 import android.annotation.SuppressLint
@@ -19,7 +19,7 @@ import com.app.foodmandu.model.CancelTipFeedback
 import com.app.foodmandu.model.request.CancelTipRequest
 import com.app.foodmandu.mvpArch.feature.cart.cancelTip.CancelTipDialogFragment
 import com.app.foodmandu.network.FoodManduRestClient
-import com.app.foodmandu.network.Post1Callback
+import com.app.foodmandu.network.PostPredictionsTokenCallback
 import com.app.foodmandu.network.PostJsonBodyTokenCallback
 import com.app.foodmandu.network.PostJsonTokenCallback
 import com.app.foodmandu.network.TokenCallback
@@ -84,7 +84,7 @@ class ApiMessageHandler(private val payload: Any?, private val target: Any?, pri
                         FoodManduRestClient.client.post(url, params, "", callback)
                     }
                     what == 2 -> Handler().postDelayed(DelayedMessage(params, callback, 3), 500)
-                    what == 4 && Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false) -> FoodManduRestClient.GetAccessTokenTask(null, Post1Callback(callback, params)).execute()
+                    what == 4 && Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false) -> FoodManduRestClient.GetAccessTokenTask(null, PostPredictionsTokenCallback(callback, params)).execute()
                 }
                 return false
             }

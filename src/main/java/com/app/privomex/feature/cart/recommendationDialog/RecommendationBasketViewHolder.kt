@@ -4,11 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
-import fenbenor.FenbeNorClickListener
-
 /**
  * One recommended item with its quantity to add: plus and minus change [quantity] and tell
- * [listener] (FenbeNorClickListener 0 and 1).
+ * [listener] (RecommendationQuantityClickListener 0 and 1).
  */
 class RecommendationBasketViewHolder(itemView: View, @JvmField val listener: Listener) : RecyclerView.ViewHolder(itemView) {
 
@@ -28,7 +26,7 @@ class RecommendationBasketViewHolder(itemView: View, @JvmField val listener: Lis
     val title: TextView = itemView.findViewById(R.id.tv_recommendation_title)
 
     init {
-        itemView.findViewById<View>(R.id.btn_recommendation_add).setOnClickListener(FenbeNorClickListener(this, 0))
-        itemView.findViewById<View>(R.id.btn_recommendation_minus).setOnClickListener(FenbeNorClickListener(this, 1))
+        itemView.findViewById<View>(R.id.btn_recommendation_add).setOnClickListener(RecommendationQuantityClickListener(this, 0))
+        itemView.findViewById<View>(R.id.btn_recommendation_minus).setOnClickListener(RecommendationQuantityClickListener(this, 1))
     }
 }

@@ -9,9 +9,6 @@ import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.mvpArch.feature.cart.cartCheckout.CartCheckoutFragment
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartDeliverToVH.CartDeliverToViewHolder
-import telnorio.TelnoRioAddressClickListener
-import telnorio.TelnoRioPositionClickListener
-
 /**
  * The checkout's delivery addresses, then an "add an address" tile. Picking an address selects it
  * for the checkout (DispatchClickListener kind 5); its edit button and the tile go to [fragment]
@@ -44,9 +41,9 @@ class CartCheckoutDeliverToAdapter(
             val address = items[position]
             holder.bind(address, position == selectedPosition)
             holder.itemView.setOnClickListener(DispatchClickListener(holder, 5, this, address))
-            holder.edit.setOnClickListener(TelnoRioAddressClickListener(fragment, address, 0))
+            holder.edit.setOnClickListener(DeliverToAddressClickListener(fragment, address, 0))
         } else {
-            holder.itemView.setOnClickListener(TelnoRioPositionClickListener(fragment, position, 0))
+            holder.itemView.setOnClickListener(DeliverToPositionClickListener(fragment, position, 0))
         }
     }
 

@@ -8,11 +8,9 @@ import com.app.foodmandu.R
 import com.app.foodmandu.model.UserAddressDetail
 import com.app.foodmandu.mvpArch.feature.shared.listeners.OnCartDeliverToListener
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartDeliverToVH.CartDeliverToViewHolder
-import telnorio.TelnoRioAddressClickListener
-
 /**
  * The saved addresses to deliver to. Tapping one picks it (DispatchClickListener kind 6); its edit
- * button goes to [listener] (TelnoRioAddressClickListener).
+ * button goes to [listener] (DeliverToAddressClickListener).
  */
 class CartDeliverToAdapter(
     @JvmField val items: List<UserAddressDetail>,
@@ -30,7 +28,7 @@ class CartDeliverToAdapter(
         val address = items[position]
         holder.bind(address, position == selectedPosition)
         holder.itemView.setOnClickListener(DispatchClickListener(holder, 6, this, address))
-        holder.edit.setOnClickListener(TelnoRioAddressClickListener(listener, address, 0))
+        holder.edit.setOnClickListener(DeliverToAddressClickListener(listener, address, 0))
     }
 
     override fun getItemCount(): Int = items.size

@@ -6,9 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.foodmandu.R
-import syrerel.SyreRelClickListener
-
-/** The rider-tip row: one option per tip; tapping one passes it to [onTipSelected] (SyreRelClickListener). */
+/** The rider-tip row: one option per tip; tapping one passes it to [onTipSelected] (TipClickListener). */
 class CartTipsVH(itemView: View, @JvmField val onTipSelected: (String) -> Unit) : RecyclerView.ViewHolder(itemView) {
     private val options: LinearLayout = itemView.findViewById(R.id.ll_tip_options)
 
@@ -20,7 +18,7 @@ class CartTipsVH(itemView: View, @JvmField val onTipSelected: (String) -> Unit) 
             val option = inflater.inflate(R.layout.item_tip_option, options, false) as TextView
             option.text = tip
             option.isSelected = tip == selectedTip
-            option.setOnClickListener(SyreRelClickListener(this, tip, 0))
+            option.setOnClickListener(TipClickListener(this, tip, 0))
             options.addView(option)
         }
     }

@@ -4,7 +4,7 @@ import com.app.foodmandu.apiInterface.RequestParams
 import com.app.foodmandu.feature.http.InsertPredictionCallback
 
 /** After a token refresh, posts the match predictions [params] for [handler]. */
-class Post1Callback(val handler: InsertPredictionCallback, val params: RequestParams?) : FoodManduRestClient.AccessTokenListener {
+class PostPredictionsTokenCallback(val handler: InsertPredictionCallback, val params: RequestParams?) : FoodManduRestClient.AccessTokenListener {
 
     override fun onAccessTokenRefreshed() {
         FoodManduRestClient.client.post(FoodManduRestClient.getAbsoluteUrl("WC2018/AddMatchPredictions"), params ?: RequestParams(), "", handler)

@@ -1,4 +1,4 @@
-package telnorio;
+package com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter;
 
 import android.view.View;
 
@@ -8,12 +8,12 @@ import com.app.foodmandu.mvpArch.feature.shared.listeners.OnCartDeliverToListene
 /**
  * Forwards a tap, with the row position, to the fragment. Every action value makes the same call.
  */
-public final class TelnoRioPositionClickListener implements View.OnClickListener {
+public final class DeliverToPositionClickListener implements View.OnClickListener {
     public final int action;
     public final MasterFragmentNew fragment;
     public final int position;
 
-    public TelnoRioPositionClickListener(OnCartDeliverToListener fragment, int position, int action) {
+    public DeliverToPositionClickListener(OnCartDeliverToListener fragment, int position, int action) {
         this.action = action;
         // Construction throws ClassCastException unless the listener is also a MasterFragmentNew.
         this.fragment = (MasterFragmentNew) fragment;

@@ -1,19 +1,18 @@
-package fenbenor;
+package com.app.foodmandu.feature.cart.recommendationDialog;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.foodmandu.feature.cart.recommendationDialog.RecommendationBasketViewHolder;
 
 /**
  * Handles the add and minus buttons of one recommendation row. Action 0 adds one item; any other
  * value removes one.
  */
-public final class FenbeNorClickListener implements View.OnClickListener {
+public final class RecommendationQuantityClickListener implements View.OnClickListener {
     public final int action;
     public final RecommendationBasketViewHolder holder;
 
-    public FenbeNorClickListener(RecommendationBasketViewHolder holder, int action) {
+    public RecommendationQuantityClickListener(RecommendationBasketViewHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }

@@ -1,8 +1,7 @@
-package peltatia;
+package com.app.foodmandu.mvpArch.feature.shoppingCartDialog;
 
 import com.app.foodmandu.feature.cart.myBasket.CartSqlite;
 import com.app.foodmandu.model.response.GeneralSuccessResponse;
-import com.app.foodmandu.mvpArch.feature.shoppingCartDialog.ShoppingCartDialogView;
 
 import kotlin.Unit;
 import io.reactivex.functions.Consumer;
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function1;
  * The action picks the outcome: 0 cart loaded (and saved on the device), 1 cart error, 2 favourite
  * toggled, and any other value favourite failure.
  */
-public final class PeltaTiaCallback implements Function1, Consumer<Object> {
+public final class ShoppingCartDialogCallback implements Function1, Consumer<Object> {
     public final int action;
     public final ShoppingCartDialogView view;
 
-    public PeltaTiaCallback(ShoppingCartDialogView view, int action) {
+    public ShoppingCartDialogCallback(ShoppingCartDialogView view, int action) {
         this.action = action;
         this.view = view;
     }

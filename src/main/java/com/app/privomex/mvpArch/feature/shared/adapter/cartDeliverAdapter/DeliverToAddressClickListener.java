@@ -1,4 +1,4 @@
-package telnorio;
+package com.app.foodmandu.mvpArch.feature.shared.adapter.cartDeliverAdapter;
 
 import android.view.View;
 
@@ -10,12 +10,12 @@ import com.app.foodmandu.mvpArch.feature.shared.listeners.OnCartDeliverToListene
  * Forwards an address tap to the fragment. Both action values make the same call, and the second
  * argument is always 0.
  */
-public final class TelnoRioAddressClickListener implements View.OnClickListener {
+public final class DeliverToAddressClickListener implements View.OnClickListener {
     public final int action;
     public final MasterFragmentNew fragment;
     public final UserAddressDetail address;
 
-    public TelnoRioAddressClickListener(OnCartDeliverToListener fragment, UserAddressDetail address, int action) {
+    public DeliverToAddressClickListener(OnCartDeliverToListener fragment, UserAddressDetail address, int action) {
         this.action = action;
         // The fragment must also be a MasterFragmentNew, or this cast throws ClassCastException at
         // construction.

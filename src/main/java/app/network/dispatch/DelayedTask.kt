@@ -1,4 +1,4 @@
-package peltatia
+package app.network.dispatch
 
 import app.callbacks2.MessageDispatcher
 import com.app.foodmandu.feature.http.MatchListCallback

@@ -1,19 +1,18 @@
-package syrerel;
+package com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartSubTotalVH;
 
 import android.view.View;
 
-import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartSubTotalVH.CartTipsVH;
 
 /**
  * Passes the tip string to the holder's onTipSelected callback. Every action value does the same
  * thing.
  */
-public final class SyreRelClickListener implements View.OnClickListener {
+public final class TipClickListener implements View.OnClickListener {
     public final int action;
     public final String tip;
     public final CartTipsVH tipsHolder;
 
-    public SyreRelClickListener(CartTipsVH tipsHolder, String tip, int action) {
+    public TipClickListener(CartTipsVH tipsHolder, String tip, int action) {
         this.action = action;
         this.tipsHolder = tipsHolder;
         this.tip = tip;

@@ -1,4 +1,4 @@
-package peltatia
+package app.network.dispatch
 
 import android.content.Context
 import com.app.foodmandu.network.FoodManduRestClient
