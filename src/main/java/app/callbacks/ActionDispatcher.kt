@@ -88,7 +88,7 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
         // kind selects which presenter request is started for the attached view
         when (kind) {
             0 -> {
-                val calendar = view as ShoppingCartView
+                val shoppingCartView = view as ShoppingCartView
                 val shoppingCartPresenter = owner as ShoppingCartPresenter
                 // This kind starts its request without showing a loading state first. Kinds 8, 9,
                 // 10, 12, 14 and 20 do the same, while the other kinds show loading or progress
@@ -96,42 +96,42 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
                 shoppingCartPresenter
                     .baseSingle().flatMap(CaseDispatcher(shoppingCartPresenter, payload as String?, 1))
                     .withSchedulers()
-                    ?.subscribe(ViewCallback(calendar, 0), ViewCallback(calendar, 1))
+                    ?.subscribe(ViewCallback(shoppingCartView, 0), ViewCallback(shoppingCartView, 1))
                     ?.let { shoppingCartPresenter.compositeDisposable?.add(it) }
             }
 
             1 -> {
-                val dateFormatter = view as ShoppingCartDialogView
-                dateFormatter.showLoading()
+                val shoppingCartDialogView = view as ShoppingCartDialogView
+                shoppingCartDialogView.showLoading()
                 val presenter = owner as ShoppingCartDialogPresenter
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as FavouriteItem?, 2))
                     .withSchedulers()
-                    ?.subscribe(ShoppingCartDialogCallback(dateFormatter, 2), ShoppingCartDialogCallback(dateFormatter, 3))
+                    ?.subscribe(ShoppingCartDialogCallback(shoppingCartDialogView, 2), ShoppingCartDialogCallback(shoppingCartDialogView, 3))
                     ?.let { presenter.compositeDisposable?.add(it) }
             }
 
             2 -> {
-                val dateFormatter = view as ShoppingCartDialogView
-                dateFormatter.showLoading()
+                val shoppingCartDialogView = view as ShoppingCartDialogView
+                shoppingCartDialogView.showLoading()
                 val presenter = owner as ShoppingCartDialogPresenter
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as FoodCart?, 3))
                     .withSchedulers()
-                    ?.subscribe(ShoppingCartDialogCallback(dateFormatter, 0), ShoppingCartDialogCallback(dateFormatter, 1))
+                    ?.subscribe(ShoppingCartDialogCallback(shoppingCartDialogView, 0), ShoppingCartDialogCallback(shoppingCartDialogView, 1))
                     ?.let { presenter.compositeDisposable?.add(it) }
             }
 
             3 -> {
-                val dateFormatter = view as SignUpView
-                dateFormatter.showLoading()
+                val signUpView = view as SignUpView
+                signUpView.showLoading()
                 val presenter = owner as SignUpPresenter
                 presenter.baseSingle().flatMap(CaseDispatcher(presenter, payload as Signup?, 4))
                     .withSchedulers()
-                    ?.subscribe(SignUpResultCallback(dateFormatter, 0), SignUpResultCallback(dateFormatter, 1))
+                    ?.subscribe(SignUpResultCallback(signUpView, 0), SignUpResultCallback(signUpView, 1))
                     ?.let { presenter.compositeDisposable?.add(it) }
             }
 
             4 -> {
-                val calendar = view as OrderHistoryDetailView
+                val orderHistoryDetailView = view as OrderHistoryDetailView
                 // The cast to List<Food> is unchecked. A list holding other element types only
                 // fails when an item is read as Food inside the loop.
                 @Suppress("UNCHECKED_CAST")
@@ -152,13 +152,13 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
             }
 
             5 -> {
-                val adminHelper = view as OrderHistoryDetailView
-                adminHelper.showLoading()
-                val privateIntent = owner as OrderHistoryDetailPresenter
-                privateIntent.baseSingle().flatMap(CaseDispatcher(privateIntent, payload as ReOrderDataClass?, 5))
+                val orderHistoryDetailView = view as OrderHistoryDetailView
+                orderHistoryDetailView.showLoading()
+                val orderHistoryDetailPresenter = owner as OrderHistoryDetailPresenter
+                orderHistoryDetailPresenter.baseSingle().flatMap(CaseDispatcher(orderHistoryDetailPresenter, payload as ReOrderDataClass?, 5))
                     .withSchedulers()
-                    ?.subscribe(ViewResultCallback(adminHelper, 3), ViewResultCallback(adminHelper, 4))
-                    ?.let { privateIntent.compositeDisposable?.add(it) }
+                    ?.subscribe(ViewResultCallback(orderHistoryDetailView, 3), ViewResultCallback(orderHistoryDetailView, 4))
+                    ?.let { orderHistoryDetailPresenter.compositeDisposable?.add(it) }
             }
 
             6 -> {
@@ -221,21 +221,20 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
             11 -> {
                 val storeMenuView = view as StoreMenuView
                 storeMenuView.showProgress()
-                // Despite its name, this is the StoreMenuPresenter taken from owner.
-                val gson = owner as StoreMenuPresenter
-                gson.baseSingle().flatMap(CaseDispatcher(gson, payload as Int?, 18))
+                val storeMenuPresenter = owner as StoreMenuPresenter
+                storeMenuPresenter.baseSingle().flatMap(CaseDispatcher(storeMenuPresenter, payload as Int?, 18))
                     .withSchedulers()
                     ?.subscribe(ViewMapperBinding(storeMenuView, 3), ViewMapperBinding(storeMenuView, 4))
-                    ?.let { gson.compositeDisposable?.add(it) }
+                    ?.let { storeMenuPresenter.compositeDisposable?.add(it) }
             }
 
             12 -> {
                 val storeMenuView = view as StoreMenuView
-                val privateIntent2 = owner as StoreMenuPresenter
-                privateIntent2.baseSingle().flatMap(CaseDispatcher(privateIntent2, payload as FavouriteItem?, 17))
+                val storeMenuPresenter = owner as StoreMenuPresenter
+                storeMenuPresenter.baseSingle().flatMap(CaseDispatcher(storeMenuPresenter, payload as FavouriteItem?, 17))
                     .withSchedulers()
                     ?.subscribe(ViewMapperBinding(storeMenuView, 0), ViewMapperBinding(storeMenuView, 1))
-                    ?.let { privateIntent2.compositeDisposable?.add(it) }
+                    ?.let { storeMenuPresenter.compositeDisposable?.add(it) }
             }
 
             13 -> {
@@ -270,14 +269,13 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
             16 -> {
                 val hostActivityView = view as HostActivityView
                 hostActivityView.showLoading()
-                // Despite its name, this is the HostActivityPresenter taken from owner.
-                val gson2 = owner as HostActivityPresenter
+                val hostActivityPresenter = owner as HostActivityPresenter
                 // The success handler gets the HostActivity from payload and the presenter, while
                 // errors go to the view callback.
-                gson2.baseSingle().flatMap(CallbackDispatcher(gson2, 10))
+                hostActivityPresenter.baseSingle().flatMap(CallbackDispatcher(hostActivityPresenter, 10))
                     .withSchedulers()
-                    ?.subscribe(CaseDispatcher(payload as HostActivity?, gson2, 23), HostActivityCallback(hostActivityView, 0))
-                    ?.let { gson2.compositeDisposable?.add(it) }
+                    ?.subscribe(CaseDispatcher(payload as HostActivity?, hostActivityPresenter, 23), HostActivityCallback(hostActivityView, 0))
+                    ?.let { hostActivityPresenter.compositeDisposable?.add(it) }
             }
 
             17 -> {
@@ -345,21 +343,21 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
             23 -> {
                 val cartFragmentView = view as CartFragmentView
                 cartFragmentView.showLoading()
-                val cartFragmentPresenter2 = owner as CartFragmentPresenter
-                cartFragmentPresenter2.baseSingle().flatMap(AppInfoHandler(cartFragmentPresenter2, payload as FavouriteItem?, 8))
+                val cartFragmentPresenter = owner as CartFragmentPresenter
+                cartFragmentPresenter.baseSingle().flatMap(AppInfoHandler(cartFragmentPresenter, payload as FavouriteItem?, 8))
                     .withSchedulers()
                     ?.subscribe(CartViewCallbackBinding(cartFragmentView, 8), CartViewCallbackBinding(cartFragmentView, 9))
-                    ?.let { cartFragmentPresenter2.compositeDisposable?.add(it) }
+                    ?.let { cartFragmentPresenter.compositeDisposable?.add(it) }
             }
 
             24 -> {
                 val cartFragmentView = view as CartFragmentView
                 cartFragmentView.showLoading()
-                val cartFragmentPresenter3 = owner as CartFragmentPresenter
-                cartFragmentPresenter3.baseSingle().flatMap(AppInfoHandler(cartFragmentPresenter3, payload as Int?, 5))
+                val cartFragmentPresenter = owner as CartFragmentPresenter
+                cartFragmentPresenter.baseSingle().flatMap(AppInfoHandler(cartFragmentPresenter, payload as Int?, 5))
                     .withSchedulers()
                     ?.subscribe(CartViewCallbackBinding(cartFragmentView, 0), CartViewCallbackBinding(cartFragmentView, 1))
-                    ?.let { cartFragmentPresenter3.compositeDisposable?.add(it) }
+                    ?.let { cartFragmentPresenter.compositeDisposable?.add(it) }
             }
 
             25 -> {
@@ -391,24 +389,24 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
             // Kind 28 goes through the same view and presenter as the fallback branch, but it
             // takes a FavouriteItem with handler code 18 instead of a FoodCart with code 17.
             28 -> {
-                val editPeltaTiaView = view as EditShoppingCartDialogView
-                editPeltaTiaView.showLoading()
-                val editPeltaTiaPresenter = owner as EditShoppingCartDialogPresenter
-                editPeltaTiaPresenter.baseSingle().flatMap(AppInfoHandler(editPeltaTiaPresenter, payload as FavouriteItem?, 18))
+                val editShoppingCartDialogView = view as EditShoppingCartDialogView
+                editShoppingCartDialogView.showLoading()
+                val editShoppingCartDialogPresenter = owner as EditShoppingCartDialogPresenter
+                editShoppingCartDialogPresenter.baseSingle().flatMap(AppInfoHandler(editShoppingCartDialogPresenter, payload as FavouriteItem?, 18))
                     .withSchedulers()
-                    ?.subscribe(EditCartViewCallback(editPeltaTiaView, 4), EditCartViewCallback(editPeltaTiaView, 5))
-                    ?.let { editPeltaTiaPresenter.compositeDisposable?.add(it) }
+                    ?.subscribe(EditCartViewCallback(editShoppingCartDialogView, 4), EditCartViewCallback(editShoppingCartDialogView, 5))
+                    ?.let { editShoppingCartDialogPresenter.compositeDisposable?.add(it) }
             }
 
             else -> {
-                val editPeltaTiaView = view as EditShoppingCartDialogView
-                editPeltaTiaView.showLoading()
-                val editPeltaTiaPresenter = owner as EditShoppingCartDialogPresenter
-                editPeltaTiaPresenter.baseSingle()
-                    .flatMap(AppInfoHandler(editPeltaTiaPresenter, payload as FoodCart?, 17))
+                val editShoppingCartDialogView = view as EditShoppingCartDialogView
+                editShoppingCartDialogView.showLoading()
+                val editShoppingCartDialogPresenter = owner as EditShoppingCartDialogPresenter
+                editShoppingCartDialogPresenter.baseSingle()
+                    .flatMap(AppInfoHandler(editShoppingCartDialogPresenter, payload as FoodCart?, 17))
                     .withSchedulers()
-                    ?.subscribe(EditCartViewCallback(editPeltaTiaView, 2), EditCartViewCallback(editPeltaTiaView, 3))
-                    ?.let { editPeltaTiaPresenter.compositeDisposable?.add(it) }
+                    ?.subscribe(EditCartViewCallback(editShoppingCartDialogView, 2), EditCartViewCallback(editShoppingCartDialogView, 3))
+                    ?.let { editShoppingCartDialogPresenter.compositeDisposable?.add(it) }
             }
 
         }
@@ -425,16 +423,16 @@ class ActionDispatcher(@JvmField val owner: Any?, @JvmField val payload: Any?, @
             val activeMarker =
                 (payload as MapActivity).selectedMarker
             if (activeMarker != null) {
-                activeMarker.c()
+                activeMarker.showInfoWindow()
             }
             // Both branches call the same marker method. Only the value stored in the flag
             // differs, so each click alternates it between true and false.
             toggleState.element = true
         } else {
-            val activeMarker2 =
+            val activeMarker =
                 (payload as MapActivity).selectedMarker
-            if (activeMarker2 != null) {
-                activeMarker2.c()
+            if (activeMarker != null) {
+                activeMarker.showInfoWindow()
             }
             toggleState.element = false
         }

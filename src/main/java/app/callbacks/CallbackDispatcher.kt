@@ -365,28 +365,28 @@ class CallbackDispatcher(
                 // The mapped result is discarded; the lambda is run only to fill list. A null
                 // input leaves list empty, so an empty list is still shown.
                 favorites?.map {
-                    val object1 = HomeSubCategoryDTO()
-                    object1.name = it.name
-                    object1.vendorLocation = it.address1
+                    val subCategory = HomeSubCategoryDTO()
+                    subCategory.name = it.name
+                    subCategory.vendorLocation = it.address1
                     // A null distance becomes 0.0 and a null id becomes 0; favourite is true only
                     // for 1, and closed is 1 only for true, so null counts as open.
-                    object1.distance = it.distance ?: 0.0
-                    object1.cuisine = it.cuisine
-                    object1.openingHours = it.openingHours
-                    object1.vendorNotice = it.vendorNotice
-                    object1.setIsFavouriteInt(if (it.isFavorite == 1) true else false)
-                    object1.vendorId = it.id ?: 0
-                    object1.logo = it.vendorCoverImageName
-                    object1.vendorClosed = if (it.isVendorClosed == true) 1 else 0
-                    object1.image = it.vendorLogoImageName
-                    object1.promoText = it.promoText
-                    object1.vendorCloseLabel = it.vendorCloseLabel
-                    object1.estimatedTime = it.estimatedTime
-                    object1.deliveryCharge = it.deliveryCharge
-                    object1.vendorRatingString = it.vendorRatingString
-                    object1.deliveryDistanceString = it.deliveryDistanceString
+                    subCategory.distance = it.distance ?: 0.0
+                    subCategory.cuisine = it.cuisine
+                    subCategory.openingHours = it.openingHours
+                    subCategory.vendorNotice = it.vendorNotice
+                    subCategory.setIsFavouriteInt(if (it.isFavorite == 1) true else false)
+                    subCategory.vendorId = it.id ?: 0
+                    subCategory.logo = it.vendorCoverImageName
+                    subCategory.vendorClosed = if (it.isVendorClosed == true) 1 else 0
+                    subCategory.image = it.vendorLogoImageName
+                    subCategory.promoText = it.promoText
+                    subCategory.vendorCloseLabel = it.vendorCloseLabel
+                    subCategory.estimatedTime = it.estimatedTime
+                    subCategory.deliveryCharge = it.deliveryCharge
+                    subCategory.vendorRatingString = it.vendorRatingString
+                    subCategory.deliveryDistanceString = it.deliveryDistanceString
 
-                    list.add(object1)
+                    list.add(subCategory)
                 }
                 (target as FavouriteView).showFavourites(list)
             }

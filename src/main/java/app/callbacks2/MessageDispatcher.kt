@@ -67,7 +67,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 }
             }
             1 -> {
-                val target2 = this.target as OrderHistoryDetailPresenter
+                val orderHistoryDetailPresenter = this.target as OrderHistoryDetailPresenter
                 // always fails with a NullPointerException
                 throw NullPointerException()
             }
@@ -77,8 +77,8 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 // login.
                 LocationPreference.isLocationSelected = false
                 Util.clearUserSession()
-                val target3 = this.target as AccountFragment
-                val fragmentContext: Context = target3.requireContext()
+                val accountFragment = this.target as AccountFragment
+                val fragmentContext: Context = accountFragment.requireContext()
                 val sharedPreferences: SharedPreferences = fragmentContext.getSharedPreferences("application", 0)
                 val edit: SharedPreferences.Editor = sharedPreferences.edit()
                 // Resets the stored address index and id to 0. apply() writes to disk
@@ -101,59 +101,59 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 SavedAddressDbManager.clearAll()
                 CartSqlite.dropServerCarts()
                 EventBus.getDefault().post(LoginEvent())
-                val targeta = GuestLoginHttpService()
-                val context = target3.context
-                targeta.isFromLogout = !targeta.isFromLogout
-                targeta.context = context
-                targeta.requestLogin()
-                targeta.listener = target3
+                val guestLoginService = GuestLoginHttpService()
+                val context = accountFragment.context
+                guestLoginService.isFromLogout = !guestLoginService.isFromLogout
+                guestLoginService.context = context
+                guestLoginService.requestLogin()
+                guestLoginService.listener = accountFragment
                 // Chat logout runs only when that library has been initialized.
                 if (SyneVik.isInitialized()) {
                     SyneVik.logout(ChatLogoutCallback())
                 }
-                target3.updateLoginView(false)
+                accountFragment.updateLoginView(false)
                 // The follow-up logout action is queued only when a presenter exists.
-                val presenter = target3.presenter as AccountPresenter?
+                val presenter = accountFragment.presenter as AccountPresenter?
                 if (presenter != null) {
-                    val activity = target3.requireActivity()
+                    val activity = accountFragment.requireActivity()
                     presenter.ifViewAttached(ActionDispatcher(presenter, 10, activity, LogoutHideProgressAction()))
                 }
             }
             3 -> {
-                val target4 = this.target as UpdateProfileFragment
-                val activity: Activity? = target4.activity
+                val updateProfileFragment = this.target as UpdateProfileFragment
+                val activity: Activity? = updateProfileFragment.activity
                 if (activity != null) {
                     activity.onBackPressed()
                 }
             }
             4 -> {
-                val target5 = this.target as CartCheckoutFragment
-                target5.h4()
+                val cartCheckoutFragment = this.target as CartCheckoutFragment
+                cartCheckoutFragment.leaveCheckout()
             }
             5 -> {
                 // Only a "Yes" reply acts. A null or non-String obj throws at the cast.
                 if ((message.obj as String).equals("Yes")) {
-                    val target6 = this.target as CartFragment
-                    val shoppingCart = ShoppingCart.findByRestaurantId(target6.restaurantId)
+                    val cartFragment = this.target as CartFragment
+                    val shoppingCart = ShoppingCart.findByRestaurantId(cartFragment.restaurantId)
                     // With no cart for this restaurant, finish when no carts remain at all,
                     // otherwise go back.
                     if (shoppingCart == null) {
                         if (ShoppingCart.getTotalCarts() == 0) {
-                            (target6.activity as CartActivity).finish()
+                            (cartFragment.activity as CartActivity).finish()
                         } else {
-                            (target6.activity as CartActivity).onBackPressed()
+                            (cartFragment.activity as CartActivity).onBackPressed()
                         }
                     } else {
-                        Util.showProgressDialog(target6.activity as CartActivity)
-                        val presenter = target6.presenter as CartFragmentPresenter?
-                        if (target6.restaurantId != null) {
+                        Util.showProgressDialog(cartFragment.activity as CartActivity)
+                        val presenter = cartFragment.presenter as CartFragmentPresenter?
+                        if (cartFragment.restaurantId != null) {
                             // restaurantId must be numeric text, since parseInt throws
                             // NumberFormatException otherwise.
-                            valueOf = Integer.valueOf(Integer.parseInt(target6.restaurantId))
+                            valueOf = Integer.valueOf(Integer.parseInt(cartFragment.restaurantId))
                         }
                         // With a server cart, sends the cart id as text (cart id 42 becomes "42").
                         // Otherwise sends the restaurant id.
-                        presenter!!.ifViewAttached(ActionDispatcher(presenter, 15, valueOf, if (Util.useServerCart()) "" + ShoppingCart.findByRestaurantId(target6.restaurantId).getShoppingCartId() else target6.restaurantId))
+                        presenter!!.ifViewAttached(ActionDispatcher(presenter, 15, valueOf, if (Util.useServerCart()) "" + ShoppingCart.findByRestaurantId(cartFragment.restaurantId).getShoppingCartId() else cartFragment.restaurantId))
                     }
                 }
             }
@@ -161,31 +161,31 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 (this.target as VendorTypeCheckerActivity).finish()
             }
             7 -> {
-                val target7 = this.target as VoucherVaultActivity
-                target7.loadVouchers(target7.currentType, target7.currentStatus)
+                val voucherVaultActivity = this.target as VoucherVaultActivity
+                voucherVaultActivity.loadVouchers(voucherVaultActivity.currentType, voucherVaultActivity.currentStatus)
             }
             8 -> {
-                val target8 = this.target as WebViewFragment
-                val activity2: Activity? = target8.activity
-                if (activity2 != null) {
-                    activity2.finish()
+                val webViewFragment = this.target as WebViewFragment
+                val activity: Activity? = webViewFragment.activity
+                if (activity != null) {
+                    activity.finish()
                 }
             }
             9 -> {
-                val supportFragmentManager2: FragmentManager? = (this.target as ChangePasswordFragment).fragmentManager
-                if (supportFragmentManager2 != null) {
-                    supportFragmentManager2.popBackStack()
+                val supportFragmentManager: FragmentManager? = (this.target as ChangePasswordFragment).fragmentManager
+                if (supportFragmentManager != null) {
+                    supportFragmentManager.popBackStack()
                 }
             }
             10 -> {
                 // Only what == 1 triggers the confirm click, and binding or button may be null.
                 if (message.what == 1) {
-                    val target9a = this.target as CartDeliverToFragment
-                    val deliverToCartDetailKTO = target9a.binding
-                    if (deliverToCartDetailKTO != null) {
-                        val locationFragment = deliverToCartDetailKTO.confirmButton
-                        if (locationFragment != null) {
-                            locationFragment.performClick()
+                    val cartDeliverToFragment = this.target as CartDeliverToFragment
+                    val binding = cartDeliverToFragment.binding
+                    if (binding != null) {
+                        val confirmButton = binding.confirmButton
+                        if (confirmButton != null) {
+                            confirmButton.performClick()
                         }
                     }
                 }
@@ -195,7 +195,7 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
             }
             11 -> {
                 val instance = FoodManduRestClient.client
-                val target10 = this.target as MatchListCallback
+                val matchListCallback = this.target as MatchListCallback
                 // what 1 fetches the match list. 2 schedules DelayedTask(target, 4) after 500 ms.
                 // 4 requests an access token only for logged-in users with the Google login flag.
                 // Other values do nothing.
@@ -203,28 +203,28 @@ class MessageDispatcher(val target: Any, val kind: Int) : Handler.Callback {
                 if (what == 1) {
                     val str = "https://app.example/webapi/api/WC2018/GetTodaysMatchList"
                     val arrayList = RequestParams()
-                    instance.get(target10, arrayList, str)
+                    instance.get(matchListCallback, arrayList, str)
                 } else {
                     if (what != 2) {
                         if (what == 4) {
                             var b2 = Util.isLoggedIn() && Prefs.getBoolean("prefs_lg_type_google", false)
                             if (b2) {
                                 // Passes an empty varargs array.
-                                FoodManduRestClient.GetAccessTokenTask(null, FoodManduRestClientGetV1Callback(target10)).execute(*arrayOfNulls<Void>(0))
+                                FoodManduRestClient.GetAccessTokenTask(null, FoodManduRestClientGetV1Callback(matchListCallback)).execute(*arrayOfNulls<Void>(0))
                             }
                         }
                     } else {
                         // Handler() binds to the current thread's Looper, which exists here
                         // because this runs inside a Handler.
-                        Handler().postDelayed(DelayedTask(target10, 4), 500)
+                        Handler().postDelayed(DelayedTask(matchListCallback, 4), 500)
                     }
                 }
             }
             12 -> {
-                val target11 = this.target as OrderHistoryFragmentNew
-                val activity3: Activity? = target11.activity
-                if (activity3 != null) {
-                    activity3.onBackPressed()
+                val orderHistoryFragment = this.target as OrderHistoryFragmentNew
+                val activity: Activity? = orderHistoryFragment.activity
+                if (activity != null) {
+                    activity.onBackPressed()
                 }
             }
             else -> (this.target as RestaurantDetailActivityK).finish()

@@ -27,7 +27,7 @@ class LambdaDispatcher(val receiver: Any?, val captured: Any?, val caseIndex: In
             {
                 val p =  p1 as String
                 val adapter = receiver as com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemAdapter
-                val interactor = adapter.editPeltaTiaInteractor
+                val interactor = adapter.editCartInteractor
                 val food = captured as com.app.foodmandu.model.Food
                 // Both ids come from the cart entry looked up by food.foodId, which is fetched
                 // twice. The entry must exist when the callback runs.

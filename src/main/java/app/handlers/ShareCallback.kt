@@ -24,11 +24,11 @@ class ShareCallback(val activity: OffersOnDeviceShakeActivity, val kind: Int) : 
                 ShareDialog(this.activity).show(linkContent)
             }
             else -> {
-                val builder2 = ShareLinkContent.Builder()
-                builder2.setQuote(this.activity.shareMessage)
-                builder2.setContentUrl(Uri.parse("https://app.example/fest"))
-                val linkContent2 = builder2.build()
-                ShareDialog(this.activity).show(linkContent2)
+                val builder = ShareLinkContent.Builder()
+                builder.setQuote(this.activity.shareMessage)
+                builder.setContentUrl(Uri.parse("https://app.example/fest"))
+                val linkContent = builder.build()
+                ShareDialog(this.activity).show(linkContent)
             }
         }
         // Returning false means the Handler still runs its own handleMessage after this callback.

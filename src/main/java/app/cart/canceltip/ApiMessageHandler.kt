@@ -55,15 +55,15 @@ class ApiMessageHandler(private val payload: Any?, private val target: Any?, pri
                 val presenter = fragment.presenter ?: return false
                 val strComments = fragment.binding?.editComment?.text?.toString()
                 @Suppress
-                val rateVideoTabs = target as java.util.ArrayList<CancelTipFeedback>
+                val feedbacks = target as java.util.ArrayList<CancelTipFeedback>
                 // Joins the selected feedback ids with commas
-                if (rateVideoTabs.isNotEmpty()) {
+                if (feedbacks.isNotEmpty()) {
                     // Ids 3, 7 and 9 build "3,7," in the loop, then the last id gives "3,7,9". An
                     // empty list leaves an empty string, not null.
-                    for (i in 0 until rateVideoTabs.size - 1) {
-                        s = s?.let { "$it${rateVideoTabs[i].fid}," }
+                    for (i in 0 until feedbacks.size - 1) {
+                        s = s?.let { "$it${feedbacks[i].fid}," }
                     }
-                    s = s?.let { "$it${rateVideoTabs[rateVideoTabs.size - 1].fid}" }
+                    s = s?.let { "$it${feedbacks[feedbacks.size - 1].fid}" }
                 }
                 val query = CancelTipRequest(fragment.orderId, s, strComments)
                 val single = SingleCreate(RequestSingleSource(query, 13)).applySchedulers()
@@ -137,9 +137,9 @@ class ApiMessageHandler(private val payload: Any?, private val target: Any?, pri
                 // passed to the target callback. For the request kinds above, that schedules the
                 // 500 ms resend.
                 if (message.what == 3) {
-                    val message1 = payload as Message
-                    message1.what = 2
-                    (target as Handler.Callback).handleMessage(message1)
+                    val retryMessage = payload as Message
+                    retryMessage.what = 2
+                    (target as Handler.Callback).handleMessage(retryMessage)
                 }
                 return false
             }

@@ -6,8 +6,8 @@ class Marker {
     var isInfoWindowShown: Boolean = false
         private set
 
-    /** Shows the marker's info window (c is the minified name the app code calls; the library names it showInfoWindow). */
-    fun c() {
+    /** Shows the marker's info window. */
+    fun showInfoWindow() {
         isInfoWindowShown = true
     }
 }

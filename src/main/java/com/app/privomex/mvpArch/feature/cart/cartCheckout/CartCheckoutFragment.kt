@@ -415,7 +415,7 @@ class CartCheckoutFragment : MasterFragmentNew(), CartCheckoutView, OnCartDelive
     }
 
     /** Leaves the checkout once its message is closed (MessageDispatcher kind 4). */
-    fun h4() {
+    fun leaveCheckout() {
         activity?.onBackPressed()
     }
 

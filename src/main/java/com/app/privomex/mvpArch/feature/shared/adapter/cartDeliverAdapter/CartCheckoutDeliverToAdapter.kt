@@ -12,7 +12,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartDeliverToVH.CartD
 /**
  * The checkout's delivery addresses, then an "add an address" tile. Picking an address selects it
  * for the checkout (DispatchClickListener kind 5); its edit button and the tile go to [fragment]
- * (TelnoRio listeners).
+ * (DeliverToAddressClickListener, DeliverToPositionClickListener).
  */
 class CartCheckoutDeliverToAdapter(
     @JvmField val fragment: CartCheckoutFragment,

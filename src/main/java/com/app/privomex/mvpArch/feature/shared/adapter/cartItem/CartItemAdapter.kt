@@ -45,13 +45,13 @@ class CartItemAdapter(
     }
 
     /** Holds the repository lines are removed through. */
-    class EditPeltaTiaInteractor {
+    class EditCartInteractor {
         @JvmField
         val shoppingCartRepository = ShoppingCartRepository()
     }
 
     @JvmField
-    val editPeltaTiaInteractor = EditPeltaTiaInteractor()
+    val editCartInteractor = EditCartInteractor()
 
     /** The removals in flight; cleared with the screen. */
     @JvmField
