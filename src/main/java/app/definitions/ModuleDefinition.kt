@@ -321,10 +321,10 @@ class ModuleDefinition(
                 // All builder fields are set before VideoService(builder) is called; a field set
                 // after construction is never seen by it.
                 val builder = VideoService.Builder()
-                builder.d = context
-                builder.a = client
-                builder.c = true
-                builder.b = hcApp.videoServiceOption()
+                builder.context = context
+                builder.httpClient = client
+                builder.isLogged = true
+                builder.option = hcApp.videoServiceOption()
                 VideoService(builder)
             }
             11 -> {

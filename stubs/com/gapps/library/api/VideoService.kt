@@ -8,14 +8,15 @@ import okhttp3.OkHttpClient
 class VideoService(val builder: Builder) {
     class Builder {
         /** The HTTP client. */
-        @JvmField var a: OkHttpClient? = null
+        @JvmField var httpClient: OkHttpClient? = null
 
         /** The service option the chat SDK hands over. */
-        @JvmField var b: Any? = null
+        @JvmField var option: Any? = null
 
         /** Whether to log. */
-        @JvmField var c: Boolean = false
+        @JvmField var isLogged: Boolean = false
 
-        @JvmField var d: Context? = null
+        /** The context. */
+        @JvmField var context: Context? = null
     }
 }

@@ -3,9 +3,9 @@ package com.gapps.library.api.models.video
 
 class VideoPreviewModel(
     /** The video URL. */
-    @JvmField var a: String? = null,
+    @JvmField var videoUrl: String? = null,
     /** The title. */
-    @JvmField var b: String? = null,
+    @JvmField var title: String? = null,
     /** The preview image URL. */
-    @JvmField var c: String? = null,
+    @JvmField var imageUrl: String? = null,
 )

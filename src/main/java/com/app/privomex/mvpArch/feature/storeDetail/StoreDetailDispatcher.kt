@@ -90,9 +90,9 @@ class StoreDetailDispatcher(
         val videoModel = q as VideoPreviewModel
 
         it.b = videoModel
-        val videoUrl = videoModel.a
-        val imgUrl = videoModel.c
-        val title = videoModel.b
+        val videoUrl = videoModel.videoUrl
+        val imgUrl = videoModel.imageUrl
+        val title = videoModel.title
 
         // The placeholder is used when the title matches the limits-exceeded string or there is no
         // video URL, even if an image URL exists.
