@@ -1,5 +1,6 @@
 package R;
 
+import com.app.foodmandu.R;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -196,7 +197,7 @@ public final class CartCheckoutCallback implements Function2 {
                                 if (detail != null) {
                                     invalid = 0;
                                 } else {
-                                    fragment.showAlert(fragment.getString(2132018200));
+                                    fragment.showAlert(fragment.getString(R.string.checkout_select_address));
                                     invalid = 1;
                                 }
                             } else {
@@ -323,18 +324,18 @@ public final class CartCheckoutCallback implements Function2 {
                                                             context, orderRemarks, presenter));
                                                 }
                                             } else {
-                                                fragment.showMessage(fragment.getString(2132017576));
+                                                fragment.showMessage(fragment.getString(R.string.checkout_address_location_missing));
                                                 fragment.openAddressForm(fragment.selectedAddress, 0);
                                             }
                                         } else {
-                                            fragment.showMessage(fragment.getString(2132017576));
+                                            fragment.showMessage(fragment.getString(R.string.checkout_address_location_missing));
                                             fragment.openAddressForm(fragment.selectedAddress, 0);
                                         }
                                     } else {
-                                        fragment.showMessage(fragment.getString(2132017361));
+                                        fragment.showMessage(fragment.getString(R.string.checkout_delivery_area_missing));
                                     }
                                 } else {
-                                    fragment.showMessage(fragment.getString(2132018261));
+                                    fragment.showMessage(fragment.getString(R.string.checkout_order_type_unsupported));
                                 }
                             }
                         } else {

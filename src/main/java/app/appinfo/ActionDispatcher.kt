@@ -1,5 +1,6 @@
 package app.appinfo
 
+import com.app.foodmandu.R
 import account.AccountAction
 import address.AddressRxAdapter
 import android.content.Context
@@ -580,7 +581,7 @@ class ActionDispatcher(
                 // applied.
                 if (password.length == 0) {
                     FormValidation.validation.isValid = false
-                    FormValidation.validation.message = 2132017338
+                    FormValidation.validation.message = R.string.login_password_required
                 } else {
                     FormValidation.validation.isValid = true
                 }

@@ -1,5 +1,6 @@
 package app.callbacks3;
 
+import com.app.foodmandu.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -138,7 +139,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             bundle2.putLong("categoryId", categoryId);
                             bundle2.putString("categoryIcon", CategoryItem.getById(categoryId).getIcon());
                             categoryDetailFragmentNew.setArguments(bundle2);
-                            Routes.openFragment(2131427683, fragment.getContext(), categoryDetailFragmentNew, true);
+                            Routes.openFragment(R.id.main_container, fragment.getContext(), categoryDetailFragmentNew, true);
                         }
                     }
                 }

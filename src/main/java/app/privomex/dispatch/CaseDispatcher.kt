@@ -1,10 +1,12 @@
 package app.privomex.dispatch
 
+import com.app.foodmandu.R
 import app.appinfo.ActionDispatcher
 import android.app.Dialog
 import android.content.Context
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
@@ -101,13 +103,13 @@ class CaseDispatcher(
                 val imageUrl = (target as VendorRatingViewHolder).imageUrls[position] as String
                 val activity = payload as VendorRatingActivity
                 val dialog = Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 // Cancelable, so the back key also closes the full-screen image, not only the
                 // close button.
                 dialog.setCancelable(true)
-                dialog.setContentView(2131624115)
-                val closeButton = dialog.findViewById<View>(2131427543) as Button
-                val imageView = dialog.findViewById<View>(2131428231) as ImageView
+                dialog.setContentView(R.layout.inflate_vendor_rating_image)
+                val closeButton = dialog.findViewById<View>(R.id.btn_close) as Button
+                val imageView = dialog.findViewById<View>(R.id.image) as ImageView
                 Glide.with(imageView.context).load(imageUrl).into(imageView)
                 closeButton.setOnClickListener(VendorRatingDismissClickListener(dialog, 0))
                 dialog.show()

@@ -18,12 +18,12 @@ class CelebrationDialogRunnable(val dialogClass: DialogClass) : Runnable {
                 if (mainDialog.window!!.attributes != null)
                     // The window animation must be set before show() for it to apply to this
                     // dialog.
-                    mainDialog.window!!.attributes.windowAnimations = 2132083959
+                    mainDialog.window!!.attributes.windowAnimations = R.style.CelebrationDialogAnimation
             }
 
         }
 
-        val mainView = LayoutInflater.from(dialogClass.context).inflate(2131624171, null)
+        val mainView = LayoutInflater.from(dialogClass.context).inflate(R.layout.dialog_celebration, null)
         // setView has to run before show(); the content is installed when the dialog is first
         // shown.
         mainDialog.setView(mainView)

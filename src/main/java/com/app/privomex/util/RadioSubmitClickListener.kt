@@ -1,5 +1,6 @@
 package com.app.foodmandu.util
 
+import com.app.foodmandu.R
 import android.app.Dialog
 import android.content.Context
 import android.view.View
@@ -28,7 +29,7 @@ class RadioSubmitClickListener(val radioGroup: RadioGroup,
                 // Trimming everything up to ' ' drops spaces and control characters, so a reason
                 // made only of whitespace counts as empty.
                 if (enterReasonEditText.text.toString().trim { it <= ' ' }.isEmpty()) {
-                    enterReasonEditText.error = context.getString(2132018230)
+                    enterReasonEditText.error = context.getString(R.string.cancel_reason_empty)
                 } else {
                     // The dialog is dismissed before the callback runs.
                     dialog.dismiss()

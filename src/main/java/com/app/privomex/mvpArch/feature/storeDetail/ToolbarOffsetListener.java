@@ -67,7 +67,7 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
                 if (offset < storeActivity.lastAppBarOffset && offset < -250 && storeActivity.isDeliveringInfoVisible) {
                     ActivityStoreDetailRevampBinding binding = storeActivity.binding;
                     if (binding != null) {
-                        binding.deliveringInfoView.setVisibility(4);
+                        binding.deliveringInfoView.setVisibility(View.INVISIBLE);
                     }
                     storeActivity.isDeliveringInfoVisible = false;
                 }
@@ -89,12 +89,12 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
                         ActivityRestaurantDetailNewBinding binding = restaurantActivity.binding;
                         if (binding != null) {
                             View toolbar = binding.toolbar;
-                            toolbar.setVisibility(0);
+                            toolbar.setVisibility(View.VISIBLE);
                         }
 
                         binding = restaurantActivity.binding;
                         if (binding != null) {
-                            binding.headerLayout.setVisibility(8);
+                            binding.headerLayout.setVisibility(View.GONE);
                         }
 
                         binding = restaurantActivity.binding;
@@ -120,12 +120,12 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
 
                     binding = restaurantActivity.binding;
                     if (binding != null) {
-                        binding.toolbar.setVisibility(8);
+                        binding.toolbar.setVisibility(View.GONE);
                     }
 
                     binding = restaurantActivity.binding;
                     if (binding != null) {
-                        binding.headerLayout.setVisibility(0);
+                        binding.headerLayout.setVisibility(View.VISIBLE);
                     }
 
                     restaurantActivity.isToolbarVisible = false;
@@ -136,7 +136,7 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
                 if (offset < -300) {
                     ActivityRestaurantDetailNewBinding binding = restaurantActivity.binding;
                     if (binding != null) {
-                        binding.stickyHeader.setVisibility(0);
+                        binding.stickyHeader.setVisibility(View.VISIBLE);
                     }
 
                     // The sub menu follows restaurant.ifSubMenuVisible(). A null restaurant hides
@@ -146,18 +146,18 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
                     if (localRestaurant != null && localRestaurant.ifSubMenuVisible()) {
                         binding = restaurantActivity.binding;
                         if (binding != null) {
-                            binding.subMenuLayout.setVisibility(0);
+                            binding.subMenuLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
                         binding = restaurantActivity.binding;
                         if (binding != null) {
-                            binding.subMenuLayout.setVisibility(8);
+                            binding.subMenuLayout.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     ActivityRestaurantDetailNewBinding binding = restaurantActivity.binding;
                     if (binding != null) {
-                        binding.stickyHeader.setVisibility(8);
+                        binding.stickyHeader.setVisibility(View.GONE);
                     }
                 }
         }
