@@ -25,7 +25,7 @@ import support.BackendRule
 import support.waitUntil
 import java.io.File
 
-/** J51: the main shell with its bottom navigation, store tab, notification badge and push token. */
+/** The main shell with its bottom navigation, store tab, notification badge and push token. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J54: today's matches are listed; a posted prediction comes back with them. */
+/** Today's matches are listed; a posted prediction comes back with them. */
 @RunWith(RobolectricTestRunner::class)
 class WorldCupHttpServiceTest {
     @get:Rule

@@ -25,7 +25,7 @@ import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
 
-/** J18: home offers the game of the app info; its info shows the game dates, a shake shows its result, and Share opens Facebook's share dialog with it. */
+/** Home offers the game of the app info; its info shows the game dates, a shake shows its result, and Share opens Facebook's share dialog with it. */
 @RunWith(RobolectricTestRunner::class)
 class OffersOnDeviceShakeActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import support.BackendRule
 import support.waitUntil
 
-/** J53: the call dialog on home lists the app info's support numbers; picking one opens the dialer. */
+/** The call dialog on home lists the app info's support numbers; picking one opens the dialer. */
 @RunWith(RobolectricTestRunner::class)
 class CallDialogTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import support.BackendRule
 import support.waitUntil
 
-/** J12 home feed, J13 tapping a card, J14 the header, J15 running orders: home inside the main shell. */
+/** Home feed, tapping a card, the header, running orders: home inside the main shell. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
@@ -44,7 +44,7 @@ class HomeFragmentTest {
         waitUntil { (feed.adapter?.itemCount ?: 0) >= 3 }
     }
 
-    /** J12 with J13's category row: the sections serving the location, the categories by name, and the city status. */
+    /** The sections serving the location, the category row's categories by name, and the city status. */
     @Test
     fun feedShowsTheSectionsServingTheLocation() {
         openHome()
@@ -58,7 +58,7 @@ class HomeFragmentTest {
         waitUntil { activity.findViewById<TextView>(R.id.tv_city_status).text.toString() == "4 restaurants deliver here." }
     }
 
-    /** J15: the running orders from the server lead the feed, each with its status; tapping a card opens the order. */
+    /** The running orders from the server lead the feed, each with its status; tapping a card opens the order. */
     @Test
     fun runningOrderCardOpensTheOrder() {
         signInAtKathmandu()

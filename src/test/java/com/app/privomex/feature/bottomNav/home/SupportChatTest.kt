@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import support.BackendRule
 import support.waitUntil
 
-/** J42: the stored chat credentials start the chat SDK (and its Koin modules); the chat screen opens. */
+/** The stored chat credentials start the chat SDK (and its Koin modules); the chat screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatTest {
 
@@ -51,7 +51,7 @@ class SupportChatTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** J42 as the user reaches it: the chat button of an order's detail opens the chat screen. */
+    /** The chat button of an order's detail opens the chat screen. */
     @Test
     fun orderDetailChatButtonOpensTheChatScreen() {
         OrderFixtures.signIn(backend.url)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import support.BackendRule
 import support.waitUntil
 
-/** J14 cart badge, J27: baskets filled on two store pages are counted on home and listed from its cart button; one opens its cart; a swipe deletes another on the server; a guest's baskets. */
+/** Baskets filled on two store pages are counted on home and listed from its cart button; one opens its cart; a swipe deletes another on the server; a guest's baskets. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartFragmentTest {
     @get:Rule

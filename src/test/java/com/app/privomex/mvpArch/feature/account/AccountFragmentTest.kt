@@ -18,7 +18,7 @@ import support.openAccountTab
 import support.pressOkOn
 import support.waitUntil
 
-/** J8: the account tab shows the logged-in user; logging out leaves a guest session, the login offer and no baskets. */
+/** The account tab shows the logged-in user; logging out leaves a guest session, the login offer and no baskets. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J16: a category opened from home lists its vendors near the delivery location; the search narrows them. */
+/** A category opened from home lists its vendors near the delivery location; the search narrows them. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryDetailFragmentNewTest {
 

@@ -15,7 +15,7 @@ import support.openAccountTab
 import support.pressOkOn
 import support.waitUntil
 
-/** J10: change the password from the account tab; the new one logs in, a wrong current one is refused. */
+/** Change the password from the account tab; the new one logs in, a wrong current one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordFragmentTest {
 

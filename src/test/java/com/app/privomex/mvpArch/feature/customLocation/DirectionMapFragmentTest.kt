@@ -15,7 +15,7 @@ import support.logIn
 import support.openAccountTab
 import support.waitUntil
 
-/** J48: on the address screen the user picks one of the places the server resolves for them; its address fills the form and is saved. */
+/** On the address screen the user picks one of the places the server resolves for them; its address fills the form and is saved. */
 @RunWith(RobolectricTestRunner::class)
 class DirectionMapFragmentTest {
 

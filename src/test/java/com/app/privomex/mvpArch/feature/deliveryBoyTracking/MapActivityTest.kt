@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import support.BackendRule
 import support.waitUntil
 
-/** J46: a running order's Track rider opens the rider map; tapping the rider marker shows its info window. */
+/** A running order's Track rider opens the rider map; tapping the rider marker shows its info window. */
 @RunWith(RobolectricTestRunner::class)
 class MapActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J30: a line of the store cart opens the edit dialog; its heart makes the food a favourite and a raised quantity is saved and shown. */
+/** A line of the store cart opens the edit dialog; its heart makes the food a favourite and a raised quantity is saved and shown. */
 @RunWith(RobolectricTestRunner::class)
 class EditShoppingCartDialogTest {
     @get:Rule

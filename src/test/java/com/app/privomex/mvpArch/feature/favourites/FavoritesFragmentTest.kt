@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J17: hearting a vendor in a category list stores it; the favourites list shows it and un-hearting removes it. */
+/** Hearting a vendor in a category list stores it; the favourites list shows it and un-hearting removes it. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesFragmentTest {
 

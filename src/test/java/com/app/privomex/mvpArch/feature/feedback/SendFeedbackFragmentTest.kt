@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J44: the past order's Feedback button opens the server's form; the feedback is stored and a thank-you dialog shows. */
+/** The past order's Feedback button opens the server's form; the feedback is stored and a thank-you dialog shows. */
 @RunWith(RobolectricTestRunner::class)
 class SendFeedbackFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J47: the account's addresses row lists the saved addresses (default first); deleting the last one removes it on the server and shows the empty note. */
+/** The account's addresses row lists the saved addresses (default first); deleting the last one removes it on the server and shows the empty note. */
 @RunWith(RobolectricTestRunner::class)
 class ManageDeliveryAddressFragmentTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J50: each tab (All, General, Offers, Order) lists its notifications; tapping an order's opens the order. */
+/** Each tab (All, General, Offers, Order) lists its notifications; tapping an order's opens the order. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationFragmentTest {
 

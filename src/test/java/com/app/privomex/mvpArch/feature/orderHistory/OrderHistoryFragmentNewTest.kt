@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J38/J39: the orders tab lists the user's orders by status and vendor; a row opens the order's detail; bookmarking is sent. */
+/** The orders tab lists the user's orders by status and vendor; a row opens the order's detail; bookmarking is sent. */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryFragmentNewTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J3, J12: the delivery location is picked at start-up or from home; the restaurants serving it are checked before it is kept. */
+/** The delivery location is picked at start-up or from home; the restaurants serving it are checked before it is kept. */
 @RunWith(RobolectricTestRunner::class)
 class PreferredLocationActivityTest {
 
@@ -62,7 +62,7 @@ class PreferredLocationActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** J3, J12: a spot picked from home that no restaurant serves is refused and not kept: after Back, home keeps its city's name and rows. */
+    /** A spot picked from home that no restaurant serves is refused and not kept: after Back, home keeps its city's name and rows. */
     @Test
     fun unservedAddressShowsTheServersMessageAndHomeKeepsItsCity() {
         signInAtKathmandu()

@@ -28,7 +28,7 @@ import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
 
-/** J24: the older restaurant page shows the vendor's name, banner, sub-menus with their foods, opening hours and the user's heart. */
+/** The older restaurant page shows the vendor's name, banner, sub-menus with their foods, opening hours and the user's heart. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantDetailActivityKTest {
     @get:Rule
@@ -64,7 +64,7 @@ class RestaurantDetailActivityKTest {
         assertEquals(View.VISIBLE, binding.subMenuLayout.visibility)
     }
 
-    /** J24: on a phone-size screen, each restaurant's page (the seed's three) dragged to its end keeps the toolbar's title and the sub-menu bar on screen above the foods; a chip brings its sub-menu into view. */
+    /** On a phone-size screen, each restaurant's page (the seed's three) dragged to its end keeps the toolbar's title and the sub-menu bar on screen above the foods; a chip brings its sub-menu into view. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun draggedToItsEndOnAPhoneKeepsTitleAndSubMenuBarOnScreen() {

@@ -23,7 +23,7 @@ import support.BackendRule
 import support.waitUntil
 
 /**
- * J29 with J23: home's food card opens Burger Barn's page with the food's quick popup; a signed-in
+ * Home's food card opens Burger Barn's page with the food's quick popup; a signed-in
  * user unfavourites it and adds to what the cart holds; a guest's basket keeps the loaded store.
  */
 @RunWith(RobolectricTestRunner::class)

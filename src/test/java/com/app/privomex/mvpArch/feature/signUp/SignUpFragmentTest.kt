@@ -20,7 +20,7 @@ import support.logIn
 import support.pressOkOn
 import support.waitUntil
 
-/** J6: sign up from the login screen, back to log in, and the new account logs in. */
+/** Sign up from the login screen, back to log in, and the new account logs in. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpFragmentTest {
 

@@ -25,7 +25,7 @@ import support.BackendRule
 import org.robolectric.shadows.ShadowDialog
 import support.waitUntil
 
-/** J2: a session the server rejects is reported, at start or on the main screen; OK clears it with the stored user. */
+/** A session the server rejects is reported, at start or on the main screen; OK clears it with the stored user. */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiredTest {
 

@@ -52,7 +52,7 @@ class SplashScreenActivityTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    /** J1: a first start opens a guest session, caches the app info and opens the location picker. */
+    /** A first start opens a guest session, caches the app info and opens the location picker. */
     @Test
     fun firstStartOpensGuestSessionCachesAppInfoAndOpensLocationPicker() {
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
@@ -66,7 +66,7 @@ class SplashScreenActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J1: with a delivery location already chosen, the home page layout is loaded and home opens. */
+    /** With a delivery location already chosen, the home page layout is loaded and home opens. */
     @Test
     fun chosenLocationLoadsHomeLayoutAndOpensHome() {
         LocationPreference.latitude = "27.71"

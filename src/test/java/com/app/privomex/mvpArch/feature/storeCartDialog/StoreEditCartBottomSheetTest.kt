@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J34: on the checkout a line opens the edit sheet; a raised quantity and a note reach the server, the quantity the total. */
+/** On the checkout a line opens the edit sheet; a raised quantity and a note reach the server, the quantity the total. */
 @RunWith(RobolectricTestRunner::class)
 class StoreEditCartBottomSheetTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import support.BackendRule
 import support.waitUntil
 
-/** J26: on the store page the heart of a food makes it a favourite, the heart of its next sheet removes it, and the favourites tab lists it. */
+/** On the store page the heart of a food makes it a favourite, the heart of its next sheet removes it, and the favourites tab lists it. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J22: the store page shows the store, its banner, category tabs, menu, reviews and each day's hours. J25: tapping a product adds it to the cart and the cart bar. J26: a guest's heart. */
+/** The store page shows the store, its banner, category tabs, menu, reviews and each day's hours. Tapping a product adds it to the cart and the cart bar. A guest's heart. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailRevampActivityTest {
 
@@ -99,7 +99,7 @@ class StoreDetailRevampActivityTest {
         assertEquals(View.GONE, activity.binding!!.progressBar.visibility)
     }
 
-    /** J26: a guest taps the heart on the add sheet of Daily Mart's food linked from home: asked to log in, the heart shows off. */
+    /** A guest taps the heart on the add sheet of Daily Mart's food linked from home: asked to log in, the heart shows off. */
     @Test
     fun guestHeartOnTheAddSheetAsksToLogInAndStaysOff() {
         guestSession()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J21: typing in a store's search suggests its products; searching lists them; tapping one adds it to the cart; hearts add and remove favourites. */
+/** Typing in a store's search suggests its products; searching lists them; tapping one adds it to the cart; hearts add and remove favourites. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSearchActivityTest {
 

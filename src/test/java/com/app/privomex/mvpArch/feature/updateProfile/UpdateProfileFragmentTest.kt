@@ -19,7 +19,7 @@ import support.openAccountTab
 import support.pressOkOn
 import support.waitUntil
 
-/** J9: edit profile from the account tab: the profile loads, is checked, saved, and the tab shows it. */
+/** Edit profile from the account tab: the profile loads, is checked, saved, and the tab shows it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateProfileFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import support.BackendRule
 import support.waitUntil
 
-/** J43: the past order's Rate button opens the rating screen with the order's photos; the stars and review are stored, then it closes. */
+/** The past order's Rate button opens the rating screen with the order's photos; the stars and review are stored, then it closes. */
 @RunWith(RobolectricTestRunner::class)
 class VendorRatingActivityTest {
 

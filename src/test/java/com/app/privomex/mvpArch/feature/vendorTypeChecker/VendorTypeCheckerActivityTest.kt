@@ -14,7 +14,7 @@ import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
 
-/** J23: a vendor link is checked, then the restaurant page opens in its place; a closed vendor is explained and not opened. */
+/** A vendor link is checked, then the restaurant page opens in its place; a closed vendor is explained and not opened. */
 @RunWith(RobolectricTestRunner::class)
 class VendorTypeCheckerActivityTest {
     @get:Rule

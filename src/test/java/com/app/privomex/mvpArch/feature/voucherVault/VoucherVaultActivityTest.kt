@@ -20,7 +20,7 @@ import support.BackendRule
 import support.openAccountTab
 import support.waitUntil
 
-/** J49: the vault, opened from the account tab, lists the user's vouchers by status; a typed code is added, a wrong one is refused. */
+/** The vault, opened from the account tab, lists the user's vouchers by status; a typed code is added, a wrong one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherVaultActivityTest {
     @get:Rule

@@ -22,7 +22,7 @@ import support.BackendRule
 import support.pressOkOn
 import support.waitUntil
 
-/** J52: a home link opens a web page under its title; a page that cannot load shows a message whose OK closes it. */
+/** A home link opens a web page under its title; a page that cannot load shows a message whose OK closes it. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import support.BackendRule
 import support.waitUntil
 
-/** J40/J41: from an order's detail the user cancels a running order with a reason (its buttons then follow), or orders a past one again. */
+/** From an order's detail the user cancels a running order with a reason (its buttons then follow), or orders a past one again. */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryDetailNewFragmentTest {
 

@@ -17,7 +17,7 @@ import support.BackendRule
 import support.pressOkOn
 import support.waitUntil
 
-/** J45: a running order's Cancel tip button lists the reasons of the server's app info; the picked ones and the comment are sent. */
+/** A running order's Cancel tip button lists the reasons of the server's app info; the picked ones and the comment are sent. */
 @RunWith(RobolectricTestRunner::class)
 class CancelTipDialogFragmentTest {
 

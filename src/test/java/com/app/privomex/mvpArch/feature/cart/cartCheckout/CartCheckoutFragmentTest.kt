@@ -21,7 +21,7 @@ import support.latestDialogMessage
 import support.waitUntil
 
 /**
- * J31/J35/J36/J37: a rider tip picked in the cart and a voucher code are priced in the checkout's
+ * A rider tip picked in the cart and a voucher code are priced in the checkout's
  * total (a voucher the server refuses shows its reason, not "applied"); the cash order holds that
  * total and tip; the success dialog shows.
  */
@@ -51,7 +51,7 @@ class CartCheckoutFragmentTest {
 
         checkout.findViewById<View>(R.id.btnPlaceOrder).performClick()
         waitUntil { fragment.parentFragmentManager.fragments.any { it is SuccessDialogFragmentNew && it.view != null } }
-        // J37: the success dialog shows the recommendations sent with the order
+        // The success dialog shows the recommendations sent with the order
         val success = fragment.parentFragmentManager.fragments.first { it is SuccessDialogFragmentNew }
         assertEquals(View.VISIBLE, success.requireView().findViewById<View>(R.id.rv_success_recommendations).visibility)
         assertEquals(success.resources.getColor(R.color.colorPrimary, null), success.requireView().findViewById<Button>(R.id.btn_success_close).currentTextColor)

@@ -22,7 +22,7 @@ import support.latestDialogMessage
 import support.waitUntil
 import java.time.LocalDate
 
-/** J33: the picked date, slot and note go with the order; an order type other than delivery is refused with a message. */
+/** The picked date, slot and note go with the order; an order type other than delivery is refused with a message. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDetailsTest {
     @get:Rule

@@ -15,7 +15,7 @@ import support.BackendRule
 import support.latestDialogMessage
 import support.waitUntil
 
-/** J36: an eSewa or gateway order is placed only once the payment is made; an unpaid one says so and places nothing. */
+/** An eSewa or gateway order is placed only once the payment is made; an unpaid one says so and places nothing. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentTest {
     @get:Rule

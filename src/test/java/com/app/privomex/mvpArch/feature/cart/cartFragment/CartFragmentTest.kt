@@ -34,7 +34,7 @@ import support.openAccountTab
 import support.pressOkOn
 import support.waitUntil
 
-/** J28: the store cart shows what the store page added; a quantity, a deletion (the recommendations follow), a recommendation and "Clear" reach the server. A guest's cart stays on the device until the login at checkout. */
+/** The store cart shows what the store page added; a quantity, a deletion (the recommendations follow), a recommendation and "Clear" reach the server. A guest's cart stays on the device until the login at checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CartFragmentTest {
     @get:Rule

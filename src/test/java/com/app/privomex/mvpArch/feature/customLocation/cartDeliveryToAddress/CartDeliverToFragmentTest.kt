@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import support.BackendRule
 import support.waitUntil
 
-/** J32: from the checkout the deliver-to screen lists the saved addresses; the confirmed one becomes the order's address. */
+/** From the checkout the deliver-to screen lists the saved addresses; the confirmed one becomes the order's address. */
 @RunWith(RobolectricTestRunner::class)
 class CartDeliverToFragmentTest {
     @get:Rule

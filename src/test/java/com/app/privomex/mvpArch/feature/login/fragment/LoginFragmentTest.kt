@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import support.BackendRule
 import support.waitUntil
 
-/** J4 log in, J5 social login, J7 forgot password, from the login screen as the app opens it. */
+/** Log in, social login, forgot password, from the login screen as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import support.BackendRule
 import support.waitUntil
 
-/** J20: a typed query shows suggestions; submitting it opens the results, which list foods and then restaurants. */
+/** A typed query shows suggestions; submitting it opens the results, which list foods and then restaurants. */
 @RunWith(RobolectricTestRunner::class)
 class HostActivityTest {
 

@@ -22,7 +22,7 @@ import support.openAccountTab
 import support.pressOkOn
 import support.waitUntil
 
-/** J11: the note, the consent, a reason; the account is deleted and the tab goes back to a guest. */
+/** The note, the consent, a reason; the account is deleted and the tab goes back to a guest. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountFragmentTest {
 
