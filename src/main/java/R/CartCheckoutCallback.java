@@ -83,7 +83,7 @@ public final class CartCheckoutCallback implements Function2 {
                 // When logged out, no cart request is sent. Instead the redirect flag is set, the
                 // session is cleared and the login screen opens.
                 if (Util.isLoggedIn()) {
-                    CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
+                    CartCheckoutPresenter presenter = fragment.presenter;
                     presenter.ifViewAttached(new ActionDispatcher(presenter, cart, 20));
                 } else {
                     BaseMvpActivity.loginRedirected = true;
@@ -116,7 +116,7 @@ public final class CartCheckoutCallback implements Function2 {
                             currentFood.setFavourite(false);
                         }
                         item.setAction("Remove");
-                        CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
+                        CartCheckoutPresenter presenter = fragment.presenter;
                         presenter.ifViewAttached(new ActionDispatcher(presenter, item, 21));
                         StoreEditCartBottomSheet sheet = fragment.storeEditCartBottomSheet;
                         if (sheet != null) {
@@ -128,7 +128,7 @@ public final class CartCheckoutCallback implements Function2 {
                             currentFood.setFavourite(true);
                         }
                         item.setAction("Add");
-                        CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
+                        CartCheckoutPresenter presenter = fragment.presenter;
                         presenter.ifViewAttached(new ActionDispatcher(presenter, item, 21));
                         StoreEditCartBottomSheet sheet = fragment.storeEditCartBottomSheet;
                         if (sheet != null) {
@@ -185,7 +185,7 @@ public final class CartCheckoutCallback implements Function2 {
                                     if (selected != null && selected.intValue() != -1) {
                                         Integer position = adapter.selectedPosition;
                                         int index = position != null ? position.intValue() : noSelection;
-                                        detail = (UserAddressDetail) adapter.items.get(index);
+                                        detail = adapter.items.get(index);
                                     } else {
                                         detail = null;
                                     }
@@ -313,7 +313,7 @@ public final class CartCheckoutCallback implements Function2 {
                                                 }
                                                 // Without a presenter, the new detail is stored but
                                                 // not sent.
-                                                CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
+                                                CartCheckoutPresenter presenter = fragment.presenter;
                                                 if (presenter != null) {
                                                     Context context = fragment.getContext();
                                                     CartUserDetail userDetail = fragment.cartUserDetail;
@@ -343,7 +343,7 @@ public final class CartCheckoutCallback implements Function2 {
                             // lastAddressId, or 0 when none is set.
                             Toast.makeText(fragment.getContext(), "Cannot fetch address. Reloading...", 0).show();
                             fragment.showLoading();
-                            CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
+                            CartCheckoutPresenter presenter = fragment.presenter;
                             int userId = fragment.userId;
                             Integer lastAddressId = fragment.lastAddressId;
                             int addressId = lastAddressId != null ? lastAddressId.intValue() : defaultAddressId;

@@ -40,7 +40,7 @@ public final class CartCheckoutRunnable implements Runnable {
                 // Starts the eSewa checkout request.
                 CartCheckoutFragment fragment = this.fragment;
                 fragment.showProgressDialog();
-                CartCheckoutPresenter presenter = (CartCheckoutPresenter) fragment.presenter;
+                CartCheckoutPresenter presenter = fragment.presenter;
                 // Without a presenter, nothing is sent.
                 if (presenter != null) {
                     List cartItems = fragment.cartItems;

@@ -35,7 +35,7 @@ public final class SignUpCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                SignUpPresenter presenter = (SignUpPresenter) fragment.presenter;
+                SignUpPresenter presenter = fragment.presenter;
                 SignupFragmentBinding emailBinding = fragment.binding;
                 // String.valueOf on a null Editable returns the text "null", so without a binding
                 // every field is sent as "null", not as empty.

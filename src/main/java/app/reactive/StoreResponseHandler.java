@@ -53,7 +53,7 @@ public final class StoreResponseHandler implements Function1 {
                         // including a success code with no body. For example, a 204 with an empty
                         // body becomes buildError(204, null), since Retrofit gives no error body
                         // for a successful response.
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                         break;
                     }
@@ -65,7 +65,7 @@ public final class StoreResponseHandler implements Function1 {
                         EmitterUtils.emitError("503", singleEmitter);
                         break;
                     } else {
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                         break;
                     }
@@ -77,7 +77,7 @@ public final class StoreResponseHandler implements Function1 {
                         EmitterUtils.emitError("503", singleEmitter);
                         break;
                     } else {
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                         break;
                     }
@@ -89,7 +89,7 @@ public final class StoreResponseHandler implements Function1 {
                         EmitterUtils.emitError("503", singleEmitter);
                         break;
                     } else {
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                         break;
                     }

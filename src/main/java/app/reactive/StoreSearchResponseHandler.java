@@ -52,7 +52,7 @@ public final class StoreSearchResponseHandler implements Function1 {
                     } else {
                         // Reading the error body can throw IOException, which escapes through
                         // sneakyThrow.
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                         break;
                     }
@@ -64,7 +64,7 @@ public final class StoreSearchResponseHandler implements Function1 {
                         EmitterUtils.emitError("503", singleEmitter);
                         break;
                     } else {
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                         break;
                     }

@@ -55,7 +55,7 @@ public final class UniversalSearchResponseHandler implements Function1 {
                     } else {
                         // Every non-2xx code, 503 included, becomes an error built from the code
                         // and the error body text.
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                     }
                     break;
@@ -70,7 +70,7 @@ public final class UniversalSearchResponseHandler implements Function1 {
                             singleEmitter.onSuccess(EmptyList.INSTANCE);
                         }
                     } else {
-                        ResponseBody responseBody = (ResponseBody) response.errorBody();
+                        ResponseBody responseBody = response.errorBody();
                         singleEmitter.onError(BaseRepository.buildError(Integer.valueOf(response.code()), responseBody != null ? responseBody.string() : null));
                     }
                     break;
