@@ -8,15 +8,15 @@ import com.app.foodmandu.mvpArch.feature.storeDetail.StoreDetailActivity
 import com.app.foodmandu.util.Util
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.`HcPreChatFragment$createPreChatAdapter$1`
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.PreChatAdapterListener
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.PreChatFormAdapter
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
-import com.synevik.library.ui.screens.previewer_image.`HCImagePreviewerActivity$getDownloaderDelegate$1$1`
+import com.synevik.library.ui.screens.previewer_image.PreviewerDownloadListener
 import com.synevik.library.utils.bottom_dialog.BottomSheetDialogFixed
 import com.synevik.library.utils.logger.HcLogger
 import com.synevik.library.utils.upload_download.DownloaderDelegate
 import com.synevik.library.utils.views.chat_bot_views.date.HcWheelPicker
-import com.synevik.library.utils.views.chat_bot_views.date.`HcWheelPicker$mScrollerRunnable$2$1`
+import com.synevik.library.utils.views.chat_bot_views.date.WheelScrollerRunnable
 import com.synevik.library.utils.views.debug.DebugView
 import com.synevik.library.utils.views.search_view.SearchFieldView
 
@@ -33,7 +33,7 @@ class ActionFunction(val target: Any?, val kind: Int) : Function0<Any?> {
             // Reading the lazy value here creates the logger if it does not exist yet.
             val logger = (activity.f as Lazy<*>).value as HcLogger
             val delegate = DownloaderDelegate(activity, logger)
-            delegate.f = `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(activity)
+            delegate.f = PreviewerDownloadListener(activity)
             delegate
         }
         1 -> {
@@ -47,7 +47,7 @@ class ActionFunction(val target: Any?, val kind: Int) : Function0<Any?> {
             (target as CartCheckoutFragment).bottomSheetFragment?.dismiss()
             Unit
         }
-        3 -> `HcWheelPicker$mScrollerRunnable$2$1`(target as HcWheelPicker)
+        3 -> WheelScrollerRunnable(target as HcWheelPicker)
 
         4 -> {
             Util.beforeSheetDismiss()
@@ -79,7 +79,7 @@ class ActionFunction(val target: Any?, val kind: Int) : Function0<Any?> {
             val fragment = target as HcPreChatFragment
             val context = fragment.requireContext()
             val parsingTools = (fragment.j as Lazy<*>).value as TextParsingTools
-            PreChatFormAdapter(context, parsingTools, `HcPreChatFragment$createPreChatAdapter$1`(fragment))
+            PreChatFormAdapter(context, parsingTools, PreChatAdapterListener(fragment))
         }
     }
 }

@@ -88,8 +88,8 @@ import com.synevik.library.repository.storage.database.dao.FilesDao
 import com.synevik.library.repository.storage.database.dao.FilesDao_Impl
 import com.synevik.library.repository.storage.database.models.chat.files.DFile
 import com.synevik.library.utils.extensions.ColorsKt
+import com.synevik.library.utils.extensions.DrawableToBitmapTarget
 import com.synevik.library.utils.extensions.ImageViewKt
-import com.synevik.library.utils.extensions.`ImageViewKt$loadDrawableToBitmap$1`
 import com.synevik.library.utils.extensions.StringKt
 import com.synevik.library.utils.notifications.HcNotificationsHelper
 import com.synevik.library.utils.theme_controller.HcColorDelegate
@@ -1422,7 +1422,7 @@ class ResponseDispatcher(
                     builder.data(url)
                     // ARGB_8888 keeps an alpha channel in the decoded bitmap.
                     builder.bitmapConfig(Bitmap.Config.ARGB_8888)
-                    builder.target(`ImageViewKt$loadDrawableToBitmap$1`(onBitmapLoaded, onBitmapFailed))
+                    builder.target(DrawableToBitmapTarget(onBitmapLoaded, onBitmapFailed))
                     loader.enqueue(builder.build())
                 } else {
                     val notifications = themeController.c.getNotifications()

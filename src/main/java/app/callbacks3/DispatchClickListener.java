@@ -28,7 +28,7 @@ import com.app.foodmandu.mvpArch.feature.shared.viewHolder.ActiveOrderViewHolder
 import com.app.foodmandu.mvpArch.feature.vendorTypeChecker.VendorTypeCheckerActivity;
 import com.app.foodmandu.util.ClickCallback;
 import com.app.foodmandu.util.routes.Routes;
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.HcPreChatFragment$createPreChatAdapter$1;
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.PreChatAdapterListener;
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapters.holders.GdprCheckBoxHolder;
 import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.models.PreChatItem;
 
@@ -42,7 +42,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     /**
      * The item is not stored, and kind is fixed at 3, the checkbox toggle branch.
      */
-    public DispatchClickListener(GdprCheckBoxHolder holder, HcPreChatFragment$createPreChatAdapter$1 adapter, PreChatItem item) {
+    public DispatchClickListener(GdprCheckBoxHolder holder, PreChatAdapterListener adapter, PreChatItem item) {
         this.kind = 3;
         this.target = holder;
         this.payload = adapter;
@@ -100,7 +100,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // drawable for the toggled state
                 int drawableRes = checked ? 2131231261 : 2131231262;
                 checkBoxHolder.c.b.setImageResource(drawableRes);
-                ((HcPreChatFragment$createPreChatAdapter$1) payload2).a.g.c = checkBoxHolder.b;
+                ((PreChatAdapterListener) payload2).a.g.c = checkBoxHolder.b;
                 return;
             case 4:
                 RecommendationClickHandler clickHandler = (RecommendationClickHandler) ((RecommendationItemViewHolder) target2).getOnRecommendationClicked();

@@ -40,7 +40,7 @@ import com.app.foodmandu.util.Util
 import com.app.foodmandu.util.prefs.PrefUtils
 import com.synevik.library.ui.screens.chat.chat.adapters.holders.base.BaseHolder
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
-import com.synevik.library.ui.screens.file_picker.`MediaPickerBottomSheet$createMediaAdapter$1`
+import com.synevik.library.ui.screens.file_picker.MediaAdapterListener
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView
 import com.synevik.library.utils.extensions.b
 import com.synevik.library.utils.extensions.j
@@ -65,7 +65,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             0 -> (target as BaseHolder).c.c()
 
-            1 -> (target as `MediaPickerBottomSheet$createMediaAdapter$1`).a.e4()
+            1 -> (target as MediaAdapterListener).a.e4()
 
             2 -> (target as DeliveryHoursBottomSheetFragment).onCloseClicked()
 

@@ -15,7 +15,7 @@ import com.app.foodmandu.mvpArch.feature.shared.adapter.cartItem.CartItemViewHol
 import com.app.foodmandu.mvpArch.feature.shared.viewHolder.cartDeliverToVH.CartDeliverToViewHolder
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.ui.models.knowledge_base.CategoryDetailBlock
-import com.synevik.library.ui.screens.chats_list.`HcChatsListFragment$createChatsAdapter$1`
+import com.synevik.library.ui.screens.chats_list.ChatsAdapterListener
 import com.synevik.library.ui.screens.chats_list.adapters.ChatsAdapter
 import com.synevik.library.ui.screens.knowledge_base.categories.details.adapters.CategoriesDetailsAdapter
 import com.synevik.library.utils.uri.SUri
@@ -32,7 +32,7 @@ class DispatchClickListener(val data: Any?, val id: Int, val target: Any?, val p
         when (id) {
             0 -> {
                 val adapter = data as ChatsAdapter
-                (target as `HcChatsListFragment$createChatsAdapter$1`).a(payload as ChatData)
+                (target as ChatsAdapterListener).a(payload as ChatData)
                 // The delayed post runs only after the delegate call returns.
                 adapter.g.postDelayed(adapter.h, 300L)
             }

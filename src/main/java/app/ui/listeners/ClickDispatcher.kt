@@ -30,12 +30,12 @@ import com.synevik.library.ui.models.knowledge_base.KbSearchItem
 import com.synevik.library.ui.models.messages.MessageModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
-import com.synevik.library.ui.screens.chats_list.c_2
-import com.synevik.library.ui.screens.file_picker.`MediaPickerBottomSheet$createMediaAdapter$1`
+import com.synevik.library.ui.screens.chats_list.ChatsListRootTask
+import com.synevik.library.ui.screens.file_picker.MediaAdapterListener
 import com.synevik.library.ui.screens.file_picker.models.MediaFile
-import com.synevik.library.ui.screens.knowledge_base.categories.details.`HcKbCategoryDetailsFragment$initViews$1$categoriesDetailsAdapter$1`
-import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCategoriesFragment$createCategoriesAdapter$1`
-import com.synevik.library.ui.screens.knowledge_base.categories.list.`HcKbCategoriesFragment$createSearchAdapter$1`
+import com.synevik.library.ui.screens.knowledge_base.categories.details.CategoryDetailsAdapterListener
+import com.synevik.library.ui.screens.knowledge_base.categories.list.CategoriesAdapterListener
+import com.synevik.library.ui.screens.knowledge_base.categories.list.SearchAdapterListener
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.extensions.ContextExt
@@ -124,7 +124,7 @@ class ClickDispatcher(
             }
             4 -> {
                 val holder = payload as MediaFile
-                val ret = target as `MediaPickerBottomSheet$createMediaAdapter$1`
+                val ret = target as MediaAdapterListener
                 // When b() returns null, neither call below runs.
                 holder.b()?.let {
                     ret.a.u?.v0(it)
@@ -133,17 +133,17 @@ class ClickDispatcher(
             }
             5 -> {
                 val block = payload as CategoryDetailBlock
-                val ret = target as `HcKbCategoryDetailsFragment$initViews$1$categoriesDetailsAdapter$1`
+                val ret = target as CategoryDetailsAdapterListener
                 ret.a.e?.c(block.d)
             }
             6 -> {
                 val block = payload as KbCategory
-                val ret = target as `HcKbCategoriesFragment$createCategoriesAdapter$1`
+                val ret = target as CategoriesAdapterListener
                 ret.a.h?.I2(block)
             }
             7 -> {
                 val item = payload as KbSearchItem
-                val ret = target as `HcKbCategoriesFragment$createSearchAdapter$1`
+                val ret = target as SearchAdapterListener
                 ret.a.context?.let { context ->
                     ContextExt.c(context, null)
                 }
@@ -232,7 +232,7 @@ class ClickDispatcher(
                 ret.listener.onClick((payload as CorporateCallViewHolder).absoluteAdapterPosition)
             }
             14 -> {
-                (target as com.synevik.library.ui.screens.knowledge_base.article.a_2)
+                (target as com.synevik.library.ui.screens.knowledge_base.article.LanguageSelectedCallback)
                     .invoke(payload as KbConfigData.Language)
             }
             15 -> {
@@ -256,7 +256,7 @@ class ClickDispatcher(
                     d?.let {
                         // This call only runs when d is non-null. The binding call after it runs
                         // in either case.
-                        it.a.post(c_2(this, 1))
+                        it.a.post(ChatsListRootTask(this, 1))
                     }
                     (payload as FragmentHcChatsBinding).h.b(100L)
                 }

@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK (not served): the extension-file facades (ColorsKt, ContextExt, ImageViewKt, StringKt)
-// that the app code calls by class name, and the Coil target ImageViewKt$loadDrawableToBitmap$1.
+// that the app code calls by class name, and the Coil target DrawableToBitmapTarget.
 package com.synevik.library.utils.extensions
 
 import android.app.Activity
@@ -52,7 +52,7 @@ object StringKt {
 }
 
 /** A Coil target that hands the loaded drawable to [onOk], or the error drawable (maybe null) to [onErr]. */
-class `ImageViewKt$loadDrawableToBitmap$1`(
+class DrawableToBitmapTarget(
     private val onOk: (Drawable) -> Any?,
     private val onErr: (Drawable?) -> Any?,
 ) : Target {

@@ -20,7 +20,7 @@ class UploadWorker(context: Context, params: WorkerParameters) : Worker(context,
     override fun doWork(): Result = Result.failure()
 }
 
-/** The upload progress callback (b_2 is the minified name the app code uses); gets the progress. */
-class b_2(private val onProgress: (Float) -> Unit) : (Float) -> Any {
+/** The upload progress callback; gets the progress. */
+class UploadProgressCallback(private val onProgress: (Float) -> Unit) : (Float) -> Any {
     override fun invoke(progress: Float): Any = onProgress(progress)
 }

@@ -6,14 +6,14 @@ import com.synevik.library.ui.models.chat.ChatData
 class ChatsThresholdWarden
 
 /** The chats adapter's listener; [fragment] is the screen it serves. */
-class `HcChatsListFragment$createChatsAdapter$1`(val fragment: HcChatsListFragment) {
+class ChatsAdapterListener(val fragment: HcChatsListFragment) {
     /** A chat was clicked. Opening it is SDK UI the stand-in does not have, so nothing happens. */
     fun a(chat: ChatData) {
     }
 }
 
 /** A task posted to the list's root view; [kind] picks what it does. The stand-in has nothing to run. */
-class c_2(val fragment: HcChatsListFragment, val kind: Int) : Runnable {
+class ChatsListRootTask(val fragment: HcChatsListFragment, val kind: Int) : Runnable {
     override fun run() {
     }
 }

@@ -18,4 +18,4 @@ class MediaPickerBottomSheet : BottomSheetDialogFragment() {
 }
 
 /** The media adapter's listener; [a] is the sheet it serves. */
-class `MediaPickerBottomSheet$createMediaAdapter$1`(@JvmField val a: MediaPickerBottomSheet)
+class MediaAdapterListener(@JvmField val a: MediaPickerBottomSheet)

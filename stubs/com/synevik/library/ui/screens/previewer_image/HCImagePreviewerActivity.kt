@@ -10,4 +10,4 @@ class HCImagePreviewerActivity : AppCompatActivity() {
 }
 
 /** The download delegate's listener; [activity] is the previewer it serves. */
-class `HCImagePreviewerActivity$getDownloaderDelegate$1$1`(val activity: HCImagePreviewerActivity)
+class PreviewerDownloadListener(val activity: HCImagePreviewerActivity)

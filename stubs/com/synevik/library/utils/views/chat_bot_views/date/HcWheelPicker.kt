@@ -7,7 +7,7 @@ import android.view.View
 class HcWheelPicker(context: Context) : View(context)
 
 /** The wheel's scroll step: redraws the wheel. */
-class `HcWheelPicker$mScrollerRunnable$2$1`(private val picker: HcWheelPicker) : Runnable {
+class WheelScrollerRunnable(private val picker: HcWheelPicker) : Runnable {
     override fun run() {
         picker.invalidate()
     }

@@ -19,4 +19,4 @@ class HcPreChatFragment : Fragment() {
 }
 
 /** The pre-chat form adapter's listener; [a] is the fragment it serves. */
-class `HcPreChatFragment$createPreChatAdapter$1`(@JvmField val a: HcPreChatFragment)
+class PreChatAdapterListener(@JvmField val a: HcPreChatFragment)

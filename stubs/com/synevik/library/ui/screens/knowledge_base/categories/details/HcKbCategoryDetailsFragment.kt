@@ -17,4 +17,4 @@ class HcKbCategoryDetailsFragment : Fragment() {
 }
 
 /** The details adapter's listener; [a] is the screen it serves. */
-class `HcKbCategoryDetailsFragment$initViews$1$categoriesDetailsAdapter$1`(@JvmField val a: HcKbCategoryDetailsFragment)
+class CategoryDetailsAdapterListener(@JvmField val a: HcKbCategoryDetailsFragment)

@@ -31,7 +31,7 @@ class HcKbCategoriesFragment : Fragment() {
 }
 
 /** The categories adapter's listener; [a] is the screen it serves. */
-class `HcKbCategoriesFragment$createCategoriesAdapter$1`(@JvmField val a: HcKbCategoriesFragment)
+class CategoriesAdapterListener(@JvmField val a: HcKbCategoriesFragment)
 
 /** The search adapter's listener; [a] is the screen it serves. */
-class `HcKbCategoriesFragment$createSearchAdapter$1`(@JvmField val a: HcKbCategoriesFragment)
+class SearchAdapterListener(@JvmField val a: HcKbCategoriesFragment)

@@ -54,8 +54,8 @@ import com.app.foodmandu.util.enums.StoreScrollNavigationEnum
 import com.app.foodmandu.util.extensions.applySchedulers
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.synevik.library.utils.logger.HcLogger
+import com.synevik.library.utils.upload_download.UploadProgressCallback
 import com.synevik.library.utils.upload_download.UploadWorker
-import com.synevik.library.utils.upload_download.b_2
 import app.appinfo.ActionDispatcher as HomeRequest
 import io.reactivex.SingleEmitter
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -167,7 +167,7 @@ class ViewActionFunction(val target: Any?, val extra: Any?, val caseId: Int) : (
                     val progress = p1 as Float
                     (((target as UploadWorker).j as Lazy<*>).value as HcLogger)
                             .b("WRITE_PROGRESS", "progress: $progress")
-                    (extra as b_2).invoke(progress)
+                    (extra as UploadProgressCallback).invoke(progress)
                     Unit
                 }
 

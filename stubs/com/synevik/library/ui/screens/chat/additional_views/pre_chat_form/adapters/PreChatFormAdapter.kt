@@ -3,10 +3,10 @@ package com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.adapt
 
 import android.content.Context
 import com.synevik.library.repository.models.mappers.messages.utils.TextParsingTools
-import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.`HcPreChatFragment$createPreChatAdapter$1`
+import com.synevik.library.ui.screens.chat.additional_views.pre_chat_form.PreChatAdapterListener
 
 class PreChatFormAdapter(
     val context: Context,
     val parsingTools: TextParsingTools,
-    val listener: `HcPreChatFragment$createPreChatAdapter$1`,
+    val listener: PreChatAdapterListener,
 )
