@@ -1405,7 +1405,7 @@ class ResponseDispatcher(
             6 -> {
                 val typeface = p1 as Typeface?
                 val model = context as HCPushDataModel
-                val avatarUrl = model.b()
+                val avatarUrl = model.avatarUrl()
                 val helper = presenter as HcNotificationsHelper
                 val appContext = view as Context
                 val themeController = helper.b
@@ -1414,7 +1414,7 @@ class ResponseDispatcher(
                 // initials bitmap is drawn here.
                 if (avatarUrl != null) {
                     val notifications = themeController.c.getNotifications()
-                    val url = model.b()
+                    val url = model.avatarUrl()
                     val onBitmapLoaded = PushNotificationTask(helper, appContext, model, notifications, typeface, 0)
                     val onBitmapFailed = PushNotificationTask(model, notifications, typeface, helper, appContext)
                     val loader = Coil.imageLoader(appContext)
@@ -1430,7 +1430,7 @@ class ResponseDispatcher(
                     // Any exception from parsing the model's colour falls back to the theme's
                     // custom main colour when one is set, else to HcColorDelegate.H.
                     try {
-                        parsedColor = Color.parseColor(model.e())
+                        parsedColor = Color.parseColor(model.color())
                     } catch (e: Exception) {
                         parsedColor = if (themeController.c.usesCustomMainColor()) {
                             themeController.e()
@@ -1438,16 +1438,16 @@ class ResponseDispatcher(
                             HcColorDelegate.H
                         }
                     }
-                    val senderType = model.g()
+                    val senderType = model.senderType()
                     // Only "agent" and "customer" senders get a bitmap; any other sender type
                     // passes null on.
                     val bitmap: Bitmap? = if (senderType == "agent") {
                         ImageViewKt.a(
-                            parsedColor, StringKt.b(model.a()),
+                            parsedColor, StringKt.b(model.senderName()),
                             notifications.getNotificationTheme(), null, typeface
                         )
                     } else if (senderType == "customer") {
-                        val initials = StringKt.b(model.a())
+                        val initials = StringKt.b(model.senderName())
                         val resources = appContext.resources
                         val drawable: Drawable? = resources.getDrawable(2131231379, null)
                         if (drawable != null) {
@@ -1458,9 +1458,9 @@ class ResponseDispatcher(
                     } else {
                         null
                     }
-                    if (model.m()) {
+                    if (model.mergeIntoShown()) {
                         val wrapper = HcNotificationsHelper.NotificationMessageWrapper(appContext, model, bitmap)
-                        val notificationId = model.d()
+                        val notificationId = model.notificationId()
                         val notification = helper.a(notificationId)
                         if (notification != null) {
                             // Rebuilds the messaging style of the shown notification and appends the new message
@@ -1493,7 +1493,7 @@ class ResponseDispatcher(
                             }
                         }
                     } else {
-                        helper.b(appContext, bitmap, model, model.c())
+                        helper.b(appContext, bitmap, model, model.payload())
                     }
                 }
                 Unit
@@ -1590,7 +1590,7 @@ class ResponseDispatcher(
                 // unchanged.
                 val continuation = p1 as Continuation<Any?>
                 val filesDao = context as FilesDao_Impl
-                FilesDao.DefaultImpls.a(filesDao, presenter as String?, view as DFile.Status?, continuation)
+                FilesDao.DefaultImpls.updateStatus(filesDao, presenter as String?, view as DFile.Status?, continuation)
             }
             15 -> {
                 val token = p1 as String

@@ -20,15 +20,15 @@ class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?>, Consumer<Any?
                 val group = (value as MatchResult).groups[1]
                 // When capture group 1 is absent or the lookup yields null, the result is an empty
                 // string.
-                EmojiUtils.a(group?.value)?.c() ?: ""
+                EmojiUtils.findEmoji(group?.value)?.text() ?: ""
             }
             4, 6, 12, 13, 14, 28 -> {
                 (value as Throwable).printStackTrace()
                 Unit
             }
             18 -> c(value as Long, "hh:mm:ss dd:MM ", 6)
-            19 -> (value as ChatData).x == ChatData.CreatedWith.CUSTOMER_MESSAGE
-            20 -> (value as ChatData).d
+            19 -> (value as ChatData).createdWith == ChatData.CreatedWith.CUSTOMER_MESSAGE
+            20 -> (value as ChatData).chatId
             21 -> {
                 // A missing group 1 yields makeItScroll('') rather than a null argument.
                 val group = (value as MatchResult).groups[1]

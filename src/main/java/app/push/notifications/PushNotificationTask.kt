@@ -29,13 +29,13 @@ class PushNotificationTask(private val helper: Any?, private val context: Any?, 
             0 -> { val drawable = value as Drawable; val data = pushData as HCPushDataModel
                    // Color.parseColor throws IllegalArgumentException when the string cannot be
                    // parsed as a color.
-                   val bitmap = a(Color.parseColor(data.e()), b(data.a()), (theme as HCNotificationsTheme).notificationTheme, drawable, typeface as Typeface)
-                   (helper as HcNotificationsHelper).b(context as Context, bitmap, data, data.c()); Unit }
+                   val bitmap = a(Color.parseColor(data.color()), b(data.senderName()), (theme as HCNotificationsTheme).notificationTheme, drawable, typeface as Typeface)
+                   (helper as HcNotificationsHelper).b(context as Context, bitmap, data, data.payload()); Unit }
             1 -> { val drawable = value as Drawable?; val data = pushData as HCPushDataModel
                    // The drawable passes as null here, so this kind can run even when no image was
                    // loaded.
-                   val bitmap = a(Color.parseColor(data.e()), b(data.a()), (theme as HCNotificationsTheme).notificationTheme, null, typeface as Typeface)
-                   (helper as HcNotificationsHelper).b(context as Context, bitmap, data, data.c()); Unit }
+                   val bitmap = a(Color.parseColor(data.color()), b(data.senderName()), (theme as HCNotificationsTheme).notificationTheme, null, typeface as Typeface)
+                   (helper as HcNotificationsHelper).b(context as Context, bitmap, data, data.payload()); Unit }
             else -> { val s = value as String; val presenter = helper as StoreSearchPresenter
                       // In this kind the slots are reused: helper holds the presenter, context a
                       // String, and the other three Ints. The result is null when interactor is

@@ -125,8 +125,8 @@ class ClickDispatcher(
             4 -> {
                 val holder = payload as MediaFile
                 val ret = target as MediaAdapterListener
-                // When b() returns null, neither call below runs.
-                holder.b()?.let {
+                // When uri() returns null, neither call below runs.
+                holder.uri()?.let {
                     ret.a.u?.v0(it)
                     ret.a.dismiss()
                 }
@@ -134,7 +134,7 @@ class ClickDispatcher(
             5 -> {
                 val block = payload as CategoryDetailBlock
                 val ret = target as CategoryDetailsAdapterListener
-                ret.a.e?.c(block.d)
+                ret.a.e?.c(block.articleId)
             }
             6 -> {
                 val block = payload as KbCategory
@@ -155,13 +155,13 @@ class ClickDispatcher(
                 // handler field is null.
                 when (item) {
                     is KbSearchItem.Article -> {
-                        ret.a.h?.c(item.a.a)
+                        ret.a.h?.c(item.info.articleId)
                     }
                     is KbSearchItem.Category -> {
-                        ret.a.h?.I2(item.a)
+                        ret.a.h?.I2(item.category)
                     }
                     is KbSearchItem.Section -> {
-                        ret.a.h?.F1(item.a)
+                        ret.a.h?.F1(item.sectionId)
                     }
                 }
             }

@@ -4,10 +4,10 @@ package com.synevik.library.utils.emojify
 object EmojiUtils {
     /** The emoji for a short code, or null when unknown (always, in the stand-in). */
     @JvmStatic
-    fun a(shortCode: String?): Emoji? = null
+    fun findEmoji(shortCode: String?): Emoji? = null
 
     class Emoji(private val unicode: String) {
         /** The emoji's text. */
-        fun c(): String = unicode
+        fun text(): String = unicode
     }
 }

@@ -36,7 +36,7 @@ class HcNotificationsHelper : KoinComponent {
 
     /**
      * Posts the chat message of [data] under its id, with [avatar] as the sender's icon. [extra] is
-     * what data.c() gives; the stand-in does not use it. Nothing is posted without the
+     * what data.payload() gives; the stand-in does not use it. Nothing is posted without the
      * POST_NOTIFICATIONS permission.
      */
     fun b(context: Context, avatar: Bitmap?, data: HCPushDataModel, extra: Any?) {
@@ -52,7 +52,7 @@ class HcNotificationsHelper : KoinComponent {
             .setAutoCancel(true)
             .build()
         if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
-            k.notify(data.d(), notification)
+            k.notify(data.notificationId(), notification)
         }
     }
 
@@ -62,13 +62,13 @@ class HcNotificationsHelper : KoinComponent {
         private val data: HCPushDataModel,
         private val avatar: Bitmap?,
     ) {
-        /** The message, from data's sender name (a()) and text (c(), when it is text), sent now. */
+        /** The message, from data's sender name (senderName()) and text (payload(), when it is text), sent now. */
         fun a(): NotificationCompat.MessagingStyle.Message {
             val person = Person.Builder()
-                .setName(data.a() ?: "")
+                .setName(data.senderName() ?: "")
                 .setIcon(avatar?.let { IconCompat.createWithBitmap(it) })
                 .build()
-            val text = data.c() as? CharSequence ?: ""
+            val text = data.payload() as? CharSequence ?: ""
             return NotificationCompat.MessagingStyle.Message(text, System.currentTimeMillis(), person)
         }
     }

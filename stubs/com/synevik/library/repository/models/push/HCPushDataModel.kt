@@ -1,5 +1,4 @@
-// Stand-in for the chat SDK (not served): the data of one chat push message. The one-letter accessors
-// are the names the app code calls.
+// Stand-in for the chat SDK (not served): the data of one chat push message.
 package com.synevik.library.repository.models.push
 
 class HCPushDataModel(
@@ -12,22 +11,22 @@ class HCPushDataModel(
     private val mergeIntoShown: Boolean
 ) {
     /** Sender name. */
-    fun a(): String? = senderName
+    fun senderName(): String? = senderName
 
     /** Sender avatar URL. */
-    fun b(): String? = avatarUrl
+    fun avatarUrl(): String? = avatarUrl
 
     /** Data handed on to the notification helper. */
-    fun c(): Any? = payload
+    fun payload(): Any? = payload
 
-    fun d(): Int = notificationId
+    fun notificationId(): Int = notificationId
 
     /** Avatar colour, as Color.parseColor reads it. */
-    fun e(): String? = color
+    fun color(): String? = color
 
     /** "agent" or "customer". */
-    fun g(): String? = senderType
+    fun senderType(): String? = senderType
 
-    /** Whether the message joins the notification already shown under d(). */
-    fun m(): Boolean = mergeIntoShown
+    /** Whether the message joins the notification already shown under notificationId(). */
+    fun mergeIntoShown(): Boolean = mergeIntoShown
 }

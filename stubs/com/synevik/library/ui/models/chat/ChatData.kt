@@ -3,9 +3,9 @@ package com.synevik.library.ui.models.chat
 
 class ChatData(
     /** The chat id. */
-    @JvmField val d: Int,
+    @JvmField val chatId: Int,
     /** How the chat was started. */
-    @JvmField val x: CreatedWith,
+    @JvmField val createdWith: CreatedWith,
 ) {
     // AGENT_MESSAGE is here only so that a check against CUSTOMER_MESSAGE can be false.
     enum class CreatedWith { CUSTOMER_MESSAGE, AGENT_MESSAGE }

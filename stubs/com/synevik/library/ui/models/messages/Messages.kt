@@ -8,11 +8,11 @@ class MessageModel {
 
 /** A part of a message: an image or a file. */
 sealed class MessagePart {
-    /** [a] is the image URL. */
-    class Image(@JvmField val a: String?) : MessagePart()
+    /** [url] is the image URL. */
+    class Image(@JvmField val url: String?) : MessagePart()
 
-    class File(@JvmField val a: Data) : MessagePart() {
-        /** [g] is the file URL. */
-        class Data(@JvmField val g: String?)
+    class File(@JvmField val data: Data) : MessagePart() {
+        /** [url] is the file URL. */
+        class Data(@JvmField val url: String?)
     }
 }

@@ -11,7 +11,7 @@ interface FilesDao {
     object DefaultImpls {
         /** Sets the status of the file at path; returns Unit, as the suspending call would. */
         @JvmStatic
-        fun a(dao: FilesDao, path: String?, status: DFile.Status?, continuation: Continuation<Any?>): Any? {
+        fun updateStatus(dao: FilesDao, path: String?, status: DFile.Status?, continuation: Continuation<Any?>): Any? {
             dao.updateStatus(path, status)
             return Unit
         }

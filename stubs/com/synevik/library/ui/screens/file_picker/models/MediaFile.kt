@@ -5,5 +5,5 @@ import com.synevik.library.utils.uri.SUri
 
 class MediaFile(private val uri: SUri?) {
     /** The file's URI, or null when it has none. */
-    fun b(): SUri? = uri
+    fun uri(): SUri? = uri
 }

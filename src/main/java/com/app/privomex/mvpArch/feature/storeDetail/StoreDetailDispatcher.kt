@@ -74,7 +74,7 @@ class StoreDetailDispatcher(
       }
       2 -> return (target as com.app.foodmandu.model.listener.OnClickListener).onClicked()
       3 -> return (target as MessagePart.Image).let {
-        it.a == (q as MessagePart.File).a.g
+        it.url == (q as MessagePart.File).data.url
       }
       4 -> return (target as HcChatsListFragment).let {
         // Only the value 140 triggers the call. Any other Int is ignored.
