@@ -31,7 +31,7 @@ class ActionFunction(val target: Any?, val kind: Int) : Function0<Any?> {
         0 -> {
             val activity = target as HCImagePreviewerActivity
             // Reading the lazy value here creates the logger if it does not exist yet.
-            val logger = (activity.f as Lazy<*>).value as HcLogger
+            val logger = (activity.logger as Lazy<*>).value as HcLogger
             val delegate = DownloaderDelegate(activity, logger)
             delegate.f = PreviewerDownloadListener(activity)
             delegate
@@ -78,7 +78,7 @@ class ActionFunction(val target: Any?, val kind: Int) : Function0<Any?> {
         else -> {
             val fragment = target as HcPreChatFragment
             val context = fragment.requireContext()
-            val parsingTools = (fragment.j as Lazy<*>).value as TextParsingTools
+            val parsingTools = (fragment.textParsingTools as Lazy<*>).value as TextParsingTools
             PreChatFormAdapter(context, parsingTools, PreChatAdapterListener(fragment))
         }
     }

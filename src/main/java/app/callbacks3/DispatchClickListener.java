@@ -94,13 +94,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3:
                 GdprCheckBoxHolder checkBoxHolder = (GdprCheckBoxHolder) target2;
                 // The new state drives both the image and the value copied into the payload.
-                boolean checked = !checkBoxHolder.b;
-                checkBoxHolder.b = checked;
+                boolean checked = !checkBoxHolder.checked;
+                checkBoxHolder.checked = checked;
 
                 // drawable for the toggled state
                 int drawableRes = checked ? 2131231261 : 2131231262;
-                checkBoxHolder.c.b.setImageResource(drawableRes);
-                ((PreChatAdapterListener) payload2).a.g.c = checkBoxHolder.b;
+                checkBoxHolder.views.checkMark.setImageResource(drawableRes);
+                ((PreChatAdapterListener) payload2).fragment.formState.gdprChecked = checkBoxHolder.checked;
                 return;
             case 4:
                 RecommendationClickHandler clickHandler = (RecommendationClickHandler) ((RecommendationItemViewHolder) target2).getOnRecommendationClicked();

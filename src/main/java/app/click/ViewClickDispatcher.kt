@@ -63,9 +63,9 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as BaseHolder).c.c()
+            0 -> (target as BaseHolder).listener.onRowClicked()
 
-            1 -> (target as MediaAdapterListener).a.e4()
+            1 -> (target as MediaAdapterListener).sheet.dismissSheet()
 
             2 -> (target as DeliveryHoursBottomSheetFragment).onCloseClicked()
 
@@ -269,12 +269,12 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             28 -> {
-                val e = (target as HcChatsListFragment).e
-                // When e is null the click has no effect.
-                if (e != null) {
+                val listener = (target as HcChatsListFragment).listener
+                // When listener is null the click has no effect.
+                if (listener != null) {
                     // Only the sixth argument is passed; the mask 2015 leaves the others at their defaults.
-                    HcChatsListFragment.Listener.DefaultImpls.a(
-                        e,
+                    HcChatsListFragment.Listener.DefaultImpls.openChat(
+                        listener,
                         null,
                         null,
                         false,

@@ -32,11 +32,11 @@ class DispatchClickListener(val data: Any?, val id: Int, val target: Any?, val p
         when (id) {
             0 -> {
                 val adapter = data as ChatsAdapter
-                (target as ChatsAdapterListener).a(payload as ChatData)
+                (target as ChatsAdapterListener).onChatClicked(payload as ChatData)
                 // The delayed post runs only after the delegate call returns.
-                adapter.g.postDelayed(adapter.h, 300L)
+                adapter.listView.postDelayed(adapter.afterChatClickTask, 300L)
             }
-            1 -> (target as CategoriesDetailsAdapter.FooterHolder).adapterPosition.also { position -> (data as CategoriesDetailsAdapter.InnerListener).a(position, payload as CategoryDetailBlock) }
+            1 -> (target as CategoriesDetailsAdapter.FooterHolder).adapterPosition.also { position -> (data as CategoriesDetailsAdapter.InnerListener).onBlockClicked(position, payload as CategoryDetailBlock) }
             // The position is read at click time, so it reflects any moves since binding.
             2 -> (data as OrderHistoryAdapterNew).apply { onOrderClick.invoke((target as OrderHistoryAdapterNew.OrderHistoryHolder).absoluteAdapterPosition, clickExtra, (payload as OrderHistory).orderId) }
             3 -> (data as HcMessageView).b?.apply { g((target as HcImagePartView).realUrl, payload as SUri) }

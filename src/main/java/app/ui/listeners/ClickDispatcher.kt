@@ -127,41 +127,41 @@ class ClickDispatcher(
                 val ret = target as MediaAdapterListener
                 // When uri() returns null, neither call below runs.
                 holder.uri()?.let {
-                    ret.a.u?.v0(it)
-                    ret.a.dismiss()
+                    ret.sheet.listener?.onFilePicked(it)
+                    ret.sheet.dismiss()
                 }
             }
             5 -> {
                 val block = payload as CategoryDetailBlock
                 val ret = target as CategoryDetailsAdapterListener
-                ret.a.e?.c(block.articleId)
+                ret.fragment.listener?.openArticle(block.articleId)
             }
             6 -> {
                 val block = payload as KbCategory
                 val ret = target as CategoriesAdapterListener
-                ret.a.h?.I2(block)
+                ret.fragment.listener?.openCategory(block)
             }
             7 -> {
                 val item = payload as KbSearchItem
                 val ret = target as SearchAdapterListener
-                ret.a.context?.let { context ->
+                ret.fragment.context?.let { context ->
                     ContextExt.c(context, null)
                 }
 
                 // The !! throws if this field is null when a search result is clicked.
-                ret.a.e!!.e.clearFocus()
+                ret.fragment.views!!.searchField.clearFocus()
 
                 // Each search result type goes to its own handler, and nothing happens when the
                 // handler field is null.
                 when (item) {
                     is KbSearchItem.Article -> {
-                        ret.a.h?.c(item.info.articleId)
+                        ret.fragment.listener?.openArticle(item.info.articleId)
                     }
                     is KbSearchItem.Category -> {
-                        ret.a.h?.I2(item.category)
+                        ret.fragment.listener?.openCategory(item.category)
                     }
                     is KbSearchItem.Section -> {
-                        ret.a.h?.F1(item.sectionId)
+                        ret.fragment.listener?.openSection(item.sectionId)
                     }
                 }
             }
@@ -253,10 +253,10 @@ class ClickDispatcher(
             }
             19 -> {
                 (target as HcChatsListFragment).apply {
-                    d?.let {
-                        // This call only runs when d is non-null. The binding call after it runs
-                        // in either case.
-                        it.a.post(ChatsListRootTask(this, 1))
+                    views?.let {
+                        // This call only runs when views is non-null. The binding call after it
+                        // runs in either case.
+                        it.root.post(ChatsListRootTask(this, 1))
                     }
                     (payload as FragmentHcChatsBinding).h.b(100L)
                 }

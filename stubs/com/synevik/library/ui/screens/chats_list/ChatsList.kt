@@ -8,7 +8,7 @@ class ChatsThresholdWarden
 /** The chats adapter's listener; [fragment] is the screen it serves. */
 class ChatsAdapterListener(val fragment: HcChatsListFragment) {
     /** A chat was clicked. Opening it is SDK UI the stand-in does not have, so nothing happens. */
-    fun a(chat: ChatData) {
+    fun onChatClicked(chat: ChatData) {
     }
 }
 

@@ -1,5 +1,5 @@
 // Stand-in for the chat SDK (not served): the chats list screen, a plain Fragment with only the members the app code uses.
-// Java, because the app code calls the listener both as e.a() and through an explicit Listener.DefaultImpls.a(...),
+// Java, because the app code calls the listener both as listener.openChat() and through an explicit Listener.DefaultImpls.openChat(...),
 // and a Kotlin interface cannot declare its own DefaultImpls next to a default method.
 package com.synevik.library.ui.screens.chats_list;
 
@@ -9,27 +9,27 @@ import androidx.fragment.app.Fragment;
 
 public class HcChatsListFragment extends Fragment {
     /** The host's listener; null until the host sets one. */
-    public Listener e;
+    public Listener listener;
     /** The screen's views; null while the fragment has no view. */
-    public Views d;
+    public Views views;
 
     public static final class Views {
         /** The root view. */
-        public final View a;
+        public final View root;
 
-        public Views(View a) {
-            this.a = a;
+        public Views(View root) {
+            this.root = root;
         }
     }
 
     public interface Listener {
         /** Opens a chat; the meaning of the eleven arguments is not known, only their types. */
-        void a(Object p1, Object p2, boolean p3, boolean p4, boolean p5, boolean p6, boolean p7,
+        void openChat(Object p1, Object p2, boolean p3, boolean p4, boolean p5, boolean p6, boolean p7,
                Object p8, Object p9, boolean p10, int p11);
 
-        /** a(...) with every argument at its default. */
-        default void a() {
-            DefaultImpls.a(this, null, null, false, false, false, false, false, null, null, false, 0, 0x7FF);
+        /** openChat(...) with every argument at its default. */
+        default void openChat() {
+            DefaultImpls.openChat(this, null, null, false, false, false, false, false, null, null, false, 0, 0x7FF);
         }
 
         final class DefaultImpls {
@@ -37,12 +37,12 @@ public class HcChatsListFragment extends Fragment {
             }
 
             /**
-             * Calls listener.a(...) with each argument whose bit is set in mask (bit 0 for p1 up to
+             * Calls listener.openChat(...) with each argument whose bit is set in mask (bit 0 for p1 up to
              * bit 10 for p11) replaced by its default (null, false or 0).
              */
-            public static void a(Listener listener, Object p1, Object p2, boolean p3, boolean p4, boolean p5,
+            public static void openChat(Listener listener, Object p1, Object p2, boolean p3, boolean p4, boolean p5,
                                  boolean p6, boolean p7, Object p8, Object p9, boolean p10, int p11, int mask) {
-                listener.a(
+                listener.openChat(
                         (mask & 1) != 0 ? null : p1,
                         (mask & 2) != 0 ? null : p2,
                         (mask & 4) == 0 && p3,

@@ -6,16 +6,16 @@ import com.synevik.library.utils.uri.SUri
 
 class MediaPickerBottomSheet : BottomSheetDialogFragment() {
     /** Gets the picked file; null when nobody listens. */
-    @JvmField var u: Listener? = null
+    @JvmField var listener: Listener? = null
 
-    /** Closes the sheet (e4 is the minified name the app code calls). */
-    fun e4() = dismiss()
+    /** Closes the sheet. */
+    fun dismissSheet() = dismiss()
 
     interface Listener {
         /** A file was picked. */
-        fun v0(uri: SUri)
+        fun onFilePicked(uri: SUri)
     }
 }
 
-/** The media adapter's listener; [a] is the sheet it serves. */
-class MediaAdapterListener(@JvmField val a: MediaPickerBottomSheet)
+/** The media adapter's listener; [sheet] is the sheet it serves. */
+class MediaAdapterListener(@JvmField val sheet: MediaPickerBottomSheet)

@@ -6,7 +6,7 @@ import com.synevik.library.utils.logger.HcLogger
 
 class HCImagePreviewerActivity : AppCompatActivity() {
     /** The logger, made on first use. */
-    @JvmField val f: Lazy<HcLogger> = lazy { HcLogger() }
+    @JvmField val logger: Lazy<HcLogger> = lazy { HcLogger() }
 }
 
 /** The download delegate's listener; [activity] is the previewer it serves. */

@@ -5,8 +5,8 @@ import android.view.View
 
 class ChatsAdapter(
     /** The list view the adapter posts to. */
-    @JvmField val g: View,
+    @JvmField val listView: View,
 ) {
     /** Run 300 ms after a chat click; the stand-in has nothing to do then. */
-    @JvmField val h = Runnable { }
+    @JvmField val afterChatClickTask = Runnable { }
 }

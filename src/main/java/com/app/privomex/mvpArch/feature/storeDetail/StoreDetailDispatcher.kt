@@ -78,11 +78,11 @@ class StoreDetailDispatcher(
       }
       4 -> return (target as HcChatsListFragment).let {
         // Only the value 140 triggers the call. Any other Int is ignored.
-        if (q as Int == 140) it.e?.a()
+        if (q as Int == 140) it.listener?.openChat()
         Unit
       }
       5 -> return (target as HcKbCategoryDetailsFragment).let {
-        (q as Float).run { it.e?.U1(this) }
+        (q as Float).run { it.listener?.onContentScrolled(this) }
         Unit
       }
       6 -> return (target as HcArticlePartView).setArticle(q as KbOutModel)

@@ -7,16 +7,16 @@ import org.koin.java.KoinJavaComponent
 
 class HcPreChatFragment : Fragment() {
     /** The text parsing tools, taken from Koin on first use. */
-    @JvmField val j: Lazy<TextParsingTools> = KoinJavaComponent.inject(TextParsingTools::class.java)
+    @JvmField val textParsingTools: Lazy<TextParsingTools> = KoinJavaComponent.inject(TextParsingTools::class.java)
 
     /** The form's state; Java code writes its GDPR flag. */
-    @JvmField val g = FormState()
+    @JvmField val formState = FormState()
 
     class FormState {
         /** Whether the GDPR box is checked. */
-        @JvmField var c: Boolean = false
+        @JvmField var gdprChecked: Boolean = false
     }
 }
 
-/** The pre-chat form adapter's listener; [a] is the fragment it serves. */
-class PreChatAdapterListener(@JvmField val a: HcPreChatFragment)
+/** The pre-chat form adapter's listener; [fragment] is the fragment it serves. */
+class PreChatAdapterListener(@JvmField val fragment: HcPreChatFragment)

@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment
 
 class HcKbCategoryDetailsFragment : Fragment() {
     /** The host's listener; null until the host sets one. */
-    @JvmField var e: Listener? = null
+    @JvmField var listener: Listener? = null
 
     interface Listener {
         /** Opens the article with this id. */
-        fun c(articleId: String?)
+        fun openArticle(articleId: String?)
 
         /** The content scrolled; the value is the scroll offset. */
-        fun U1(offset: Float)
+        fun onContentScrolled(offset: Float)
     }
 }
 
-/** The details adapter's listener; [a] is the screen it serves. */
-class CategoryDetailsAdapterListener(@JvmField val a: HcKbCategoryDetailsFragment)
+/** The details adapter's listener; [fragment] is the screen it serves. */
+class CategoryDetailsAdapterListener(@JvmField val fragment: HcKbCategoryDetailsFragment)

@@ -8,30 +8,30 @@ import com.synevik.library.ui.models.knowledge_base.KbCategory
 
 class HcKbCategoriesFragment : Fragment() {
     /** The screen's views; null while the fragment has no view. */
-    @JvmField var e: Views? = null
+    @JvmField var views: Views? = null
 
     /** The host's listener; null until the host sets one. */
-    @JvmField var h: Listener? = null
+    @JvmField var listener: Listener? = null
 
     class Views(context: Context) {
         /** The search field. */
-        @JvmField val e = EditText(context)
+        @JvmField val searchField = EditText(context)
     }
 
     interface Listener {
         /** Opens a category. */
-        fun I2(category: KbCategory)
+        fun openCategory(category: KbCategory)
 
         /** Opens the article with this id. */
-        fun c(articleId: String?)
+        fun openArticle(articleId: String?)
 
         /** Opens the section with this id. */
-        fun F1(sectionId: String?)
+        fun openSection(sectionId: String?)
     }
 }
 
-/** The categories adapter's listener; [a] is the screen it serves. */
-class CategoriesAdapterListener(@JvmField val a: HcKbCategoriesFragment)
+/** The categories adapter's listener; [fragment] is the screen it serves. */
+class CategoriesAdapterListener(@JvmField val fragment: HcKbCategoriesFragment)
 
-/** The search adapter's listener; [a] is the screen it serves. */
-class SearchAdapterListener(@JvmField val a: HcKbCategoriesFragment)
+/** The search adapter's listener; [fragment] is the screen it serves. */
+class SearchAdapterListener(@JvmField val fragment: HcKbCategoriesFragment)

@@ -11,6 +11,6 @@ class CategoriesDetailsAdapter {
 
     interface InnerListener {
         /** The block at this position was clicked. */
-        fun a(position: Int, block: CategoryDetailBlock)
+        fun onBlockClicked(position: Int, block: CategoryDetailBlock)
     }
 }

@@ -6,13 +6,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
-class GdprCheckBoxHolder(@JvmField val c: Views) : RecyclerView.ViewHolder(c.root) {
+class GdprCheckBoxHolder(@JvmField val views: Views) : RecyclerView.ViewHolder(views.root) {
     /** Whether the box is checked. */
-    @JvmField var b: Boolean = false
+    @JvmField var checked: Boolean = false
 
-    /** The row's views, built in code; [b] shows the check mark. */
+    /** The row's views, built in code; [checkMark] shows the check mark. */
     class Views(context: Context) {
-        @JvmField val b = ImageView(context)
-        @JvmField val root = FrameLayout(context).apply { addView(b) }
+        @JvmField val checkMark = ImageView(context)
+        @JvmField val root = FrameLayout(context).apply { addView(checkMark) }
     }
 }

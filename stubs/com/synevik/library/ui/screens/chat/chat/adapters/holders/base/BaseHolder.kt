@@ -4,9 +4,9 @@ package com.synevik.library.ui.screens.chat.chat.adapters.holders.base
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-open class BaseHolder(itemView: View, @JvmField val c: Listener) : RecyclerView.ViewHolder(itemView) {
+open class BaseHolder(itemView: View, @JvmField val listener: Listener) : RecyclerView.ViewHolder(itemView) {
     interface Listener {
         /** The row was clicked. */
-        fun c()
+        fun onRowClicked()
     }
 }
