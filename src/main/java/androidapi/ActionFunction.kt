@@ -60,14 +60,14 @@ class ActionFunction(val target: Any?, val kind: Int) : Function0<Any?> {
         }
         9 -> {
             val view = target as SearchFieldView
-            val query = view.c.e.text.toString()
+            val query = view.views.textField.text.toString()
             val length = query.length
             // Queries of one or two characters are not submitted
             if (1 <= length && length < 3) {
                 Unit
             } else {
                 // Nothing happens when no listener is set.
-                view.l?.invoke(query)
+                view.queryListener?.invoke(query)
                 Unit
             }
         }

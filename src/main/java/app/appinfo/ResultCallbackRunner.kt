@@ -95,13 +95,13 @@ class ResultCallbackRunner : Runnable {
             }
             6 -> {
                 (obj1 as HCAgentsOnlinerView).apply {
-                    val onlinerView = HCOnlineView(b)
+                    val onlinerView = HCOnlineView(context)
                     // A generated id keeps the dot from colliding with existing view ids.
                     onlinerView.id = View.generateViewId()
                     onlinerView.tag = "HCOnliner"
-                    onlinerView.f = c
-                    onlinerView.e = e
-                    onlinerView.g = d
+                    onlinerView.dotColor = dotColor
+                    onlinerView.borderColor = borderColor
+                    onlinerView.borderWidth = borderWidth
                     onlinerView.invalidate()
 
                     (obj2 as View).apply {
@@ -123,8 +123,8 @@ class ResultCallbackRunner : Runnable {
                         onlinerView.layoutParams = onlinerParams
                     }
                     // flag is the key the dot view is stored under.
-                    f.put(flag, onlinerView)
-                    a.addView(onlinerView)
+                    dots.put(flag, onlinerView)
+                    container.addView(onlinerView)
                 }
             }
             7 -> {

@@ -200,9 +200,9 @@ class CallbackDispatcher(
                 target as AdditionalChatContainer
                 // The state is reset before the callback, so code run by it already sees NONE; a
                 // null listener skips the call.
-                target.o = AdditionalChatContainer.State.NONE
-                val listener = target.n
-                listener?.c(position)
+                target.state = AdditionalChatContainer.State.NONE
+                val listener = target.listener
+                listener?.onItemClicked(position)
                 Unit
             }
 
@@ -299,12 +299,12 @@ class CallbackDispatcher(
             22 -> {
                 val percentage = p1 as Int
                 target as HcPlaceholderView
-                target.c.d.apply {
+                target.views.topBlock.apply {
                     // The value goes straight into height as pixels, e.g. 40 gives 40 px.
                     // Assigning layoutParams back makes the view request a new layout.
                     layoutParams = layoutParams.apply { height = percentage }
                 }
-                target.c.h.apply {
+                target.views.bottomBlock.apply {
                     layoutParams = layoutParams.apply { height = percentage }
                 }
                 Unit

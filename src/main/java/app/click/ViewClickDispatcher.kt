@@ -92,8 +92,8 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
 
             8 -> with(target as HcBottomPopupView) {
                 this.b(100L)
-                a.removeCallbacksAndMessages(null)
-                a.removeCallbacks(b)
+                delayHandler.removeCallbacksAndMessages(null)
+                delayHandler.removeCallbacks(closeTask)
             }
 
             9 -> with(target as StoreAddToCartBottomSheet) {
@@ -116,38 +116,39 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
 
             12 -> with(target as HCSmoothCheckBox) {
                 toggle()
-                // t and i are reset after toggle() and before any animator starts, so the first
-                // animation frame reads the reset values.
-                t = false
-                i = 0f
-                if (s) {
+                // drawingTick and tickProgress are reset after toggle() and before any animator
+                // starts, so the first animation frame reads the reset values.
+                drawingTick = false
+                tickProgress = 0f
+                if (checked) {
                     val animatorUnCheck = ValueAnimator.ofFloat(1f, 0f).apply {
-                        // The un-check fade lasts two thirds of m while the bounce lasts all of m.
-                        // For example, m = 300 gives 200 ms here and 300 ms for the bounce.
-                        duration = (m / 3 * 2).toLong()
+                        // The un-check fade lasts two thirds of animDuration while the bounce lasts
+                        // all of it. For example, animDuration = 300 gives 200 ms here and 300 ms
+                        // for the bounce.
+                        duration = (animDuration / 3 * 2).toLong()
                         interpolator = LinearInterpolator()
                         addUpdateListener(CheckBoxAnimatorListener(this@with, 2))
                     }
                     animatorUnCheck.start()
                     val animatorBouncing = ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
-                        duration = m.toLong()
+                        duration = animDuration.toLong()
                         interpolator = LinearInterpolator()
                         addUpdateListener(CheckBoxAnimatorListener(this@with, 3))
                     }
                     animatorBouncing.start()
-                    // This runnable is posted with the same delay m as the bounce duration, so it
-                    // runs about when the bounce ends. Only the branch where s is true schedules
-                    // it.
-                    postDelayed(CheckDelayedRunnable(this, 1), m.toLong())
+                    // This runnable is posted with the same delay animDuration as the bounce
+                    // duration, so it runs about when the bounce ends. Only the branch where
+                    // checked is true schedules it.
+                    postDelayed(CheckDelayedRunnable(this, 1), animDuration.toLong())
                 } else {
                     val animatorCheck = ValueAnimator.ofFloat(0f, 1f).apply {
-                        duration = m.toLong()
+                        duration = animDuration.toLong()
                         interpolator = LinearInterpolator()
                         addUpdateListener(CheckBoxAnimatorListener(this@with, 0))
                     }
                     animatorCheck.start()
                     val animatorBouncing = ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
-                        duration = m.toLong()
+                        duration = animDuration.toLong()
                         interpolator = LinearInterpolator()
                         addUpdateListener(CheckBoxAnimatorListener(this@with, 1))
                     }
@@ -173,11 +174,11 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
 
             16 -> with(target as NumericKeyboard) {
                 if (v is TextView) {
-                    q?.b((v.text?.toString()) ?: "")
+                    listener?.onDigitPressed((v.text?.toString()) ?: "")
                 } else if (v is ImageView) {
-                    q?.a()
+                    listener?.onDeletePressed()
                 }
-                // The haptic feedback runs for every key, even when q is null.
+                // The haptic feedback runs for every key, even when listener is null.
                 v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
 
@@ -210,7 +211,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
 
-            22 -> (target as HcInputView).p.requestFocus()
+            22 -> (target as HcInputView).textField.requestFocus()
 
             23 -> (target as CategoryDetailFragmentNew).onSearch("", false)
 

@@ -69,15 +69,15 @@ class ForwardingListener(
         val link = inputContentInfo.linkUri?.toString()
         // A non-blank link is passed on as text. Otherwise the content URI is wrapped in SUri.
         if (link != null && !link.isBlank()) {
-            val listener = editText.f
+            val listener = editText.contentListener
             if (listener != null) {
-                listener.b(link)
+                listener.onLinkCommitted(link)
                 return true
             }
         } else {
-            val listener = editText.f
+            val listener = editText.contentListener
             if (listener != null) {
-                listener.v0(SUri(editText.context, inputContentInfo.contentUri))
+                listener.onFileCommitted(SUri(editText.context, inputContentInfo.contentUri))
             }
         }
         // Returns true even when no listener received the content.

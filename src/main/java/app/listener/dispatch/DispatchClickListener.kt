@@ -39,7 +39,7 @@ class DispatchClickListener(val data: Any?, val id: Int, val target: Any?, val p
             1 -> (target as CategoriesDetailsAdapter.FooterHolder).adapterPosition.also { position -> (data as CategoriesDetailsAdapter.InnerListener).onBlockClicked(position, payload as CategoryDetailBlock) }
             // The position is read at click time, so it reflects any moves since binding.
             2 -> (data as OrderHistoryAdapterNew).apply { onOrderClick.invoke((target as OrderHistoryAdapterNew.OrderHistoryHolder).absoluteAdapterPosition, clickExtra, (payload as OrderHistory).orderId) }
-            3 -> (data as HcMessageView).b?.apply { g((target as HcImagePartView).realUrl, payload as SUri) }
+            3 -> (data as HcMessageView).listener?.apply { onImageClicked((target as HcImagePartView).realUrl, payload as SUri) }
             5 -> (data as CartDeliverToViewHolder).apply {
                 (target as CartCheckoutDeliverToAdapter).apply {
                     // Tapping the already-selected row does nothing, so checkout state is not

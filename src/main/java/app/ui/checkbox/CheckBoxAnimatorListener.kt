@@ -8,25 +8,26 @@ class CheckBoxAnimatorListener(private val checkBox: HCSmoothCheckBox, private v
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val box = checkBox
         when (kind) {
-            // Kinds 0 and 2 set j and recompute q; the other kinds set only k. postInvalidate lets
-            // updates come from any thread.
+            // Kinds 0 and 2 set colorProgress and recompute currentColor; the other kinds set only
+            // boxScale. postInvalidate lets updates come from any thread.
             0 -> {
-                box.j = animator.animatedValue as Float
-                box.q = HCSmoothCheckBox.a(box.o, HCSmoothCheckBox.w, box.j)
+                box.colorProgress = animator.animatedValue as Float
+                box.currentColor = HCSmoothCheckBox.blendColors(box.checkedColor, HCSmoothCheckBox.borderColor, box.colorProgress)
                 box.postInvalidate()
             }
             1 -> {
-                box.k = animator.animatedValue as Float
+                box.boxScale = animator.animatedValue as Float
                 box.postInvalidate()
             }
             2 -> {
-                box.j = animator.animatedValue as Float
-                // Passing 1 - j runs the blend from the opposite end as j grows.
-                box.q = HCSmoothCheckBox.a(box.p, box.o, 1 - box.j)
+                box.colorProgress = animator.animatedValue as Float
+                // Passing 1 - colorProgress runs the blend from the opposite end as colorProgress
+                // grows.
+                box.currentColor = HCSmoothCheckBox.blendColors(box.uncheckedColor, box.checkedColor, 1 - box.colorProgress)
                 box.postInvalidate()
             }
             else -> {
-                box.k = animator.animatedValue as Float
+                box.boxScale = animator.animatedValue as Float
                 box.postInvalidate()
             }
         }

@@ -167,7 +167,7 @@ class ClickDispatcher(
             }
             8 -> {
                 val data = payload as BottomMenuDataItem
-                (target as BottomMenuAdapter.Listener).a(data)
+                (target as BottomMenuAdapter.Listener).onItemClicked(data)
             }
             9 -> {
                 val holder = target as OrderHistoryFilterAdapter.OrderHistoryFilterHolder
@@ -188,8 +188,8 @@ class ClickDispatcher(
                 }
             }
             10 -> {
-                (target as AnswerSelectionView).b?.let {
-                    it.a((payload as MessageModel.AnswerVariant))
+                (target as AnswerSelectionView).listener?.let {
+                    it.onAnswerSelected((payload as MessageModel.AnswerVariant))
                 }
             }
             11 -> {
@@ -268,13 +268,13 @@ class ClickDispatcher(
                 (target as ((HcLocationPartView) -> Unit)).invoke(payload as HcLocationPartView)
             }
             22 -> {
-                (target as HcMessageView).b?.let {
-                    it.P((payload as MessagePart.File))
+                (target as HcMessageView).listener?.let {
+                    it.onFileClicked((payload as MessagePart.File))
                 }
             }
             23 -> {
-                (target as HcMessageView).b?.let {
-                    it.d(((payload as HcVideoPartView)).videoPreviewModel)
+                (target as HcMessageView).listener?.let {
+                    it.onVideoClicked(((payload as HcVideoPartView)).videoPreviewModel)
                 }
             }
             24 -> {
@@ -287,8 +287,8 @@ class ClickDispatcher(
                 (payload as ((Int) -> Unit)).invoke(v.tag as Int)
             }
             27 -> {
-                (target as HcToolbarSimple).l.invoke(
-                    (payload as HcToolbarMenuItem).a
+                (target as HcToolbarSimple).onMenuItemClick.invoke(
+                    (payload as HcToolbarMenuItem).id
                 )
             }
             else -> {

@@ -7,6 +7,6 @@ class BottomMenuDataItem
 class BottomMenuAdapter {
     interface Listener {
         /** The item was clicked. */
-        fun a(item: BottomMenuDataItem)
+        fun onItemClicked(item: BottomMenuDataItem)
     }
 }

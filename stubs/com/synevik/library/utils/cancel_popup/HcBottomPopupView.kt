@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 
 class HcBottomPopupView(context: Context) : FrameLayout(context) {
     /** Runs the pop-up's delayed tasks. */
-    @JvmField val a = Handler(Looper.getMainLooper())
+    @JvmField val delayHandler = Handler(Looper.getMainLooper())
 
     /** The delayed task that closes the pop-up; the close click removes it. */
-    @JvmField var b = Runnable { visibility = GONE }
+    @JvmField var closeTask = Runnable { visibility = GONE }
 }

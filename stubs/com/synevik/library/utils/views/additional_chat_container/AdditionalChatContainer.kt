@@ -6,16 +6,16 @@ import android.widget.FrameLayout
 
 class AdditionalChatContainer(context: Context) : FrameLayout(context) {
     /** What the container shows. */
-    @JvmField var o: State = State.NONE
+    @JvmField var state: State = State.NONE
 
     /** Told which item was clicked; null when nobody listens. */
-    @JvmField var n: Listener? = null
+    @JvmField var listener: Listener? = null
 
     // SHOWN is here only so that the state can be other than NONE.
     enum class State { NONE, SHOWN }
 
     interface Listener {
         /** The item at this position was clicked. */
-        fun c(position: Int)
+        fun onItemClicked(position: Int)
     }
 }

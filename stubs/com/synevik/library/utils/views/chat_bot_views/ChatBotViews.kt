@@ -7,22 +7,22 @@ import com.synevik.library.ui.models.messages.MessageModel
 
 class AnswerSelectionView(context: Context) : LinearLayout(context) {
     /** Gets the chosen answer; null when nobody listens. */
-    @JvmField var b: Listener? = null
+    @JvmField var listener: Listener? = null
 
     interface Listener {
-        fun a(answer: MessageModel.AnswerVariant)
+        fun onAnswerSelected(answer: MessageModel.AnswerVariant)
     }
 }
 
 class NumericKeyboard(context: Context) : LinearLayout(context) {
     /** Gets the key presses; null when nobody listens. */
-    @JvmField var q: Listener? = null
+    @JvmField var listener: Listener? = null
 
     interface Listener {
         /** A digit key was pressed; [key] is its text. */
-        fun b(key: String)
+        fun onDigitPressed(key: String)
 
         /** The delete key was pressed. */
-        fun a()
+        fun onDeletePressed()
     }
 }

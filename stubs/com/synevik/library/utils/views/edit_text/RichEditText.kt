@@ -7,13 +7,13 @@ import com.synevik.library.utils.uri.SUri
 
 class RichEditText(context: Context) : AppCompatEditText(context) {
     /** Gets the content the keyboard commits; null when nobody listens. */
-    @JvmField var f: Listener? = null
+    @JvmField var contentListener: Listener? = null
 
     interface Listener {
         /** A link was committed. */
-        fun b(link: String)
+        fun onLinkCommitted(link: String)
 
         /** A file was committed. */
-        fun v0(uri: SUri)
+        fun onFileCommitted(uri: SUri)
     }
 }

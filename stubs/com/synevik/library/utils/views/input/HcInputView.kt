@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 
 class HcInputView(context: Context) : FrameLayout(context) {
     /** The text field. */
-    @JvmField val p = EditText(context)
+    @JvmField val textField = EditText(context)
 
     init {
-        addView(p)
+        addView(textField)
     }
 }

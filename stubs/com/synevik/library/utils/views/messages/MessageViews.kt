@@ -13,17 +13,17 @@ import com.synevik.library.utils.uri.SUri
 
 class HcMessageView(context: Context) : FrameLayout(context) {
     /** Gets clicks on the message's parts; null when nobody listens. */
-    @JvmField var b: Listener? = null
+    @JvmField var listener: Listener? = null
 
     interface Listener {
         /** A file part was clicked. */
-        fun P(file: MessagePart.File)
+        fun onFileClicked(file: MessagePart.File)
 
         /** A video part was clicked. */
-        fun d(video: VideoPreviewModel?)
+        fun onVideoClicked(video: VideoPreviewModel?)
 
         /** An image part was clicked: its URL and its file. */
-        fun g(url: String?, uri: SUri)
+        fun onImageClicked(url: String?, uri: SUri)
     }
 }
 
@@ -47,17 +47,17 @@ class HcStoryPartView(context: Context) : FrameLayout(context)
 
 class HcVideoPartView(context: Context) : FrameLayout(context) {
     /** The video shown. */
-    @JvmField var b: VideoPreviewModel? = null
+    @JvmField var previewModel: VideoPreviewModel? = null
 
-    /** The same as [b]. */
+    /** The same as [previewModel]. */
     val videoPreviewModel: VideoPreviewModel?
-        get() = b
+        get() = previewModel
 
     /** The part's views, built in code. */
-    @JvmField val c = Views(context)
+    @JvmField val views = Views(context)
 
     init {
-        addView(c.root)
+        addView(views.root)
     }
 
     class Views(context: Context) {
@@ -65,12 +65,12 @@ class HcVideoPartView(context: Context) : FrameLayout(context) {
         @JvmField val hcImage = ImageView(context)
 
         /** The title. */
-        @JvmField val b = TextView(context)
+        @JvmField val titleView = TextView(context)
 
         @JvmField val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(hcImage)
-            addView(b)
+            addView(titleView)
         }
     }
 }

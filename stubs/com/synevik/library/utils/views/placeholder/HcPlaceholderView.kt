@@ -9,19 +9,19 @@ import android.widget.LinearLayout
 
 class HcPlaceholderView(context: Context) : FrameLayout(context) {
     /** The placeholder's views, built in code. */
-    @JvmField val c = Views(context)
+    @JvmField val views = Views(context)
 
     init {
-        addView(c.root)
+        addView(views.root)
     }
 
     class Views(context: Context) {
-        @JvmField val d = View(context)
-        @JvmField val h = View(context)
+        @JvmField val topBlock = View(context)
+        @JvmField val bottomBlock = View(context)
         @JvmField val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(d, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
-            addView(h, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
+            addView(topBlock, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
+            addView(bottomBlock, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0))
         }
     }
 }

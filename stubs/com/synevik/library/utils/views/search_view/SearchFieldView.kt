@@ -7,17 +7,17 @@ import android.widget.FrameLayout
 
 class SearchFieldView(context: Context) : FrameLayout(context) {
     /** The view's views, built in code. */
-    @JvmField val c = Views(context)
+    @JvmField val views = Views(context)
 
     /** Gets submitted queries; null when nobody listens. */
-    @JvmField var l: ((String) -> Unit)? = null
+    @JvmField var queryListener: ((String) -> Unit)? = null
 
     init {
-        addView(c.e)
+        addView(views.textField)
     }
 
     class Views(context: Context) {
         /** The text field. */
-        @JvmField val e = EditText(context)
+        @JvmField val textField = EditText(context)
     }
 }

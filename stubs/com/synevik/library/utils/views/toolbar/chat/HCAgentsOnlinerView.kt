@@ -7,19 +7,19 @@ import com.synevik.library.utils.views.toolbar.chat.avatar_view.HCOnlineView
 
 class HCAgentsOnlinerView(
     /** The layout the dots are added to. */
-    @JvmField val a: ViewGroup,
+    @JvmField val container: ViewGroup,
 ) {
-    @JvmField val b: Context = a.context
+    @JvmField val context: Context = container.context
 
     /** Dot colour. */
-    @JvmField var c: Int = 0xFF27AE60.toInt()
+    @JvmField var dotColor: Int = 0xFF27AE60.toInt()
 
     /** Dot border width in pixels. */
-    @JvmField var d: Int = 2
+    @JvmField var borderWidth: Int = 2
 
     /** Dot border colour. */
-    @JvmField var e: Int = 0xFFFFFFFF.toInt()
+    @JvmField var borderColor: Int = 0xFFFFFFFF.toInt()
 
     /** The dots added, by key. */
-    @JvmField val f: MutableMap<Int, HCOnlineView> = HashMap()
+    @JvmField val dots: MutableMap<Int, HCOnlineView> = HashMap()
 }

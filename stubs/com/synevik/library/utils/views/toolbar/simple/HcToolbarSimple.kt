@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 
 class HcToolbarSimple(context: Context) : FrameLayout(context) {
     /** Gets the id of the menu item clicked. */
-    @JvmField var l: (Int) -> Unit = {}
+    @JvmField var onMenuItemClick: (Int) -> Unit = {}
 }
 
-/** A toolbar menu entry; [a] is its id. */
-class HcToolbarMenuItem(@JvmField val a: Int)
+/** A toolbar menu entry; [id] is its id. */
+class HcToolbarMenuItem(@JvmField val id: Int)

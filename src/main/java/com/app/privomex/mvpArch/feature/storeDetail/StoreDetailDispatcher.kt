@@ -89,7 +89,7 @@ class StoreDetailDispatcher(
       7 -> return (target as HcVideoPartView).let {
         val videoModel = q as VideoPreviewModel
 
-        it.b = videoModel
+        it.previewModel = videoModel
         val videoUrl = videoModel.videoUrl
         val imgUrl = videoModel.imageUrl
         val title = videoModel.title
@@ -126,14 +126,14 @@ class StoreDetailDispatcher(
           canvas.drawColor(backgroundColor)
           canvas.translate((width - lineWidth) / 2f - leftOffset, (height - lineBottom) / 2f)
           staticLayout.draw(canvas)
-          it.c.hcImage.setImageBitmap(bitmap)
+          it.views.hcImage.setImageBitmap(bitmap)
         } else {
-          it.c.b.apply {
+          it.views.titleView.apply {
             text = title
 
             if (this.visibility != View.VISIBLE) h(200L)
           }
-          it.c.hcImage.d(imgUrl)
+          it.views.hcImage.d(imgUrl)
         }
 
         Unit

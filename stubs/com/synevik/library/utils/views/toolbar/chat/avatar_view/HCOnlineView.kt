@@ -9,21 +9,21 @@ import kotlin.math.min
 
 class HCOnlineView(context: Context) : View(context) {
     /** Border colour. */
-    @JvmField var e: Int = 0xFFFFFFFF.toInt()
+    @JvmField var borderColor: Int = 0xFFFFFFFF.toInt()
 
     /** Dot colour. */
-    @JvmField var f: Int = 0xFF27AE60.toInt()
+    @JvmField var dotColor: Int = 0xFF27AE60.toInt()
 
     /** Border width in pixels. */
-    @JvmField var g: Int = 0
+    @JvmField var borderWidth: Int = 0
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun onDraw(canvas: Canvas) {
         val radius = min(width, height) / 2f
-        paint.color = e
+        paint.color = borderColor
         canvas.drawCircle(width / 2f, height / 2f, radius, paint)
-        paint.color = f
-        canvas.drawCircle(width / 2f, height / 2f, radius - g, paint)
+        paint.color = dotColor
+        canvas.drawCircle(width / 2f, height / 2f, radius - borderWidth, paint)
     }
 }
