@@ -33,7 +33,7 @@ class ActionFunction(val target: Any?, val kind: Int) : Function0<Any?> {
             // Reading the lazy value here creates the logger if it does not exist yet.
             val logger = (activity.logger as Lazy<*>).value as HcLogger
             val delegate = DownloaderDelegate(activity, logger)
-            delegate.f = PreviewerDownloadListener(activity)
+            delegate.listener = PreviewerDownloadListener(activity)
             delegate
         }
         1 -> {

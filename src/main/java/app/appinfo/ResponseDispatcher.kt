@@ -1408,12 +1408,12 @@ class ResponseDispatcher(
                 val avatarUrl = model.avatarUrl()
                 val helper = presenter as HcNotificationsHelper
                 val appContext = view as Context
-                val themeController = helper.b
+                val themeController = helper.themeController
                 // With an avatar URL, the image request is queued and this branch returns at once,
                 // leaving the notification to the PushNotificationTask objects. Without one, an
                 // initials bitmap is drawn here.
                 if (avatarUrl != null) {
-                    val notifications = themeController.c.getNotifications()
+                    val notifications = themeController.theme.getNotifications()
                     val url = model.avatarUrl()
                     val onBitmapLoaded = PushNotificationTask(helper, appContext, model, notifications, typeface, 0)
                     val onBitmapFailed = PushNotificationTask(model, notifications, typeface, helper, appContext)
@@ -1425,50 +1425,50 @@ class ResponseDispatcher(
                     builder.target(DrawableToBitmapTarget(onBitmapLoaded, onBitmapFailed))
                     loader.enqueue(builder.build())
                 } else {
-                    val notifications = themeController.c.getNotifications()
+                    val notifications = themeController.theme.getNotifications()
                     var parsedColor: Int
                     // Any exception from parsing the model's colour falls back to the theme's
-                    // custom main colour when one is set, else to HcColorDelegate.H.
+                    // custom main colour when one is set, else to HcColorDelegate.defaultMainColor.
                     try {
                         parsedColor = Color.parseColor(model.color())
                     } catch (e: Exception) {
-                        parsedColor = if (themeController.c.usesCustomMainColor()) {
-                            themeController.e()
+                        parsedColor = if (themeController.theme.usesCustomMainColor()) {
+                            themeController.mainColor()
                         } else {
-                            HcColorDelegate.H
+                            HcColorDelegate.defaultMainColor
                         }
                     }
                     val senderType = model.senderType()
                     // Only "agent" and "customer" senders get a bitmap; any other sender type
                     // passes null on.
                     val bitmap: Bitmap? = if (senderType == "agent") {
-                        ImageViewKt.a(
-                            parsedColor, StringKt.b(model.senderName()),
+                        ImageViewKt.createAvatarBitmap(
+                            parsedColor, StringKt.getInitials(model.senderName()),
                             notifications.getNotificationTheme(), null, typeface
                         )
                     } else if (senderType == "customer") {
-                        val initials = StringKt.b(model.senderName())
+                        val initials = StringKt.getInitials(model.senderName())
                         val resources = appContext.resources
                         val drawable: Drawable? = resources.getDrawable(2131231379, null)
                         if (drawable != null) {
-                            val tint = if (ColorsKt.d(parsedColor)) HcColorDelegate.c else HcColorDelegate.f
+                            val tint = if (ColorsKt.isLightColor(parsedColor)) HcColorDelegate.darkContentColor else HcColorDelegate.lightContentColor
                             drawable.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))
                         }
-                        ImageViewKt.a(parsedColor, initials, notifications.getNotificationTheme(), drawable, typeface)
+                        ImageViewKt.createAvatarBitmap(parsedColor, initials, notifications.getNotificationTheme(), drawable, typeface)
                     } else {
                         null
                     }
                     if (model.mergeIntoShown()) {
                         val wrapper = HcNotificationsHelper.NotificationMessageWrapper(appContext, model, bitmap)
                         val notificationId = model.notificationId()
-                        val notification = helper.a(notificationId)
+                        val notification = helper.findShownNotification(notificationId)
                         if (notification != null) {
                             // Rebuilds the messaging style of the shown notification and appends the new message
                             val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)
                             val oldStyle = style as? NotificationCompat.MessagingStyle
                             val builder = NotificationCompat.Builder(appContext, notification.channelId)
                             builder.setSmallIcon(notification.icon).setContentIntent(notification.contentIntent).setAutoCancel(true)
-                            val person = wrapper.a().person!!
+                            val person = wrapper.buildMessage().person!!
                             val newStyle = NotificationCompat.MessagingStyle(person)
                             newStyle.setConversationTitle(oldStyle?.conversationTitle)
                             if (oldStyle != null) {
@@ -1482,18 +1482,18 @@ class ResponseDispatcher(
                                     }
                                 }
                             }
-                            newStyle.addMessage(wrapper.a())
+                            newStyle.addMessage(wrapper.buildMessage())
                             builder.setStyle(newStyle)
                             val built = builder.build()
                             // 0 is PackageManager.PERMISSION_GRANTED. Without that permission the
                             // rebuilt notification is not posted. If no notification was found for
                             // the id, nothing is posted on this path.
                             if (ContextCompat.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") == 0) {
-                                helper.k.notify(notificationId, built)
+                                helper.notificationManager.notify(notificationId, built)
                             }
                         }
                     } else {
-                        helper.b(appContext, bitmap, model, model.payload())
+                        helper.showNotification(appContext, bitmap, model, model.payload())
                     }
                 }
                 Unit

@@ -119,7 +119,7 @@ class ResultCallbackRunner : Runnable {
                         // With a measured width of 100 px and a left margin of 8 px, left is 64 +
                         // 8 = 72. Before the anchor is measured, its width is 0 and only the
                         // margin applies.
-                        onlinerParams.setMargins(left, ContextExt.a(onlinerView.context, 0), 0, 0)
+                        onlinerParams.setMargins(left, ContextExt.dpToPx(onlinerView.context, 0), 0, 0)
                         onlinerView.layoutParams = onlinerParams
                     }
                     // flag is the key the dot view is stored under.

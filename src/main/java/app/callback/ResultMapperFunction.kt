@@ -3,7 +3,8 @@ package app.callback
 import com.app.foodmandu.model.LogActionDto
 import com.synevik.library.ui.models.chat.ChatData
 import com.synevik.library.utils.emojify.EmojiUtils
-import com.synevik.library.utils.extensions.c
+import com.synevik.library.utils.extensions.formatTime
+import com.synevik.library.utils.extensions.matchedText
 import io.reactivex.functions.Consumer
 
 class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?>, Consumer<Any?> {
@@ -26,7 +27,7 @@ class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?>, Consumer<Any?
                 (value as Throwable).printStackTrace()
                 Unit
             }
-            18 -> c(value as Long, "hh:mm:ss dd:MM ", 6)
+            18 -> formatTime(value as Long, "hh:mm:ss dd:MM ", 6)
             19 -> (value as ChatData).createdWith == ChatData.CreatedWith.CUSTOMER_MESSAGE
             20 -> (value as ChatData).chatId
             21 -> {
@@ -34,7 +35,7 @@ class ResultMapperFunction(val mode: Int) : Function1<Any?, Any?>, Consumer<Any?
                 val group = (value as MatchResult).groups[1]
                 "javascript:makeItScroll('${group?.value ?: ""}');"
             }
-            24 -> (value as MatchResult).c()
+            24 -> (value as MatchResult).matchedText()
             27 -> {
                 (value as LogActionDto).msgText
                 Unit

@@ -43,7 +43,7 @@ public final class DispatchFunction implements Function1 {
             default:
 
                 com.synevik.library.core.options.theme.HCChatAreaTheme.Builder builder = (HCChatAreaTheme.Builder) obj;
-                return HCTheme.Builder.l((HCAvatarTheme) target, position, builder);
+                return HCTheme.Builder.applyAvatarTheme((HCAvatarTheme) target, position, builder);
         }
     }
 }

@@ -38,15 +38,15 @@ class LambdaDispatcher(val receiver: Any?, val captured: Any?, val caseIndex: In
                 val p =  p1 as com.synevik.library.core.options.theme.HCAvatarTheme.Builder
                 val avatarTheme = (receiver as com.synevik.library.core.options.design.HCNotificationsTheme).avatarTheme
                 val avatarPlaceholderBackgroundColor = avatarTheme?.avatarPlaceholderBackgroundColor
-                val c = captured as com.synevik.library.core.options.theme.LegacyThemeMapper
+                val themeMapper = captured as com.synevik.library.core.options.theme.LegacyThemeMapper
                 // Each colour is applied only when the theme sets it, so the builder keeps its own
                 // value otherwise. Case 2 is the same for the chat-area theme.
                 if (avatarPlaceholderBackgroundColor != null) {
-                    p.setPlaceholderBackgroundColor(ContextExt.b(c.a, avatarPlaceholderBackgroundColor))
+                    p.setPlaceholderBackgroundColor(ContextExt.getColorCompat(themeMapper.context, avatarPlaceholderBackgroundColor))
                 }
                 val avatarPlaceholderTextColor = avatarTheme?.avatarPlaceholderTextColor
                 if (avatarPlaceholderTextColor != null) {
-                    p.setPlaceholderTextColor(ContextExt.b(c.a, avatarPlaceholderTextColor))
+                    p.setPlaceholderTextColor(ContextExt.getColorCompat(themeMapper.context, avatarPlaceholderTextColor))
                 }
             }
             2 ->
@@ -54,13 +54,13 @@ class LambdaDispatcher(val receiver: Any?, val captured: Any?, val caseIndex: In
                 val p =  p1 as com.synevik.library.core.options.theme.HCAvatarTheme.Builder
                 val avatarTheme = (receiver as com.synevik.library.core.options.design.HCChatAreaTheme).avatarTheme
                 val avatarPlaceholderBackgroundColor = avatarTheme?.avatarPlaceholderBackgroundColor
-                val c = captured as com.synevik.library.core.options.theme.LegacyThemeMapper
+                val themeMapper = captured as com.synevik.library.core.options.theme.LegacyThemeMapper
                 if (avatarPlaceholderBackgroundColor != null) {
-                    p.setPlaceholderBackgroundColor(ContextExt.b(c.a, avatarPlaceholderBackgroundColor))
+                    p.setPlaceholderBackgroundColor(ContextExt.getColorCompat(themeMapper.context, avatarPlaceholderBackgroundColor))
                 }
                 val avatarPlaceholderTextColor = avatarTheme?.avatarPlaceholderTextColor
                 if (avatarPlaceholderTextColor != null) {
-                    p.setPlaceholderTextColor(ContextExt.b(c.a, avatarPlaceholderTextColor))
+                    p.setPlaceholderTextColor(ContextExt.getColorCompat(themeMapper.context, avatarPlaceholderTextColor))
                 }
             }
             3 ->

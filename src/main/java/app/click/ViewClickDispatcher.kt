@@ -42,8 +42,8 @@ import com.synevik.library.ui.screens.chat.chat.adapters.holders.base.BaseHolder
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.file_picker.MediaAdapterListener
 import com.synevik.library.utils.cancel_popup.HcBottomPopupView
-import com.synevik.library.utils.extensions.b
-import com.synevik.library.utils.extensions.j
+import com.synevik.library.utils.extensions.fadeOut
+import com.synevik.library.utils.extensions.openLink
 import com.synevik.library.utils.locale_picker.KbLocalePickerDialog
 import com.synevik.library.utils.views.HCBrandingView
 import com.synevik.library.utils.views.HCSmoothCheckBox
@@ -91,7 +91,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             7 -> (target as OrderHistoryDetailNewFragment).onActionClicked()
 
             8 -> with(target as HcBottomPopupView) {
-                this.b(100L)
+                this.fadeOut(100L)
                 delayHandler.removeCallbacksAndMessages(null)
                 delayHandler.removeCallbacks(closeTask)
             }
@@ -296,7 +296,7 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Every kind outside 0-26 and 28 lands here and needs an HCBrandingView target. The
                 // link opens only while the clicked view's alpha is exactly 1f, so a view that is
                 // faded or mid-fade ignores clicks.
-                it.context.j(
+                it.context.openLink(
                     "https://synevik.com/?utm_source=hc-android-sdk&utm_medium=referral&utm_campaign=chat-link"
                 )
             }

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import com.app.foodmandu.mvpArch.feature.storeSearch.StoreSearchPresenter
 import com.synevik.library.core.options.theme.HCNotificationsTheme
 import com.synevik.library.repository.models.push.HCPushDataModel
-import com.synevik.library.utils.extensions.a
-import com.synevik.library.utils.extensions.b
+import com.synevik.library.utils.extensions.createAvatarBitmap
+import com.synevik.library.utils.extensions.getInitials
 import com.synevik.library.utils.notifications.HcNotificationsHelper
 
 import app.callbacks2.SingleActionTask
@@ -29,13 +29,13 @@ class PushNotificationTask(private val helper: Any?, private val context: Any?, 
             0 -> { val drawable = value as Drawable; val data = pushData as HCPushDataModel
                    // Color.parseColor throws IllegalArgumentException when the string cannot be
                    // parsed as a color.
-                   val bitmap = a(Color.parseColor(data.color()), b(data.senderName()), (theme as HCNotificationsTheme).notificationTheme, drawable, typeface as Typeface)
-                   (helper as HcNotificationsHelper).b(context as Context, bitmap, data, data.payload()); Unit }
+                   val bitmap = createAvatarBitmap(Color.parseColor(data.color()), getInitials(data.senderName()), (theme as HCNotificationsTheme).notificationTheme, drawable, typeface as Typeface)
+                   (helper as HcNotificationsHelper).showNotification(context as Context, bitmap, data, data.payload()); Unit }
             1 -> { val drawable = value as Drawable?; val data = pushData as HCPushDataModel
                    // The drawable passes as null here, so this kind can run even when no image was
                    // loaded.
-                   val bitmap = a(Color.parseColor(data.color()), b(data.senderName()), (theme as HCNotificationsTheme).notificationTheme, null, typeface as Typeface)
-                   (helper as HcNotificationsHelper).b(context as Context, bitmap, data, data.payload()); Unit }
+                   val bitmap = createAvatarBitmap(Color.parseColor(data.color()), getInitials(data.senderName()), (theme as HCNotificationsTheme).notificationTheme, null, typeface as Typeface)
+                   (helper as HcNotificationsHelper).showNotification(context as Context, bitmap, data, data.payload()); Unit }
             else -> { val s = value as String; val presenter = helper as StoreSearchPresenter
                       // In this kind the slots are reused: helper holds the presenter, context a
                       // String, and the other three Ints. The result is null when interactor is

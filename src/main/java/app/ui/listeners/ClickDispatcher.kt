@@ -39,7 +39,7 @@ import com.synevik.library.ui.screens.knowledge_base.categories.list.SearchAdapt
 import com.synevik.library.utils.bottom_menu.BottomMenuAdapter
 import com.synevik.library.utils.bottom_menu.BottomMenuDataItem
 import com.synevik.library.utils.extensions.ContextExt
-import com.synevik.library.utils.extensions.b
+import com.synevik.library.utils.extensions.fadeOut
 import com.synevik.library.utils.views.chat_bot_views.AnswerSelectionView
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcLocationPartView
@@ -145,7 +145,7 @@ class ClickDispatcher(
                 val item = payload as KbSearchItem
                 val ret = target as SearchAdapterListener
                 ret.fragment.context?.let { context ->
-                    ContextExt.c(context, null)
+                    ContextExt.hideKeyboard(context, null)
                 }
 
                 // The !! throws if this field is null when a search result is clicked.
@@ -258,7 +258,7 @@ class ClickDispatcher(
                         // runs in either case.
                         it.root.post(ChatsListRootTask(this, 1))
                     }
-                    (payload as FragmentHcChatsBinding).h.b(100L)
+                    (payload as FragmentHcChatsBinding).h.fadeOut(100L)
                 }
             }
             20 -> {

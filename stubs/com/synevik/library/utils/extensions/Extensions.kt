@@ -1,5 +1,4 @@
-// Stand-in for the chat SDK (not served): the SDK's top-level helper functions the app code imports
-// (a, b, c, d, h, j are the minified names the code calls).
+// Stand-in for the chat SDK (not served): the SDK's top-level helper functions the app code imports.
 package com.synevik.library.utils.extensions
 
 import android.content.ActivityNotFoundException
@@ -26,29 +25,29 @@ private const val AVATAR_SIZE = 128
  * A round avatar bitmap filled with [color]: [drawable] in its middle when given, else [text] (the
  * initials) in black or white, whichever reads better on [color]. The notification theme is not used.
  */
-fun a(color: Int, text: String, theme: Any?, drawable: Drawable?, typeface: Typeface?): Bitmap? =
+fun createAvatarBitmap(color: Int, text: String, theme: Any?, drawable: Drawable?, typeface: Typeface?): Bitmap? =
     drawAvatar(color, text, drawable, typeface)
 
 /** The pixel size of a dimension resource. */
-fun Context.a(dimenRes: Int): Int = resources.getDimensionPixelSize(dimenRes)
+fun Context.dimenToPx(dimenRes: Int): Int = resources.getDimensionPixelSize(dimenRes)
 
 /** The initials of a name: the first letters of its first two words, upper case; "" for none. */
-fun b(name: String?): String = initials(name)
+fun getInitials(name: String?): String = initials(name)
 
 /** Fades the view out over [duration] ms, then hides it (GONE). */
-fun View.b(duration: Long) {
+fun View.fadeOut(duration: Long) {
     animate().alpha(0f).setDuration(duration).withEndAction { visibility = View.GONE }.start()
 }
 
 /** [time] (ms since the epoch) in [pattern]. What the third argument selects is not known; it is not used. */
-fun c(time: Long, pattern: String, flags: Int): String =
+fun formatTime(time: Long, pattern: String, flags: Int): String =
     SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
 
 /** The matched text. */
-fun MatchResult.c(): String = value
+fun MatchResult.matchedText(): String = value
 
 /** Loads the image at [url] into this view with Coil; a null URL clears the view. */
-fun ImageView.d(url: String?) {
+fun ImageView.loadImage(url: String?) {
     if (url == null) {
         setImageDrawable(null)
         return
@@ -57,14 +56,14 @@ fun ImageView.d(url: String?) {
 }
 
 /** Makes the view visible and fades it in over [duration] ms. */
-fun View.h(duration: Long) {
+fun View.fadeIn(duration: Long) {
     alpha = 0f
     visibility = View.VISIBLE
     animate().alpha(1f).setDuration(duration).start()
 }
 
 /** Opens [url] in whatever app views links; nothing happens when there is none. */
-fun Context.j(url: String) {
+fun Context.openLink(url: String) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     } catch (e: ActivityNotFoundException) {
@@ -87,7 +86,7 @@ internal fun drawAvatar(color: Int, text: String, drawable: Drawable?, typeface:
         drawable.setBounds(size / 4, size / 4, size * 3 / 4, size * 3 / 4)
         drawable.draw(canvas)
     } else {
-        paint.color = if (ColorsKt.d(color)) Color.BLACK else Color.WHITE
+        paint.color = if (ColorsKt.isLightColor(color)) Color.BLACK else Color.WHITE
         paint.textSize = size / 2.5f
         paint.textAlign = Paint.Align.CENTER
         if (typeface != null) paint.typeface = typeface

@@ -17,21 +17,21 @@ import kotlin.math.roundToInt
 object ColorsKt {
     /** Whether the colour is light, so that dark content should be drawn on it. */
     @JvmStatic
-    fun d(color: Int): Boolean = ColorUtils.calculateLuminance(color) > 0.5
+    fun isLightColor(color: Int): Boolean = ColorUtils.calculateLuminance(color) > 0.5
 }
 
 object ContextExt {
     /** dp to pixels. */
     @JvmStatic
-    fun a(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
     /** The colour of a colour resource. */
     @JvmStatic
-    fun b(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+    fun getColorCompat(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
     /** Hides the soft keyboard, from [view]'s window or else from the activity's focused view. */
     @JvmStatic
-    fun c(context: Context, view: View?) {
+    fun hideKeyboard(context: Context, view: View?) {
         val token = view?.windowToken ?: (context as? Activity)?.currentFocus?.windowToken ?: return
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(token, 0)
@@ -39,16 +39,16 @@ object ContextExt {
 }
 
 object ImageViewKt {
-    /** A round avatar bitmap: see the top-level a(color, text, theme, drawable, typeface). */
+    /** A round avatar bitmap: see the top-level createAvatarBitmap(color, text, theme, drawable, typeface). */
     @JvmStatic
-    fun a(color: Int, text: String, theme: Any?, drawable: Drawable?, typeface: Typeface?): Bitmap? =
+    fun createAvatarBitmap(color: Int, text: String, theme: Any?, drawable: Drawable?, typeface: Typeface?): Bitmap? =
         drawAvatar(color, text, drawable, typeface)
 }
 
 object StringKt {
-    /** The initials of a name: see the top-level b(name). */
+    /** The initials of a name: see the top-level getInitials(name). */
     @JvmStatic
-    fun b(name: String?): String = initials(name)
+    fun getInitials(name: String?): String = initials(name)
 }
 
 /** A Coil target that hands the loaded drawable to [onOk], or the error drawable (maybe null) to [onErr]. */

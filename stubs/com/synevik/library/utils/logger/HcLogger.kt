@@ -5,7 +5,7 @@ import android.util.Log
 
 class HcLogger {
     /** Logs [message] under [tag]. */
-    fun b(tag: String, message: String) {
+    fun log(tag: String, message: String) {
         Log.d(tag, message)
     }
 }

@@ -23,13 +23,13 @@ class HcNotificationsHelper : KoinComponent {
     private val context: Context by inject()
 
     /** The theme controller. */
-    val b: ThemeController by inject()
+    val themeController: ThemeController by inject()
 
     /** The notification manager. */
-    val k: NotificationManagerCompat by lazy { NotificationManagerCompat.from(context) }
+    val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(context) }
 
     /** The shown notification with this id, or null. */
-    fun a(id: Int): Notification? {
+    fun findShownNotification(id: Int): Notification? {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return null
         return manager.activeNotifications.firstOrNull { it.id == id }?.notification
     }
@@ -39,8 +39,8 @@ class HcNotificationsHelper : KoinComponent {
      * what data.payload() gives; the stand-in does not use it. Nothing is posted without the
      * POST_NOTIFICATIONS permission.
      */
-    fun b(context: Context, avatar: Bitmap?, data: HCPushDataModel, extra: Any?) {
-        val message = NotificationMessageWrapper(context, data, avatar).a()
+    fun showNotification(context: Context, avatar: Bitmap?, data: HCPushDataModel, extra: Any?) {
+        val message = NotificationMessageWrapper(context, data, avatar).buildMessage()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             manager?.createNotificationChannel(NotificationChannel(CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH))
@@ -52,7 +52,7 @@ class HcNotificationsHelper : KoinComponent {
             .setAutoCancel(true)
             .build()
         if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
-            k.notify(data.notificationId(), notification)
+            notificationManager.notify(data.notificationId(), notification)
         }
     }
 
@@ -63,7 +63,7 @@ class HcNotificationsHelper : KoinComponent {
         private val avatar: Bitmap?,
     ) {
         /** The message, from data's sender name (senderName()) and text (payload(), when it is text), sent now. */
-        fun a(): NotificationCompat.MessagingStyle.Message {
+        fun buildMessage(): NotificationCompat.MessagingStyle.Message {
             val person = Person.Builder()
                 .setName(data.senderName() ?: "")
                 .setIcon(avatar?.let { IconCompat.createWithBitmap(it) })

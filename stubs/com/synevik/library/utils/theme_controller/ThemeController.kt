@@ -1,16 +1,16 @@
 // Stand-in for the chat SDK (not served): the SDK's theme holder, with only the members the app code uses.
-// The nested Theme class name is made up: the code only calls its two methods through the field c.
+// The nested Theme class name is made up: the code only calls its two methods through the field theme.
 package com.synevik.library.utils.theme_controller
 
 import com.synevik.library.core.options.theme.HCNotificationsTheme
 
 class ThemeController(
     /** The current theme. */
-    @JvmField var c: Theme,
-    private val mainColor: Int = HcColorDelegate.H,
+    @JvmField var theme: Theme,
+    private val mainColor: Int = HcColorDelegate.defaultMainColor,
 ) {
     /** The main colour. */
-    fun e(): Int = mainColor
+    fun mainColor(): Int = mainColor
 
     class Theme(private val notifications: HCNotificationsTheme, private val customMainColor: Boolean) {
         fun getNotifications(): HCNotificationsTheme = notifications

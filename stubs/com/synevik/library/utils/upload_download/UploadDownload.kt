@@ -7,15 +7,15 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.synevik.library.utils.logger.HcLogger
 
-/** Downloads for [activity]. [f] is the listener the previewer sets. */
+/** Downloads for [activity]. [listener] is the listener the previewer sets. */
 class DownloaderDelegate(val activity: Activity, val logger: HcLogger) {
-    @JvmField var f: Any? = null
+    @JvmField var listener: Any? = null
 }
 
 /** The upload worker. The stand-in uploads nothing, so its work always fails. */
 class UploadWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     /** The logger, made on first use. */
-    @JvmField val j: Lazy<HcLogger> = lazy { HcLogger() }
+    @JvmField val logger: Lazy<HcLogger> = lazy { HcLogger() }
 
     override fun doWork(): Result = Result.failure()
 }

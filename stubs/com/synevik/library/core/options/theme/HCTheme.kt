@@ -7,7 +7,7 @@ class HCTheme {
         companion object {
             /** Gives the chat area the avatar theme; position is not used. Called from Java. */
             @JvmStatic
-            fun l(avatarTheme: HCAvatarTheme, position: Int, builder: HCChatAreaTheme.Builder): Any? {
+            fun applyAvatarTheme(avatarTheme: HCAvatarTheme, position: Int, builder: HCChatAreaTheme.Builder): Any? {
                 builder.avatarTheme = avatarTheme
                 return Unit
             }

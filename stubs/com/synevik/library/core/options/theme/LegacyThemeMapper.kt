@@ -3,4 +3,4 @@ package com.synevik.library.core.options.theme
 
 import android.content.Context
 
-class LegacyThemeMapper(@JvmField val a: Context)
+class LegacyThemeMapper(@JvmField val context: Context)

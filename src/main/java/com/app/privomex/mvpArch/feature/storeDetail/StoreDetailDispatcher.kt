@@ -34,9 +34,9 @@ import com.synevik.library.repository.remote.messages.model.KbOutModel
 import com.synevik.library.ui.models.messages.MessagePart
 import com.synevik.library.ui.screens.chats_list.HcChatsListFragment
 import com.synevik.library.ui.screens.knowledge_base.categories.details.HcKbCategoryDetailsFragment
-import com.synevik.library.utils.extensions.a
-import com.synevik.library.utils.extensions.d
-import com.synevik.library.utils.extensions.h
+import com.synevik.library.utils.extensions.dimenToPx
+import com.synevik.library.utils.extensions.fadeIn
+import com.synevik.library.utils.extensions.loadImage
 import com.synevik.library.utils.theme_controller.HcColorDelegate
 import com.synevik.library.utils.views.messages.HcArticlePartView
 import com.synevik.library.utils.views.messages.HcVideoPartView
@@ -100,10 +100,10 @@ class StoreDetailDispatcher(
           videoUrl == null
         ) {
           // No playable preview: draw a "404" placeholder image instead
-          val textColor = HcColorDelegate.L
+          val textColor = HcColorDelegate.videoPlaceholderTextColor
           val backgroundColor = it.context.getColor(android.R.color.black)
-          val width = it.context.a(R.dimen.hc_video_preview_placeholder_width)
-          val height = it.context.a(R.dimen.hc_video_preview_placeholder_height)
+          val width = it.context.dimenToPx(R.dimen.hc_video_preview_placeholder_width)
+          val height = it.context.dimenToPx(R.dimen.hc_video_preview_placeholder_height)
 
           val text = "404"
           // Text size is the width split over the glyph count. For example, a 300 px wide
@@ -131,9 +131,9 @@ class StoreDetailDispatcher(
           it.views.titleView.apply {
             text = title
 
-            if (this.visibility != View.VISIBLE) h(200L)
+            if (this.visibility != View.VISIBLE) fadeIn(200L)
           }
-          it.views.hcImage.d(imgUrl)
+          it.views.hcImage.loadImage(imgUrl)
         }
 
         Unit

@@ -165,8 +165,8 @@ class ViewActionFunction(val target: Any?, val extra: Any?, val caseId: Int) : (
 
                 5 -> {
                     val progress = p1 as Float
-                    (((target as UploadWorker).j as Lazy<*>).value as HcLogger)
-                            .b("WRITE_PROGRESS", "progress: $progress")
+                    (((target as UploadWorker).logger as Lazy<*>).value as HcLogger)
+                            .log("WRITE_PROGRESS", "progress: $progress")
                     (extra as UploadProgressCallback).invoke(progress)
                     Unit
                 }
