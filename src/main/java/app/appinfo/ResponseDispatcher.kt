@@ -1,5 +1,6 @@
 package app.appinfo
 
+import com.app.foodmandu.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -1449,7 +1450,7 @@ class ResponseDispatcher(
                     } else if (senderType == "customer") {
                         val initials = StringKt.getInitials(model.senderName())
                         val resources = appContext.resources
-                        val drawable: Drawable? = resources.getDrawable(2131231379, null)
+                        val drawable: Drawable? = resources.getDrawable(R.drawable.hc_customer_avatar, null)
                         if (drawable != null) {
                             val tint = if (ColorsKt.isLightColor(parsedColor)) HcColorDelegate.darkContentColor else HcColorDelegate.lightContentColor
                             drawable.setColorFilter(PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN))

@@ -98,7 +98,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 checkBoxHolder.checked = checked;
 
                 // drawable for the toggled state
-                int drawableRes = checked ? 2131231261 : 2131231262;
+                int drawableRes = checked ? R.drawable.hc_checkbox_checked : R.drawable.hc_checkbox_unchecked;
                 checkBoxHolder.views.checkMark.setImageResource(drawableRes);
                 ((PreChatAdapterListener) payload2).fragment.formState.gdprChecked = checkBoxHolder.checked;
                 return;
