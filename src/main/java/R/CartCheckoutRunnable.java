@@ -76,9 +76,9 @@ public final class CartCheckoutRunnable implements Runnable {
                         deliverToList.scrollToPosition(0);
                     }
                 }
-                CartCheckoutFragmentBinding binding1 = fragment.binding;
-                if (binding1 != null) {
-                    LayoutSingleOrderBinding singleOrder = binding1.layoutSingleOrder;
+                CartCheckoutFragmentBinding dateBinding = fragment.binding;
+                if (dateBinding != null) {
+                    LayoutSingleOrderBinding singleOrder = dateBinding.layoutSingleOrder;
                     if (singleOrder != null) {
                         RecyclerView dateList = singleOrder.rvDate;
                         if (dateList != null) {
@@ -86,9 +86,9 @@ public final class CartCheckoutRunnable implements Runnable {
                         }
                     }
                 }
-                CartCheckoutFragmentBinding binding2 = fragment.binding;
-                if (binding2 != null) {
-                    LayoutSingleOrderBinding singleOrder = binding2.layoutSingleOrder;
+                CartCheckoutFragmentBinding timeBinding = fragment.binding;
+                if (timeBinding != null) {
+                    LayoutSingleOrderBinding singleOrder = timeBinding.layoutSingleOrder;
                     if (singleOrder != null) {
                         RecyclerView timeList = singleOrder.rvTime;
                         if (timeList != null) {

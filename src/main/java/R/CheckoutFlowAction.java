@@ -69,29 +69,29 @@ public final class CheckoutFlowAction implements MvpBasePresenter.ViewAction<Mvp
                 }
                 break;
             default:
-                CartCheckoutView cartCheckoutView2 = (CartCheckoutView) mvpView;
-                cartCheckoutView2.showLoading();
-                CartCheckoutPresenter cartCheckoutPresenter2 = this.presenter;
+                CartCheckoutView checkoutView = (CartCheckoutView) mvpView;
+                checkoutView.showLoading();
+                CartCheckoutPresenter checkoutPresenter = this.presenter;
 
-                SingleCreate source2 = cartCheckoutPresenter2.createBaseSingle();
+                SingleCreate baseSingle = checkoutPresenter.createBaseSingle();
 
-                FallbackCallback fallbackCallback2 = new FallbackCallback(cartCheckoutPresenter2, 1);
-                IndexedCallback requestCallback = new IndexedCallback(fallbackCallback2, 17);
+                FallbackCallback addressRequest = new FallbackCallback(checkoutPresenter, 1);
+                IndexedCallback requestCallback = new IndexedCallback(addressRequest, 17);
 
-                Single single2 = ExtensionsKt.prepareSingle(new SingleFlatMap(source2, requestCallback));
+                Single addressSingle = ExtensionsKt.prepareSingle(new SingleFlatMap(baseSingle, requestCallback));
 
-                if (single2 != null) {
-                    ErrorConsumer successConsumer2 = new ErrorConsumer(cartCheckoutView2, 12);
-                    IndexedCallback callback18 = new IndexedCallback(successConsumer2, 18);
+                if (addressSingle != null) {
+                    ErrorConsumer successConsumer = new ErrorConsumer(checkoutView, 12);
+                    IndexedCallback successCallback = new IndexedCallback(successConsumer, 18);
 
-                    ErrorConsumer errorConsumer2 = new ErrorConsumer(cartCheckoutView2, 13);
-                    IndexedCallback callback19 = new IndexedCallback(errorConsumer2, 19);
-                    ConsumerSingleObserver observer = new ConsumerSingleObserver(callback18, callback19);
-                    single2.subscribe(observer);
+                    ErrorConsumer errorConsumer = new ErrorConsumer(checkoutView, 13);
+                    IndexedCallback errorCallback = new IndexedCallback(errorConsumer, 19);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver(successCallback, errorCallback);
+                    addressSingle.subscribe(observer);
 
-                    CompositeDisposable compositeDisposable2 = cartCheckoutPresenter2.compositeDisposable;
-                    if (compositeDisposable2 != null) {
-                        compositeDisposable2.add(observer);
+                    CompositeDisposable compositeDisposable = checkoutPresenter.compositeDisposable;
+                    if (compositeDisposable != null) {
+                        compositeDisposable.add(observer);
                         break;
                     } else {
                         break;

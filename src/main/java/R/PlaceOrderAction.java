@@ -79,8 +79,8 @@ public final class PlaceOrderAction implements MvpBasePresenter.ViewAction<MvpVi
             // that is not null.
             CompositeDisposable compositeDisposable = cartCheckoutPresenter.compositeDisposable;
             if (compositeDisposable != null) {
-                CompositeDisposable compositeDisposable2 = compositeDisposable;
-                compositeDisposable2.add(observer);
+                CompositeDisposable disposables = compositeDisposable;
+                disposables.add(observer);
             }
         }
     }

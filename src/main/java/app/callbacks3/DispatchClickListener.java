@@ -60,30 +60,30 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target2 = this.target;
-        Object payload2 = this.payload;
+        Object clickTarget = this.target;
+        Object clickPayload = this.payload;
         switch (this.kind) {
             case 0:
-                CartItemAdapterNew adapter = (CartItemAdapterNew) target2;
-                RecyclerView.ViewHolder holder = (CartItemViewHolder) payload2;
+                CartItemAdapterNew adapter = (CartItemAdapterNew) clickTarget;
+                RecyclerView.ViewHolder holder = (CartItemViewHolder) clickPayload;
                 // The position is read at click time, so it reflects any moves since the holder
                 // was bound.
                 int position = holder.getAbsoluteAdapterPosition();
                 adapter.itemClickListener.onClick(position);
                 return;
             case 1:
-                CartSubTotalAdapter cartSubTotalAdapter = (CartSubTotalAdapter) target2;
+                CartSubTotalAdapter cartSubTotalAdapter = (CartSubTotalAdapter) clickTarget;
                 com.app.foodmandu.enums.MenuType menuType = MenuType.URL;
 
                 // The totals description is opened as a URL route, with an empty string as the
                 // last argument.
-                String description = ((ShoppingCartTotals) payload2).getDescription();
+                String description = ((ShoppingCartTotals) clickPayload).getDescription();
                 Routes.navigate(cartSubTotalAdapter.context, menuType, description, "");
                 return;
             case 2:
-                HomeFragment homeFragment = (HomeFragment) target2;
+                HomeFragment homeFragment = (HomeFragment) clickTarget;
 
-                HomeCategoryItems modal = (HomeCategoryItems) payload2;
+                HomeCategoryItems modal = (HomeCategoryItems) clickPayload;
                 SeeMoreSetting seeMoreSetting = HomeCategoryItems.getsettings(modal.getSeeMoreSettingId());
                 // Without a see-more setting, the click does nothing.
                 if (seeMoreSetting != null) {
@@ -92,7 +92,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                GdprCheckBoxHolder checkBoxHolder = (GdprCheckBoxHolder) target2;
+                GdprCheckBoxHolder checkBoxHolder = (GdprCheckBoxHolder) clickTarget;
                 // The new state drives both the image and the value copied into the payload.
                 boolean checked = !checkBoxHolder.checked;
                 checkBoxHolder.checked = checked;
@@ -100,13 +100,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // drawable for the toggled state
                 int drawableRes = checked ? R.drawable.hc_checkbox_checked : R.drawable.hc_checkbox_unchecked;
                 checkBoxHolder.views.checkMark.setImageResource(drawableRes);
-                ((PreChatAdapterListener) payload2).fragment.formState.gdprChecked = checkBoxHolder.checked;
+                ((PreChatAdapterListener) clickPayload).fragment.formState.gdprChecked = checkBoxHolder.checked;
                 return;
             case 4:
-                RecommendationClickHandler clickHandler = (RecommendationClickHandler) ((RecommendationItemViewHolder) target2).getOnRecommendationClicked();
+                RecommendationClickHandler clickHandler = (RecommendationClickHandler) ((RecommendationItemViewHolder) clickTarget).getOnRecommendationClicked();
                 Fragment fragment = clickHandler.fragment;
 
-                RecommendationLink recommendationLink = ((RecommendationItem) payload2).getRecommendationLink();
+                RecommendationLink recommendationLink = ((RecommendationItem) clickPayload).getRecommendationLink();
                 // Only Direct links navigate. A missing link, any other action, or a type other
                 // than Vendor, Food or Category does nothing.
                 if (recommendationLink != null && StringsKt.equals(recommendationLink.getAction(), "Direct", true)) {
@@ -133,12 +133,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                         CategoryItem categoryById = CategoryItem.getById(categoryId);
                         if (categoryById != null) {
                             CategoryDetailFragmentNew categoryDetailFragmentNew = new CategoryDetailFragmentNew();
-                            Bundle bundle2 = new Bundle();
+                            Bundle arguments = new Bundle();
 
-                            bundle2.putString("homeCategoryTitle", CategoryItem.getById(categoryId).getTitle());
-                            bundle2.putLong("categoryId", categoryId);
-                            bundle2.putString("categoryIcon", CategoryItem.getById(categoryId).getIcon());
-                            categoryDetailFragmentNew.setArguments(bundle2);
+                            arguments.putString("homeCategoryTitle", CategoryItem.getById(categoryId).getTitle());
+                            arguments.putLong("categoryId", categoryId);
+                            arguments.putString("categoryIcon", CategoryItem.getById(categoryId).getIcon());
+                            categoryDetailFragmentNew.setArguments(arguments);
                             Routes.openFragment(R.id.main_container, fragment.getContext(), categoryDetailFragmentNew, true);
                         }
                     }
@@ -146,9 +146,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             default:
                 // Every kind other than 0 to 4 ends up here.
-                ActiveOrderViewHolder activeOrderViewHolder = (ActiveOrderViewHolder) target2;
+                ActiveOrderViewHolder activeOrderViewHolder = (ActiveOrderViewHolder) clickTarget;
                 ClickCallback callback = activeOrderViewHolder.onOrderClick;
-                ActiveOrdersItem activeOrdersItem = (ActiveOrdersItem) payload2;
+                ActiveOrdersItem activeOrdersItem = (ActiveOrdersItem) clickPayload;
                 // A null item passes a null order id to the callback instead of throwing.
                 callback.invoke(activeOrdersItem != null ? activeOrdersItem.getOrderId() : null);
                 return;

@@ -132,24 +132,24 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 // The fields are reordered on their way to CartSingleFunction: position goes
                 // first, then text, then token. holder is not part of the request and only reaches
                 // the success handler.
-                Integer n = (Integer) this.text,
-                        n2 = (Integer) this.token,
-                        n3 = (Integer) this.position;
+                Integer quantity = (Integer) this.text,
+                        vendorId = (Integer) this.token,
+                        productId = (Integer) this.position;
                 CartSingleFunction cartSingleFunction =
-                        new CartSingleFunction(p, n3, n, n2, 2);
+                        new CartSingleFunction(p, productId, quantity, vendorId, 2);
                 SingleMapper mappingFunction = new SingleMapper(cartSingleFunction, 5);
                 SingleFlatMap singleFlatMap = new SingleFlatMap(source, mappingFunction);
                 Single request = ExtensionsKt.applySchedulers(singleFlatMap);
                 if (request != null) {
-                    Integer n4 = (Integer) this.holder;
+                    Integer rowPosition = (Integer) this.holder;
                     ViewMapperHandler viewMapperHandler =
                             new
-                                    ViewMapperHandler(v, n4, 0);
-                    SingleMapper mappingFunction1 = new SingleMapper(viewMapperHandler, 6);
+                                    ViewMapperHandler(v, rowPosition, 0);
+                    SingleMapper onSuccess = new SingleMapper(viewMapperHandler, 6);
                     ViewMapperBinding viewMapperBinding = new ViewMapperBinding(v, 2);
-                    SingleMapper mappingFunction2 = new SingleMapper(viewMapperBinding, 7);
+                    SingleMapper onError = new SingleMapper(viewMapperBinding, 7);
                     ConsumerSingleObserver consumer = new
-                            ConsumerSingleObserver(mappingFunction1, mappingFunction2);
+                            ConsumerSingleObserver(onSuccess, onError);
                     // The same observer instance goes to the request and then to the presenter's
                     // disposables. Without a container, this method keeps no reference to it.
                     request.subscribe(consumer);
@@ -172,25 +172,25 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                     // holder, position and token are read here in a different order than in the
                     // other run branches. PushNotificationTask receives position, then token, then
                     // holder.
-                    Integer n = (Integer) this.holder,
-                            n2 = (Integer) this.position,
-                            n3 = (Integer) this.token;
+                    Integer storeId = (Integer) this.holder,
+                            page = (Integer) this.position,
+                            pageSize = (Integer) this.token;
                     PushNotificationTask task = new
-                            PushNotificationTask(p, s, n2, n3, n, 2);
+                            PushNotificationTask(p, s, page, pageSize, storeId, 2);
                     ConsumerAdapter consumerAdapter = new ConsumerAdapter(task, 4);
                     SingleFlatMap flatMap = new SingleFlatMap(source, consumerAdapter);
                     Single request = ExtensionsKt.applySchedulers(flatMap);
                     if (request != null) {
                         SearchViewCallback searchViewCallback = new SearchViewCallback(v,
                                 10);
-                        ConsumerAdapter mappingFunction = new
+                        ConsumerAdapter onSuccess = new
                                 ConsumerAdapter(searchViewCallback, 5);
-                        SearchViewCallback searchViewCallback1 = new SearchViewCallback(v,
+                        SearchViewCallback errorCallback = new SearchViewCallback(v,
                                 11);
-                        ConsumerAdapter mappingFunction2 = new
-                                ConsumerAdapter(searchViewCallback1, 6);
+                        ConsumerAdapter onError = new
+                                ConsumerAdapter(errorCallback, 6);
                         ConsumerSingleObserver consumer = new
-                                ConsumerSingleObserver(mappingFunction, mappingFunction2);
+                                ConsumerSingleObserver(onSuccess, onError);
                         request.subscribe(consumer);
                         CompositeDisposable disposables = p.compositeDisposable;
                         if (disposables != null) {
@@ -207,23 +207,23 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 v.showProgress();
                 CartCheckoutPresenter p = (CartCheckoutPresenter) this.target;
                 SingleCreate source = p.createSourceSingle();
-                Integer n = (Integer) this.text,
-                        n2 = (Integer) this.token,
-                        n3 = (Integer) this.position;
+                Integer foodId = (Integer) this.text,
+                        cartId = (Integer) this.token,
+                        cartItemId = (Integer) this.position;
                 CartSingleFunction cartSingleFunction =
-                        new CartSingleFunction(p, n3, n, n2, 5);
+                        new CartSingleFunction(p, cartItemId, foodId, cartId, 5);
                 ConsumerWrapper wrapper = new ConsumerWrapper(cartSingleFunction, 8);
                 SingleFlatMap singleFlatMap = new SingleFlatMap(source, wrapper);
                 Single request = ExtensionsKt.applySchedulers(singleFlatMap);
                 if (request != null) {
-                    Integer n4 = (Integer) this.holder;
+                    Integer productId = (Integer) this.holder;
                     AppInfoHandler appInfoHandler = new
-                            AppInfoHandler(v, n4, 2);
-                    ConsumerWrapper wrapper1 = new ConsumerWrapper(appInfoHandler, 9);
+                            AppInfoHandler(v, productId, 2);
+                    ConsumerWrapper onSuccess = new ConsumerWrapper(appInfoHandler, 9);
                     CartViewCallback cartViewCallback = new CartViewCallback(v, 21);
-                    ConsumerWrapper wrapper2 = new ConsumerWrapper(cartViewCallback, 10);
+                    ConsumerWrapper onError = new ConsumerWrapper(cartViewCallback, 10);
                     ConsumerSingleObserver consumer = new
-                            ConsumerSingleObserver(wrapper1, wrapper2);
+                            ConsumerSingleObserver(onSuccess, onError);
                     request.subscribe(consumer);
                     CompositeDisposable disposables = p.compositeDisposable;
                     if (disposables != null) {
@@ -239,25 +239,25 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 v.showProgress();
                 CartFragmentPresenter p = (CartFragmentPresenter) this.target;
                 SingleCreate source = p.createSourceSingle();
-                Integer n = (Integer) this.text,
-                        n2 = (Integer) this.token,
-                        n3 = (Integer) this.position;
+                Integer foodId = (Integer) this.text,
+                        cartId = (Integer) this.token,
+                        cartItemId = (Integer) this.position;
                 CartSingleFunction cartSingleFunction =
-                        new CartSingleFunction(p, n3, n, n2, 6);
+                        new CartSingleFunction(p, cartItemId, foodId, cartId, 6);
                 ForwardingListener listener = new ForwardingListener(cartSingleFunction, 3);
                 SingleFlatMap singleFlatMap = new SingleFlatMap(source, listener);
                 Single request = ExtensionsKt.applySchedulers(singleFlatMap);
                 if (request != null) {
-                    Integer n4 = (Integer) this.holder;
+                    Integer productId = (Integer) this.holder;
                     AppInfoHandler appInfoHandler = new
-                            AppInfoHandler(v, n4, 7);
-                    ForwardingListener listener1 = new ForwardingListener(appInfoHandler, 4);
+                            AppInfoHandler(v, productId, 7);
+                    ForwardingListener onSuccess = new ForwardingListener(appInfoHandler, 4);
                     CartViewCallbackBinding cartViewCallbackBinding = new
                             CartViewCallbackBinding(v, 7);
-                    ForwardingListener listener2 = new ForwardingListener(cartViewCallbackBinding,
+                    ForwardingListener onError = new ForwardingListener(cartViewCallbackBinding,
                             5);
                     ConsumerSingleObserver consumer = new
-                            ConsumerSingleObserver(listener1, listener2);
+                            ConsumerSingleObserver(onSuccess, onError);
                     request.subscribe(consumer);
                     CompositeDisposable disposables = p.compositeDisposable;
                     if (disposables != null) {
@@ -280,11 +280,11 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 Single single;
                 CartRepository r = (CartRepository) this.target;
                 PrivomexApiInterface api = r.apiInterface;
-                Integer n = (Integer) this.position;
-                String string = (String) this.token;
+                Integer vendorId = (Integer) this.position;
+                String cartIds = (String) this.token;
                 // A null apiInterface gives applySchedulers a null source instead of failing here.
                 if (api != null) {
-                    single = api.deleteCarts((String) this.text, string);
+                    single = api.deleteCarts((String) this.text, cartIds);
                 } else {
                     single = null;
                 }
@@ -293,17 +293,17 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                     // The success handler gets position and token along with the emitter and
                     // repository, so it can act on the same values the delete call used.
                     CartSingleFunction cartSingleFunction =
-                            new CartSingleFunction(n, string, singleEmitter, r);
-                    MappingFunction mappingFunction = new MappingFunction(cartSingleFunction,
+                            new CartSingleFunction(vendorId, cartIds, singleEmitter, r);
+                    MappingFunction onSuccess = new MappingFunction(cartSingleFunction,
                             6);
                     // In ConsumerSingleObserver, the second consumer receives errors. Wrapping the
                     // emitter there forwards request failures to the subscriber of the outer
                     // Single.
                     ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 0);
-                    MappingFunction mappingFunction2 = new MappingFunction(errorForwarder,
+                    MappingFunction onError = new MappingFunction(errorForwarder,
                             7);
                     ConsumerSingleObserver consumer = new
-                            ConsumerSingleObserver(mappingFunction, mappingFunction2);
+                            ConsumerSingleObserver(onSuccess, onError);
                     request.subscribe(consumer);
                     // Registration is optional. A null holder still sends the request, but the
                     // observer goes into no container.
@@ -318,25 +318,25 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 Single<Response<ServingRestaurant>> single;
                 LocationSelectionRepository r = (LocationSelectionRepository) this.target;
                 PrivomexApiInterface api = r.apiInterface;
-                String string = (String) this.token,
-                        string2 = (String) this.position;
+                String latitude = (String) this.token,
+                        longitude = (String) this.position;
                 if (api != null) {
                     // The arguments are text, token, position, and all three must be Strings for
                     // this kind.
-                    single = api.getServingRestaurantCount((String) this.text, string, string2);
+                    single = api.getServingRestaurantCount((String) this.text, latitude, longitude);
                 } else {
                     single = null;
                 }
                 Single request = ExtensionsKt.applySchedulers(single);
                 if (request != null) {
                     CaseDispatcher caseDispatcher = new CaseDispatcher(singleEmitter, r, 15);
-                    MappingFunction mappingFunction = new MappingFunction(caseDispatcher,
+                    MappingFunction onSuccess = new MappingFunction(caseDispatcher,
                             23);
                     ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 9);
-                    MappingFunction mappingFunction2 = new MappingFunction(errorForwarder,
+                    MappingFunction onError = new MappingFunction(errorForwarder,
                             24);
                     ConsumerSingleObserver consumer = new
-                            ConsumerSingleObserver(mappingFunction, mappingFunction2);
+                            ConsumerSingleObserver(onSuccess, onError);
                     request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
@@ -349,22 +349,22 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 Single<Response<List<StoreAutoSuggestItem>>> single;
                 StoreSearchRepository r = (StoreSearchRepository) this.target;
                 PrivomexApiInterface api = r.apiInterface;
-                Integer n = (Integer) this.position;
-                String string = (String) this.token;
+                Integer storeId = (Integer) this.position;
+                String keyword = (String) this.token;
                 if (api != null) {
                     // position is an Integer here, unlike kind 1 where it is a String.
-                    single = api.getAutoSuggestData((String) this.text, n, string);
+                    single = api.getAutoSuggestData((String) this.text, storeId, keyword);
                 } else {
                     single = null;
                 }
                 Single request = ExtensionsKt.applySchedulers(single);
                 if (request != null) {
                     StoreSearchResponseHandler perform = new StoreSearchResponseHandler(singleEmitter, r, 1);
-                    IndexedCallback indexedCallback = new IndexedCallback(perform, 24);
+                    IndexedCallback onSuccess = new IndexedCallback(perform, 24);
                     ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 24);
-                    IndexedCallback indexedCallback2 = new IndexedCallback(errorForwarder, 25);
-                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(indexedCallback,
-                            indexedCallback2);
+                    IndexedCallback onError = new IndexedCallback(errorForwarder, 25);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(onSuccess,
+                            onError);
                     request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
@@ -377,24 +377,24 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 UniversalSearchRepository r = (UniversalSearchRepository) this.target;
                 PrivomexApiInterface api = r.apiInterface;
                 Single<Response<List<RestaurantSearchDTO>>> single;
-                Integer n = (Integer) this.position;
-                String string = (String) this.token;
+                Integer page = (Integer) this.position;
+                String keyword = (String) this.token;
                 String order = (String) this.text;
                 if (api != null) {
                     // The last argument is fixed at 20 for every call, and only text, token and
                     // position vary.
-                    single = api.getUniversalSearchFood(order, string, n, 20);
+                    single = api.getUniversalSearchFood(order, keyword, page, 20);
                 } else {
                     single = null;
                 }
                 Single request = ExtensionsKt.applySchedulers(single);
                 if (request != null) {
                     UniversalSearchResponseHandler perform = new UniversalSearchResponseHandler(singleEmitter, r, 0);
-                    IndexedCallback indexedCallback = new IndexedCallback(perform, 26);
+                    IndexedCallback onSuccess = new IndexedCallback(perform, 26);
                     ErrorForwarder errorForwarder = new ErrorForwarder(singleEmitter, 25);
-                    IndexedCallback indexedCallback2 = new IndexedCallback(errorForwarder, 27);
-                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(indexedCallback,
-                            indexedCallback2);
+                    IndexedCallback onError = new IndexedCallback(errorForwarder, 27);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(onSuccess,
+                            onError);
                     request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
@@ -410,22 +410,22 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 // The call takes text, token, position in that order, while the locals are
                 // declared as position, text, token. Swapping the names would swap the request
                 // arguments.
-                String string = (String) this.position,
+                String bookmark = (String) this.position,
                         order = (String) this.text,
-                        string2 = (String) this.token;
+                        orderId = (String) this.token;
                 if (api != null) {
-                    single = api.doOrderBookmark(order, string2, string);
+                    single = api.doOrderBookmark(order, orderId, bookmark);
                 } else {
                     single = null;
                 }
                 Single request = ExtensionsKt.applySchedulers(single);
                 if (request != null) {
                     OrderBookmarkHandler bookmarkHandler = new OrderBookmarkHandler(singleEmitter, r, 1);
-                    UserAddressLoader addressLoader = new UserAddressLoader(bookmarkHandler, 26);
+                    UserAddressLoader onSuccess = new UserAddressLoader(bookmarkHandler, 26);
                     EmitterResultHandler resultHandler = new EmitterResultHandler(singleEmitter, 22);
-                    UserAddressLoader addressLoader1 = new UserAddressLoader(resultHandler, 27);
-                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(addressLoader,
-                            addressLoader1);
+                    UserAddressLoader onError = new UserAddressLoader(resultHandler, 27);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(onSuccess,
+                            onError);
                     request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {
@@ -440,24 +440,24 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 Single<Response<List<VoucherListResponse>>> single;
                 VoucherVaultRepository r = (VoucherVaultRepository) this.target;
                 PrivomexApiInterface api = r.apiInterface;
-                Integer n = (Integer) this.position,
-                        n2 = (Integer) this.token;
+                Integer page = (Integer) this.position,
+                        pageSize = (Integer) this.token;
                 if (api != null) {
                     // The four middle parameters are always null, so only text and the two
                     // Integers from position and token vary between calls.
                     single = api.getVoucherVaultList((String) this.text, null, null, null, null,
-                            n, n2);
+                            page, pageSize);
                 } else {
                     single = null;
                 }
                 Single request = ExtensionsKt.applySchedulers(single);
                 if (request != null) {
                     ResponseEmitterHandler responseHandler = new ResponseEmitterHandler(singleEmitter, r, 0);
-                    FunctionConsumer functionConsumer = new FunctionConsumer(responseHandler, 28);
+                    FunctionConsumer onSuccess = new FunctionConsumer(responseHandler, 28);
                     EmitterErrorHandler errorHandler = new EmitterErrorHandler(singleEmitter, 7);
-                    FunctionConsumer functionConsumer2 = new FunctionConsumer(errorHandler, 29);
-                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(functionConsumer,
-                            functionConsumer2);
+                    FunctionConsumer onError = new FunctionConsumer(errorHandler, 29);
+                    ConsumerSingleObserver consumer = new ConsumerSingleObserver(onSuccess,
+                            onError);
                     request.subscribe(consumer);
                     CompositeDisposable disposables = (CompositeDisposable) this.holder;
                     if (disposables != null) {

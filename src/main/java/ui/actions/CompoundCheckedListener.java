@@ -47,29 +47,29 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                             button.setBackground(fragment.requireContext().getDrawable(R.drawable.disable_default_button_bg));
                         }
                     }
-                    FragmentDeleteAccountImportantNoteBinding binding2 = fragment.binding;
-                    if (binding2 != null) {
-                        View button2 = binding2.actionButton;
-                        if (button2 != null) {
-                            button2.setEnabled(false);
+                    FragmentDeleteAccountImportantNoteBinding enabledBinding = fragment.binding;
+                    if (enabledBinding != null) {
+                        View button = enabledBinding.actionButton;
+                        if (button != null) {
+                            button.setEnabled(false);
                             return;
                         }
                         return;
                     }
                     return;
                 }
-                FragmentDeleteAccountImportantNoteBinding binding3 = fragment.binding;
-                if (binding3 != null) {
-                    View button3 = binding3.actionButton;
-                    if (button3 != null) {
-                        button3.setBackground(fragment.requireContext().getDrawable(R.drawable.enable_default_button_bg));
+                FragmentDeleteAccountImportantNoteBinding backgroundBinding = fragment.binding;
+                if (backgroundBinding != null) {
+                    View button = backgroundBinding.actionButton;
+                    if (button != null) {
+                        button.setBackground(fragment.requireContext().getDrawable(R.drawable.enable_default_button_bg));
                     }
                 }
-                FragmentDeleteAccountImportantNoteBinding binding4 = fragment.binding;
-                if (binding4 != null) {
-                    View button4 = binding4.actionButton;
-                    if (button4 != null) {
-                        button4.setEnabled(true);
+                FragmentDeleteAccountImportantNoteBinding enabledBinding = fragment.binding;
+                if (enabledBinding != null) {
+                    View button = enabledBinding.actionButton;
+                    if (button != null) {
+                        button.setEnabled(true);
                         return;
                     }
                     return;

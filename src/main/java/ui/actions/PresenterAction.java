@@ -59,11 +59,11 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
                     // The enabled flag goes only to the success callback. The error path receives
                     // just the view.
                     ViewActionCallback viewCallback = new ViewActionCallback(homeView, enabled, 0);
-                    ConsumerWrapper consumerWrapper2 = new ConsumerWrapper(viewCallback, 18);
+                    ConsumerWrapper successCallback = new ConsumerWrapper(viewCallback, 18);
                     CallbackDispatcher errorDispatcher = new CallbackDispatcher(homeView, 17);
                     ConsumerWrapper errorCallback = new ConsumerWrapper(errorDispatcher, 19);
 
-                    consumerSingleObserver = new ConsumerSingleObserver(consumerWrapper2, errorCallback);
+                    consumerSingleObserver = new ConsumerSingleObserver(successCallback, errorCallback);
 
                     single.subscribe(consumerSingleObserver);
 
@@ -76,35 +76,35 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
                 }
                 break;
             default:
-                HomeView homeView2 = (HomeView) obj;
-                homeView2.showLoading();
-                HomePresenter presenter2 = (HomePresenter) this.target;
+                HomeView homeScreenView = (HomeView) obj;
+                homeScreenView.showLoading();
+                HomePresenter homePresenter = (HomePresenter) this.target;
 
-                source = presenter2.createBaseSingle();
+                source = homePresenter.createBaseSingle();
 
                 // The home path flat-maps through a token function built on the presenter instead
                 // of a CallbackDispatcher.
-                ErrorCallbackWrapper tokenWrapper = new ErrorCallbackWrapper(new HomePresenterTokenFunction(presenter2, 0), 29);
+                ErrorCallbackWrapper tokenWrapper = new ErrorCallbackWrapper(new HomePresenterTokenFunction(homePresenter, 0), 29);
 
                 single = ExtensionsKt.prepareSingle(new SingleFlatMap(source, tokenWrapper));
 
                 // When prepareSingle returns null, no observer is attached, although loading is
                 // already shown.
                 if (single != null) {
-                    ViewActionCallback viewCallback = new ViewActionCallback(homeView2, enabled, 8);
+                    ViewActionCallback viewCallback = new ViewActionCallback(homeScreenView, enabled, 8);
                     RxCallbackAdapter rxCallbackAdapter = new RxCallbackAdapter(viewCallback, 0);
 
-                    HomeViewCallback homeViewCallback = new HomeViewCallback(homeView2, 5);
+                    HomeViewCallback homeViewCallback = new HomeViewCallback(homeScreenView, 5);
                     RxCallbackAdapter errorCallback = new RxCallbackAdapter(homeViewCallback, 1);
 
                     consumerSingleObserver = new ConsumerSingleObserver(rxCallbackAdapter, errorCallback);
 
                     single.subscribe(consumerSingleObserver);
 
-                    CompositeDisposable compositeDisposable2 = presenter2.compositeDisposable;
+                    CompositeDisposable compositeDisposable = homePresenter.compositeDisposable;
 
-                    if (compositeDisposable2 != null) {
-                        compositeDisposable2.add(consumerSingleObserver);
+                    if (compositeDisposable != null) {
+                        compositeDisposable.add(consumerSingleObserver);
                     }
                 }
                 break;

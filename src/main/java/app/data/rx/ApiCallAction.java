@@ -173,23 +173,23 @@ public final class ApiCallAction implements SingleOnSubscribe, MvpBasePresenter.
 
 	@Override
 	public void run(MvpView view) {
-		RestaurantDetailView view1 = (RestaurantDetailView) view;
-		if (view1.isNetworkAvailable()) {
-			view1.showLoading();
+		RestaurantDetailView detailView = (RestaurantDetailView) view;
+		if (detailView.isNetworkAvailable()) {
+			detailView.showLoading();
 			// isAdd must be non-null, because unboxing it chooses "Add" or "Remove".
 			Boolean isAdd = (Boolean) this.repository;
 			String internalAction = isAdd.booleanValue() ? "Add" : "Remove";
 			RestaurantDetailPresenter presenter = (RestaurantDetailPresenter) this.body;
-			SingleCreate single1 = presenter.tokenSingle();
+			SingleCreate tokenSingle = presenter.tokenSingle();
 			ResponseDispatcher presenterFunction = new ResponseDispatcher(presenter, 24, this.userId, internalAction);
 			// The presenter's token Single runs first, and its result is flat-mapped into the add
 			// or remove request. If the token Single fails, the request never starts.
-			Single internalSingle = ExtensionsKt.applySchedulers(new SingleFlatMap(single1, new SingleMapper(presenterFunction, 7)));
+			Single internalSingle = ExtensionsKt.applySchedulers(new SingleFlatMap(tokenSingle, new SingleMapper(presenterFunction, 7)));
 			if (internalSingle != null) {
 				CartSingleFunction onInternalSubscribeSuccess = new CartSingleFunction(this.userId, isAdd,
-						(Integer) this.disposable, view1, 10);
+						(Integer) this.disposable, detailView, 10);
 				SingleMapper successConsumer = new SingleMapper(onInternalSubscribeSuccess, 9);
-				SingleMapper errorConsumer = new SingleMapper(new ViewCallback(view1, 2), 10);
+				SingleMapper errorConsumer = new SingleMapper(new ViewCallback(detailView, 2), 10);
 				ConsumerSingleObserver viewObserver = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
 				internalSingle.subscribe(viewObserver);
 				// Tracked in the presenter's composite rather than this.disposable, which here
