@@ -379,11 +379,11 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 Single<Response<List<RestaurantSearchDTO>>> single;
                 Integer page = (Integer) this.position;
                 String keyword = (String) this.token;
-                String order = (String) this.text;
+                String authorization = (String) this.text;
                 if (api != null) {
                     // The last argument is fixed at 20 for every call, and only text, token and
                     // position vary.
-                    single = api.getUniversalSearchFood(order, keyword, page, 20);
+                    single = api.getUniversalSearchFood(authorization, keyword, page, 20);
                 } else {
                     single = null;
                 }
@@ -411,10 +411,10 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
                 // declared as position, text, token. Swapping the names would swap the request
                 // arguments.
                 String bookmark = (String) this.position,
-                        order = (String) this.text,
+                        authorization = (String) this.text,
                         orderId = (String) this.token;
                 if (api != null) {
-                    single = api.doOrderBookmark(order, orderId, bookmark);
+                    single = api.doOrderBookmark(authorization, orderId, bookmark);
                 } else {
                     single = null;
                 }

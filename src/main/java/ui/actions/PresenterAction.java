@@ -44,8 +44,8 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
         // errors.
         switch (this.field) {
             case 0:
-                DeleteAccountImportantNoteView homeView = (DeleteAccountImportantNoteView) obj;
-                homeView.showLoading();
+                DeleteAccountImportantNoteView importantNoteView = (DeleteAccountImportantNoteView) obj;
+                importantNoteView.showLoading();
                 DeleteAccountImportantNotePresenter presenter = (DeleteAccountImportantNotePresenter) target;
 
                 source = presenter.createBaseSingle();
@@ -58,9 +58,9 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
                 if (single != null) {
                     // The enabled flag goes only to the success callback. The error path receives
                     // just the view.
-                    ViewActionCallback viewCallback = new ViewActionCallback(homeView, enabled, 0);
+                    ViewActionCallback viewCallback = new ViewActionCallback(importantNoteView, enabled, 0);
                     ConsumerWrapper successCallback = new ConsumerWrapper(viewCallback, 18);
-                    CallbackDispatcher errorDispatcher = new CallbackDispatcher(homeView, 17);
+                    CallbackDispatcher errorDispatcher = new CallbackDispatcher(importantNoteView, 17);
                     ConsumerWrapper errorCallback = new ConsumerWrapper(errorDispatcher, 19);
 
                     consumerSingleObserver = new ConsumerSingleObserver(successCallback, errorCallback);
@@ -76,8 +76,8 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
                 }
                 break;
             default:
-                HomeView homeScreenView = (HomeView) obj;
-                homeScreenView.showLoading();
+                HomeView homeView = (HomeView) obj;
+                homeView.showLoading();
                 HomePresenter homePresenter = (HomePresenter) this.target;
 
                 source = homePresenter.createBaseSingle();
@@ -91,10 +91,10 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
                 // When prepareSingle returns null, no observer is attached, although loading is
                 // already shown.
                 if (single != null) {
-                    ViewActionCallback viewCallback = new ViewActionCallback(homeScreenView, enabled, 8);
+                    ViewActionCallback viewCallback = new ViewActionCallback(homeView, enabled, 8);
                     RxCallbackAdapter rxCallbackAdapter = new RxCallbackAdapter(viewCallback, 0);
 
-                    HomeViewCallback homeViewCallback = new HomeViewCallback(homeScreenView, 5);
+                    HomeViewCallback homeViewCallback = new HomeViewCallback(homeView, 5);
                     RxCallbackAdapter errorCallback = new RxCallbackAdapter(homeViewCallback, 1);
 
                     consumerSingleObserver = new ConsumerSingleObserver(rxCallbackAdapter, errorCallback);
