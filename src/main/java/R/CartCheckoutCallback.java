@@ -46,9 +46,9 @@ public final class CartCheckoutCallback implements Function2 {
     public final int kind;
     public final CartCheckoutFragment fragment;
 
-    public CartCheckoutCallback(CartCheckoutFragment cartCheckoutFragment, int i) {
-        this.kind = i;
-        this.fragment = cartCheckoutFragment;
+    public CartCheckoutCallback(CartCheckoutFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

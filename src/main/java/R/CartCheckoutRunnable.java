@@ -28,9 +28,9 @@ public final class CartCheckoutRunnable implements Runnable {
     /**
      * The parameter order is (fragment, kind).
      */
-    public CartCheckoutRunnable(CartCheckoutFragment cartCheckoutFragment, int i) {
-        this.kind = i;
-        this.fragment = cartCheckoutFragment;
+    public CartCheckoutRunnable(CartCheckoutFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class CartCheckoutViewAction implements MvpBasePresenter.ViewAction
     /**
      * vendorId and quantity go only to the request, and context goes only to the error handler.
      */
-    public CartCheckoutViewAction(CartCheckoutPresenter cartCheckoutPresenter, Integer num, Double d, Context context2, int i) {
-        this.kind = i;
-        this.presenter = cartCheckoutPresenter;
-        this.vendorId = num;
-        this.quantity = d;
-        this.context = context2;
+    public CartCheckoutViewAction(CartCheckoutPresenter presenter, Integer vendorId, Double quantity, Context context, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.vendorId = vendorId;
+        this.quantity = quantity;
+        this.context = context;
     }
 
     // Each kind loads the local cart, sends its request and reports the result to the view.

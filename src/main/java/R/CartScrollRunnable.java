@@ -24,10 +24,10 @@ public final class CartScrollRunnable implements Runnable {
      * The argument order is (fragment, position, kind), which differs from the order of the
      * fields.
      */
-    public CartScrollRunnable(CartCheckoutFragment cartCheckoutFragment, int i, int i2) {
-        this.kind = i2;
-        this.fragment = cartCheckoutFragment;
-        this.position = i;
+    public CartScrollRunnable(CartCheckoutFragment fragment, int position, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class SignUpCallback implements Function1 {
     public final int action;
     public final SignUpFragment fragment;
 
-    public SignUpCallback(SignUpFragment signUpFragment, int i) {
-        this.action = i;
-        fragment = signUpFragment;
+    public SignUpCallback(SignUpFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class SignUpResultCallback implements Function1, Consumer<Object> {
     public final int action;
     public final SignUpView view;
 
-    public SignUpResultCallback(SignUpView signUpView, int i) {
-        this.action = i;
-        view = signUpView;
+    public SignUpResultCallback(SignUpView view, int action) {
+        this.action = action;
+        this.view = view;
     }
 
     @Override

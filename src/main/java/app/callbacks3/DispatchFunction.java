@@ -18,9 +18,9 @@ public final class DispatchFunction implements Function1 {
     /**
      * The argument order is position, kind, target, which differs from the field order.
      */
-    public DispatchFunction(int position, int kind, Object obj) {
+    public DispatchFunction(int position, int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.position = position;
     }
 

@@ -82,14 +82,14 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
      * text must be a String and position an Integer. token and holder are stored untyped, and each
      * subscribe branch casts them to what it needs.
      */
-    public RxTaskSubscriber(Object object, String string, Integer n, Object object2, Object object3,
-                            int n2) {
-        this.kind = n2;
-        this.target = object;
-        this.text = string;
-        this.position = n;
-        this.token = object2;
-        this.holder = object3;
+    public RxTaskSubscriber(Object target, String text, Integer position, Object token, Object holder,
+                            int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.text = text;
+        this.position = position;
+        this.token = token;
+        this.holder = holder;
     }
 
     /**
@@ -97,26 +97,26 @@ public final class RxTaskSubscriber implements SingleOnSubscribe, MvpBasePresent
      * position is cast to an Integer or a String depending on kind, so the caller must pass the
      * type that kind expects.
      */
-    public RxTaskSubscriber(BaseRepository object, String string, String object2, Object object3, CompositeDisposable object4, int n) {
-        this.kind = n;
-        this.target = object;
-        this.text = string;
-        this.token = object2;
-        this.position = object3;
-        this.holder = object4;
+    public RxTaskSubscriber(BaseRepository target, String text, String token, Object position, CompositeDisposable holder, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.text = text;
+        this.token = token;
+        this.position = position;
+        this.holder = holder;
     }
 
     /**
      * For run. All four values are Integers, and target must be the presenter type that matches
      * kind.
      */
-    public RxTaskSubscriber(BasePresenter basePresenter, Integer n, Integer n2, Integer n3, Integer n4, int n5) {
-        this.kind = n5;
-        this.target = basePresenter;
-        this.position = n;
-        this.text = n2;
-        this.token = n3;
-        this.holder = n4;
+    public RxTaskSubscriber(BasePresenter target, Integer position, Integer text, Integer token, Integer holder, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+        this.text = text;
+        this.token = token;
+        this.holder = holder;
     }
 
     @Override

@@ -20,17 +20,17 @@ import app.home.RxCallbackAdapter;
  * the cast fails.
  */
 public final class CompoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    public final int field;
+    public final int kind;
     public final Object target;
 
-    public CompoundCheckedListener(Object obj, int kind) {
-        this.field = kind;
-        this.target = obj;
+    public CompoundCheckedListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        switch (this.field) {
+        switch (this.kind) {
             case 0:
                 DeleteAccountImportantNoteFragment fragment = (DeleteAccountImportantNoteFragment) this.target;
                 // Unchecked disables the action button and gives it the disabled background.

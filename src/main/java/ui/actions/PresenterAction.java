@@ -31,7 +31,7 @@ import app.home.RxCallbackAdapter;
 public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpView>, GoogleMap.OnCameraChangeListener {
     public final boolean enabled;
     public final Object target;
-    public final int field;
+    public final int kind;
 
     @Override
     public void run(MvpView obj) {
@@ -42,7 +42,7 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
         // Both paths show loading first, then flat-map the presenter's base single. They attach a
         // ConsumerSingleObserver whose first consumer handles success and whose second handles
         // errors.
-        switch (this.field) {
+        switch (this.kind) {
             case 0:
                 DeleteAccountImportantNoteView importantNoteView = (DeleteAccountImportantNoteView) obj;
                 importantNoteView.showLoading();
@@ -115,9 +115,9 @@ public final class PresenterAction implements MvpBasePresenter.ViewAction<MvpVie
      * Stores the kind, the target and the flag without checking them. A mismatched target fails
      * only when run casts it.
      */
-    public PresenterAction(int kind, Object obj, boolean z) {
-        this.field = kind;
-        this.target = obj;
-        this.enabled = z;
+    public PresenterAction(int kind, Object target, boolean enabled) {
+        this.kind = kind;
+        this.target = target;
+        this.enabled = enabled;
     }
 }
